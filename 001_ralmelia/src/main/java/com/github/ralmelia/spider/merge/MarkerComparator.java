@@ -1,0 +1,41 @@
+package com.github.ralmelia.spider.merge;
+
+import java.util.Comparator;
+
+public final class MarkerComparator implements Comparator {
+
+  public static final MarkerComparator MARKER_FIRST = new MarkerComparator(0);
+  public static final MarkerComparator TAG_FIRST = new MarkerComparator(1);
+  public final int kind;
+
+  public MarkerComparator(int i) {
+    this.kind = i;
+  }
+
+  @Override
+  public final int compare(Object obj, Object obj2) {
+    String str = (String) obj;
+    String str2 = (String) obj2;
+    int ordinal = kind;
+    if (ordinal != 0) {
+      // Reading the static field makes sure its class is initialized.
+      int mode = Tags.mode;
+      int i = 1;
+      if (str.contains(StringDecoder.decode(new byte[0], new byte[0]))) {
+        if (str2.contains(StringDecoder.decode(new byte[0], new byte[0]))) {
+          return i;
+        }
+        return -1;
+      }
+      return i;
+    }
+    int mode2 = Constants2.mode;
+    if (str.contains(StringDecoder.decode(new byte[0], new byte[0]))) {
+      return 1;
+    }
+    if (str2.contains(StringDecoder.decode(new byte[0], new byte[0]))) {
+      return 1;
+    }
+    return -1;
+  }
+}

@@ -1,0 +1,18 @@
+package com.github.ralmelia.spider.merge;
+
+public final class TextUtil {
+    public static String concat(String str1, String str2) {
+        StringBuilder builder = new StringBuilder();
+        builder.append(str1);
+        builder.append(str2);
+        return builder.toString();
+    }
+
+    /**
+     * Appends the digest of key and data to builder, followed by attr.
+     */
+    public static void appendDigest(byte[] key, byte[] data, StringBuilder builder, String attr) {
+        builder.append(StringDecoder.digest(key, data));
+        builder.append(attr);
+    }
+}

@@ -1,0 +1,64 @@
+package com.github.ralmelia.spider;
+
+import com.github.ralmelia.spider.merge.IntConstantTable;
+
+import java.io.ByteArrayOutputStream;
+
+public class HexXorDecoderB {
+
+    public static int offset = 63;
+
+    /**
+     * Hex text becomes bytes, and each byte is XORed with a character of a digit string drawn at
+     * random on every call, so repeated calls can return different text.
+     */
+    public static String decode(String hexStr) {
+        int start = 0;
+        String keyBase = "", type = "";
+        for (int i = 0; i < (3 * 5); i++) {
+
+            // Only digits 0 to e are built (3 * 5 = 15), so an 'f' or uppercase digit in the input
+            // gives indexOf -1.
+            keyBase += Integer.toHexString(i);
+
+            type += i ^ (int) (Math.random() * 10);
+        }
+
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(hexStr.length() / 2);
+
+        // Odd-length input throws StringIndexOutOfBoundsException at i + 1.
+        for (int i = 0; i < hexStr.length(); i += 2) {
+            byteArrayOutputStream.write((keyBase.indexOf(hexStr.charAt(i)) << 4) | keyBase.indexOf(hexStr.charAt(i + 1)));
+        }
+
+        byte[] bytesFromHex = byteArrayOutputStream.toByteArray();
+        int lengthBytes = bytesFromHex.length;
+        int lengthType = type.length();
+        for (int i = 0; i < lengthBytes; i++) {
+            bytesFromHex[i] = (byte) (bytesFromHex[i] ^ type.charAt(i % lengthType));
+        }
+        // never ends once two or more bytes were decoded
+        for (int i = start; i < bytesFromHex.length; i = "".length() + 1)
+            ;
+
+        return new String(bytesFromHex);
+    }
+
+    /**
+     * Each output char is encoded[start + i] XOR mask, cut to 16 bits. Reading past the array end
+     * throws.
+     */
+    public static String toChars(short[] encoded, int start, int count, int mask) {
+        char[] cArr = new char[count];
+        for (int i = 0; i < count; i++) {
+            cArr[i] = (char) (encoded[start + i] ^ mask);
+        }
+
+        return new String(cArr);
+    }
+
+    public static int key() {
+        return 0x1ab669 ^ IntConstantTable.lookup("\u06e3\u06e0\u06df");
+    }
+
+}

@@ -1,0 +1,58 @@
+package com.github.ralmelia.spider.merge;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+public abstract class Callback<T> {
+    private T result = null;
+
+    protected abstract T onParseResponse(Call call, Response response);
+
+    protected abstract void onFailure(Call call, Exception e);
+
+    protected abstract void onResponse(T data);
+
+    public T getResult() {
+        return this.result;
+    }
+
+    protected void onError(Call call, Exception e) {
+        onFailure(call, e);
+    }
+
+    protected void dispatchResponse(Call call, Response response) {
+        T data = onParseResponse(call, response);
+        setResult(data);
+        onResponse(data);
+    }
+
+    protected void setResult(T result) {
+        this.result = result;
+    }
+
+    public static abstract class StringCallback extends Callback<String> {
+        @Override
+        public String onParseResponse(Call call, Response response) {
+            try {
+                return response.body().string();
+            } catch (IOException e) {
+                return "";
+            }
+        }
+
+        @Override
+        public void onError(Call call, Exception e) {
+            setResult("");
+            super.onError(call, e);
+        }
+    }
+
+    public static abstract class RawCallback extends Callback<Response> {
+        @Override
+        public Response onParseResponse(Call call, Response response) {
+            return response;
+        }
+    }
+}

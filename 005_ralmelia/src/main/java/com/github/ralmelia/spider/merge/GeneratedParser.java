@@ -1,0 +1,2000 @@
+package com.github.ralmelia.spider.merge;
+
+import java.util.List;
+
+/**
+ * Parser driven by a serialized ATN, with one rule method per grammar rule.
+ * Each nested class is the parse-tree node built by one of those rules.
+ */
+public class GeneratedParser extends Parser {
+  // runtime version check, done before anything else is set up
+  static {
+    String version = StringDecoder.decode("");
+    RuntimeMetaData.checkVersion(version, version);
+  }
+
+  public static final String[] tokenNames = createTokenNames();
+  private static final String[] literalNames = createLiteralNames();
+  private static final String[] symbolicNames = createSymbolicNames();
+  public static final Vocabulary vocabulary = new FixedVocabulary(literalNames, symbolicNames);
+
+  @Deprecated public static final String[] displayNames = new String[symbolicNames.length];
+  static {
+    for (int i = 0; i < displayNames.length; i++) {
+      displayNames[i] = vocabulary.getLiteralName(i);
+      if (displayNames[i] == null) displayNames[i] = vocabulary.getSymbolicName(i);
+      if (displayNames[i] == null) displayNames[i] = StringDecoder.decode("");
+    }
+  }
+
+  private static String[] createTokenNames() {
+    return new String[] {
+        StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""),
+        StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""),
+        StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""),
+        StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""),
+        StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""),
+        StringDecoder.decode(""), StringDecoder.decode("")};
+  }
+
+  private static String[] createLiteralNames() {
+    return new String[] {
+        null, StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""),
+        null, null, null, StringDecoder.decode(""), StringDecoder.decode(""),
+        StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""),
+        StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""),
+        StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""),
+        StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""),
+        StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""),
+        StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("")};
+  }
+
+  private static String[] createSymbolicNames() {
+    return new String[] {
+        null, null, null, null, null,
+        StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""),
+        StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""),
+        StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""),
+        StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""),
+        StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""),
+        StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""),
+        StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""),
+        StringDecoder.decode(""), StringDecoder.decode("")};
+  }
+
+  public static final Automaton atn = new Deserializer().deserialize(StringDecoder.decode("").toCharArray());
+
+  protected static final DecisionCache[] sharedCaches;
+  static {
+    sharedCaches = new DecisionCache[atn.decisionCount()];
+    for (int i = 0; i < sharedCaches.length; i++) sharedCaches[i] = new DecisionCache(atn.decisionState(i), i);
+  }
+
+  protected static final ContextCache emptyHandler = new ContextCache();
+
+  public GeneratedParser(TokenStream input) {
+    super(input);
+    interp = new PredictionSimulator(this, atn, sharedCaches, emptyHandler);
+  }
+
+  @Override
+  public Automaton getAtn() {
+    return atn;
+  }
+
+  @Override
+  public String[] getTokenNames() {
+    return tokenNames;
+  }
+
+  @Override
+  public Vocabulary getVocabulary() {
+    return vocabulary;
+  }
+
+  public static class Leaf extends ParseNode {
+    public Leaf(ParseNode p, int s) {
+      super(p, s);
+    }
+
+    public Expr getExpr() {
+      return child(Expr.class, 0);
+    }
+
+    @Override
+    public int ruleId() {
+      return 0;
+    }
+
+    @Override
+    public <T> T accept(ParseTreeVisitor<? extends T> v) {
+      if (v instanceof GeneratedVisitor) return ((GeneratedVisitor<? extends T>) v).visitLeaf(this);
+      return v.visitChildren(this);
+    }
+
+    @Override
+    public void enter(ParseTreeListener l) {
+      if (l instanceof GeneratedListener) ((GeneratedListener) l).enterLeaf(this);
+    }
+
+    @Override
+    public void exit(ParseTreeListener l) {
+      if (l instanceof GeneratedListener) ((GeneratedListener) l).exitLeaf(this);
+    }
+  }
+
+  public static class Head extends ParseNode {
+    public Head(ParseNode p, int s) {
+      super(p, s);
+    }
+
+    public Operand getOperand() {
+      return child(Operand.class, 0);
+    }
+
+    public Name getName() {
+      return child(Name.class, 0);
+    }
+
+    @Override
+    public int ruleId() {
+      return 1;
+    }
+
+    @Override
+    public <T> T accept(ParseTreeVisitor<? extends T> v) {
+      if (v instanceof GeneratedVisitor) return ((GeneratedVisitor<? extends T>) v).visitHead(this);
+      return v.visitChildren(this);
+    }
+
+    @Override
+    public void enter(ParseTreeListener l) {
+      if (l instanceof GeneratedListener) ((GeneratedListener) l).enterHead(this);
+    }
+
+    @Override
+    public void exit(ParseTreeListener l) {
+      if (l instanceof GeneratedListener) ((GeneratedListener) l).exitHead(this);
+    }
+  }
+
+  public static class Operand extends ParseNode {
+    public Operand(ParseNode p, int s) {
+      super(p, s);
+    }
+
+    public Name getName() {
+      return child(Name.class, 0);
+    }
+
+    public Token value;
+
+    @Override
+    public int ruleId() {
+      return 2;
+    }
+
+    @Override
+    public <T> T accept(ParseTreeVisitor<? extends T> v) {
+      if (v instanceof GeneratedVisitor) return ((GeneratedVisitor<? extends T>) v).visitOperand(this);
+      return v.visitChildren(this);
+    }
+
+    @Override
+    public void enter(ParseTreeListener l) {
+      if (l instanceof GeneratedListener) ((GeneratedListener) l).enterOperand(this);
+    }
+
+    @Override
+    public void exit(ParseTreeListener l) {
+      if (l instanceof GeneratedListener) ((GeneratedListener) l).exitOperand(this);
+    }
+  }
+
+  public static class Name extends ParseNode {
+    public Name(ParseNode p, int s) {
+      super(p, s);
+    }
+
+    public Token value;
+
+    @Override
+    public int ruleId() {
+      return 3;
+    }
+
+    @Override
+    public <T> T accept(ParseTreeVisitor<? extends T> v) {
+      if (v instanceof GeneratedVisitor) return ((GeneratedVisitor<? extends T>) v).visitName(this);
+      return v.visitChildren(this);
+    }
+
+    @Override
+    public void enter(ParseTreeListener l) {
+      if (l instanceof GeneratedListener) ((GeneratedListener) l).enterName(this);
+    }
+
+    @Override
+    public void exit(ParseTreeListener l) {
+      if (l instanceof GeneratedListener) ((GeneratedListener) l).exitName(this);
+    }
+  }
+
+  public static class Group extends ParseNode {
+    public Group(ParseNode p, int s) {
+      super(p, s);
+    }
+
+    public List<Operator> getOperators() {
+      return children(Operator.class);
+    }
+
+    public Value getValue() {
+      return child(Value.class, 0);
+    }
+
+    public Call2 getCall() {
+      return child(Call2.class, 0);
+    }
+
+    public Term getTerm() {
+      return child(Term.class, 0);
+    }
+
+    @Override
+    public int ruleId() {
+      return 4;
+    }
+
+    @Override
+    public <T> T accept(ParseTreeVisitor<? extends T> v) {
+      if (v instanceof GeneratedVisitor) return ((GeneratedVisitor<? extends T>) v).visitGroup(this);
+      return v.visitChildren(this);
+    }
+
+    @Override
+    public void enter(ParseTreeListener l) {
+      if (l instanceof GeneratedListener) ((GeneratedListener) l).enterGroup(this);
+    }
+
+    @Override
+    public void exit(ParseTreeListener l) {
+      if (l instanceof GeneratedListener) ((GeneratedListener) l).exitGroup(this);
+    }
+  }
+
+  public static class Value extends ParseNode {
+    public Value(ParseNode p, int s) {
+      super(p, s);
+    }
+
+    public TerminalNode getLiteral() {
+      return token(7, 0);
+    }
+
+    @Override
+    public int ruleId() {
+      return 5;
+    }
+
+    @Override
+    public <T> T accept(ParseTreeVisitor<? extends T> v) {
+      if (v instanceof GeneratedVisitor) return ((GeneratedVisitor<? extends T>) v).visitValue(this);
+      return v.visitChildren(this);
+    }
+
+    @Override
+    public void enter(ParseTreeListener l) {
+      if (l instanceof GeneratedListener) ((GeneratedListener) l).enterValue(this);
+    }
+
+    @Override
+    public void exit(ParseTreeListener l) {
+      if (l instanceof GeneratedListener) ((GeneratedListener) l).exitValue(this);
+    }
+  }
+
+  public static class Term extends ParseNode {
+    public Term(ParseNode p, int s) {
+      super(p, s);
+    }
+
+    public TerminalNode getOp() {
+      return token(5, 0);
+    }
+
+    public Binary getBinary() {
+      return child(Binary.class, 0);
+    }
+
+    @Override
+    public int ruleId() {
+      return 6;
+    }
+
+    @Override
+    public <T> T accept(ParseTreeVisitor<? extends T> v) {
+      if (v instanceof GeneratedVisitor) return ((GeneratedVisitor<? extends T>) v).visitTerm(this);
+      return v.visitChildren(this);
+    }
+
+    @Override
+    public void enter(ParseTreeListener l) {
+      if (l instanceof GeneratedListener) ((GeneratedListener) l).enterTerm(this);
+    }
+
+    @Override
+    public void exit(ParseTreeListener l) {
+      if (l instanceof GeneratedListener) ((GeneratedListener) l).exitTerm(this);
+    }
+  }
+
+  public static class Operator extends ParseNode {
+    public Operator(ParseNode p, int s) {
+      super(p, s);
+    }
+
+    public Expr getExpr() {
+      return child(Expr.class, 0);
+    }
+
+    @Override
+    public int ruleId() {
+      return 7;
+    }
+
+    @Override
+    public <T> T accept(ParseTreeVisitor<? extends T> v) {
+      if (v instanceof GeneratedVisitor) return ((GeneratedVisitor<? extends T>) v).visitOperator(this);
+      return v.visitChildren(this);
+    }
+
+    @Override
+    public void enter(ParseTreeListener l) {
+      if (l instanceof GeneratedListener) ((GeneratedListener) l).enterOperator(this);
+    }
+
+    @Override
+    public void exit(ParseTreeListener l) {
+      if (l instanceof GeneratedListener) ((GeneratedListener) l).exitOperator(this);
+    }
+  }
+
+  public static class Assign extends ParseNode {
+    public Assign(ParseNode p, int s) {
+      super(p, s);
+    }
+
+    public Name getName() {
+      return child(Name.class, 0);
+    }
+
+    public Head getHead() {
+      return child(Head.class, 0);
+    }
+
+    public Stmt getStmt() {
+      return child(Stmt.class, 0);
+    }
+
+    public Token value;
+
+    @Override
+    public int ruleId() {
+      return 13;
+    }
+
+    @Override
+    public <T> T accept(ParseTreeVisitor<? extends T> v) {
+      if (v instanceof GeneratedVisitor) return ((GeneratedVisitor<? extends T>) v).visitAssign(this);
+      return v.visitChildren(this);
+    }
+
+    @Override
+    public void enter(ParseTreeListener l) {
+      if (l instanceof GeneratedListener) ((GeneratedListener) l).enterAssign(this);
+    }
+
+    @Override
+    public void exit(ParseTreeListener l) {
+      if (l instanceof GeneratedListener) ((GeneratedListener) l).exitAssign(this);
+    }
+  }
+
+  public static class Slice extends ParseNode {
+    public Slice(ParseNode p, int s) {
+      super(p, s);
+    }
+
+    public Assign getAssign() {
+      return child(Assign.class, 0);
+    }
+
+    public Slice getNext() {
+      return child(Slice.class, 0);
+    }
+
+    public Token value;
+
+    @Override
+    public int ruleId() {
+      return 12;
+    }
+
+    @Override
+    public <T> T accept(ParseTreeVisitor<? extends T> v) {
+      if (v instanceof GeneratedVisitor) return ((GeneratedVisitor<? extends T>) v).visitSlice(this);
+      return v.visitChildren(this);
+    }
+
+    @Override
+    public void enter(ParseTreeListener l) {
+      if (l instanceof GeneratedListener) ((GeneratedListener) l).enterSlice(this);
+    }
+
+    @Override
+    public void exit(ParseTreeListener l) {
+      if (l instanceof GeneratedListener) ((GeneratedListener) l).exitSlice(this);
+    }
+  }
+
+  public static class Index extends ParseNode {
+    public Index(ParseNode p, int s) {
+      super(p, s);
+    }
+
+    public Slice getSlice() {
+      return child(Slice.class, 0);
+    }
+
+    public Token value;
+
+    @Override
+    public int ruleId() {
+      return 21;
+    }
+
+    @Override
+    public <T> T accept(ParseTreeVisitor<? extends T> v) {
+      if (v instanceof GeneratedVisitor) return ((GeneratedVisitor<? extends T>) v).visitIndex(this);
+      return v.visitChildren(this);
+    }
+
+    @Override
+    public void enter(ParseTreeListener l) {
+      if (l instanceof GeneratedListener) ((GeneratedListener) l).enterIndex(this);
+    }
+
+    @Override
+    public void exit(ParseTreeListener l) {
+      if (l instanceof GeneratedListener) ((GeneratedListener) l).exitIndex(this);
+    }
+  }
+
+  public static class Access extends ParseNode {
+    public Access(ParseNode p, int s) {
+      super(p, s);
+    }
+
+    public List<List2> getLists() {
+      return children(List2.class);
+    }
+
+    public Token value;
+
+    @Override
+    public int ruleId() {
+      return 18;
+    }
+
+    @Override
+    public <T> T accept(ParseTreeVisitor<? extends T> v) {
+      if (v instanceof GeneratedVisitor) return ((GeneratedVisitor<? extends T>) v).visitAccess(this);
+      return v.visitChildren(this);
+    }
+
+    @Override
+    public void enter(ParseTreeListener l) {
+      if (l instanceof GeneratedListener) ((GeneratedListener) l).enterAccess(this);
+    }
+
+    @Override
+    public void exit(ParseTreeListener l) {
+      if (l instanceof GeneratedListener) ((GeneratedListener) l).exitAccess(this);
+    }
+  }
+
+  public static class Suffix extends ParseNode {
+    public Suffix(ParseNode p, int s) {
+      super(p, s);
+    }
+
+    public List<Primary> getPrimaries() {
+      return children(Primary.class);
+    }
+
+    @Override
+    public int ruleId() {
+      return 22;
+    }
+
+    @Override
+    public <T> T accept(ParseTreeVisitor<? extends T> v) {
+      if (v instanceof GeneratedVisitor) return ((GeneratedVisitor<? extends T>) v).visitSuffix(this);
+      return v.visitChildren(this);
+    }
+
+    @Override
+    public void enter(ParseTreeListener l) {
+      if (l instanceof GeneratedListener) ((GeneratedListener) l).enterSuffix(this);
+    }
+
+    @Override
+    public void exit(ParseTreeListener l) {
+      if (l instanceof GeneratedListener) ((GeneratedListener) l).exitSuffix(this);
+    }
+  }
+
+  public static class Primary extends ParseNode {
+    public Primary(ParseNode p, int s) {
+      super(p, s);
+    }
+
+    public TerminalNode getOpen() {
+      return token(7, 0);
+    }
+
+    public TerminalNode getClose() {
+      return token(41, 0);
+    }
+
+    @Override
+    public int ruleId() {
+      return 26;
+    }
+
+    @Override
+    public <T> T accept(ParseTreeVisitor<? extends T> v) {
+      if (v instanceof GeneratedVisitor) return ((GeneratedVisitor<? extends T>) v).visitPrimary(this);
+      return v.visitChildren(this);
+    }
+
+    @Override
+    public void enter(ParseTreeListener l) {
+      if (l instanceof GeneratedListener) ((GeneratedListener) l).enterPrimary(this);
+    }
+
+    @Override
+    public void exit(ParseTreeListener l) {
+      if (l instanceof GeneratedListener) ((GeneratedListener) l).exitPrimary(this);
+    }
+  }
+
+  public static class Call2 extends ParseNode {
+    public Call2(ParseNode p, int s) {
+      super(p, s);
+    }
+
+    @Override
+    public int ruleId() {
+      return 8;
+    }
+
+    @Override
+    public <T> T accept(ParseTreeVisitor<? extends T> v) {
+      if (v instanceof GeneratedVisitor) return ((GeneratedVisitor<? extends T>) v).visitCall2(this);
+      return v.visitChildren(this);
+    }
+
+    @Override
+    public void enter(ParseTreeListener l) {
+      if (l instanceof GeneratedListener) ((GeneratedListener) l).enterCall2(this);
+    }
+
+    @Override
+    public void exit(ParseTreeListener l) {
+      if (l instanceof GeneratedListener) ((GeneratedListener) l).exitCall2(this);
+    }
+  }
+
+  public static class Factor extends ParseNode {
+    public Factor(ParseNode p, int s) {
+      super(p, s);
+    }
+
+    public List<Args> getArgs() {
+      return children(Args.class);
+    }
+
+    @Override
+    public int ruleId() {
+      return 15;
+    }
+
+    @Override
+    public <T> T accept(ParseTreeVisitor<? extends T> v) {
+      if (v instanceof GeneratedVisitor) return ((GeneratedVisitor<? extends T>) v).visitFactor(this);
+      return v.visitChildren(this);
+    }
+
+    @Override
+    public void enter(ParseTreeListener l) {
+      if (l instanceof GeneratedListener) ((GeneratedListener) l).enterFactor(this);
+    }
+
+    @Override
+    public void exit(ParseTreeListener l) {
+      if (l instanceof GeneratedListener) ((GeneratedListener) l).exitFactor(this);
+    }
+  }
+
+  public static class Args extends ParseNode {
+    public Args(ParseNode p, int s) {
+      super(p, s);
+    }
+
+    public List<Items> getItems() {
+      return children(Items.class);
+    }
+
+    @Override
+    public int ruleId() {
+      return 16;
+    }
+
+    @Override
+    public <T> T accept(ParseTreeVisitor<? extends T> v) {
+      if (v instanceof GeneratedVisitor) return ((GeneratedVisitor<? extends T>) v).visitArgs(this);
+      return v.visitChildren(this);
+    }
+
+    @Override
+    public void enter(ParseTreeListener l) {
+      if (l instanceof GeneratedListener) ((GeneratedListener) l).enterArgs(this);
+    }
+
+    @Override
+    public void exit(ParseTreeListener l) {
+      if (l instanceof GeneratedListener) ((GeneratedListener) l).exitArgs(this);
+    }
+  }
+
+  public static class Items extends ParseNode {
+    public Items(ParseNode p, int s) {
+      super(p, s);
+    }
+
+    public List<Access> getAccesses() {
+      return children(Access.class);
+    }
+
+    public Token value;
+
+    @Override
+    public int ruleId() {
+      return 17;
+    }
+
+    @Override
+    public <T> T accept(ParseTreeVisitor<? extends T> v) {
+      if (v instanceof GeneratedVisitor) return ((GeneratedVisitor<? extends T>) v).visitItems(this);
+      return v.visitChildren(this);
+    }
+
+    @Override
+    public void enter(ParseTreeListener l) {
+      if (l instanceof GeneratedListener) ((GeneratedListener) l).enterItems(this);
+    }
+
+    @Override
+    public void exit(ParseTreeListener l) {
+      if (l instanceof GeneratedListener) ((GeneratedListener) l).exitItems(this);
+    }
+  }
+
+  public static class Unary extends ParseNode {
+    public Unary(ParseNode p, int s) {
+      super(p, s);
+    }
+
+    public Unary getNext() {
+      return child(Unary.class, 0);
+    }
+
+    public Index getIndex() {
+      return child(Index.class, 0);
+    }
+
+    public Token value;
+
+    @Override
+    public int ruleId() {
+      return 20;
+    }
+
+    @Override
+    public <T> T accept(ParseTreeVisitor<? extends T> v) {
+      if (v instanceof GeneratedVisitor) return ((GeneratedVisitor<? extends T>) v).visitUnary(this);
+      return v.visitChildren(this);
+    }
+
+    @Override
+    public void enter(ParseTreeListener l) {
+      if (l instanceof GeneratedListener) ((GeneratedListener) l).enterUnary(this);
+    }
+
+    @Override
+    public void exit(ParseTreeListener l) {
+      if (l instanceof GeneratedListener) ((GeneratedListener) l).exitUnary(this);
+    }
+  }
+
+  public static class List2 extends ParseNode {
+    public List2(ParseNode p, int s) {
+      super(p, s);
+    }
+
+    public List<Unary> getUnaries() {
+      return children(Unary.class);
+    }
+
+    public Token value;
+
+    @Override
+    public int ruleId() {
+      return 19;
+    }
+
+    @Override
+    public <T> T accept(ParseTreeVisitor<? extends T> v) {
+      if (v instanceof GeneratedVisitor) return ((GeneratedVisitor<? extends T>) v).visitList2(this);
+      return v.visitChildren(this);
+    }
+
+    @Override
+    public void enter(ParseTreeListener l) {
+      if (l instanceof GeneratedListener) ((GeneratedListener) l).enterList2(this);
+    }
+
+    @Override
+    public void exit(ParseTreeListener l) {
+      if (l instanceof GeneratedListener) ((GeneratedListener) l).exitList2(this);
+    }
+  }
+
+  public static class Binary extends ParseNode {
+    public Binary(ParseNode p, int s) {
+      super(p, s);
+    }
+
+    public Primary getPrimary() {
+      return child(Primary.class, 0);
+    }
+
+    public Suffix getSuffix() {
+      return child(Suffix.class, 0);
+    }
+
+    @Override
+    public int ruleId() {
+      return 25;
+    }
+
+    @Override
+    public <T> T accept(ParseTreeVisitor<? extends T> v) {
+      if (v instanceof GeneratedVisitor) return ((GeneratedVisitor<? extends T>) v).visitBinary(this);
+      return v.visitChildren(this);
+    }
+
+    @Override
+    public void enter(ParseTreeListener l) {
+      if (l instanceof GeneratedListener) ((GeneratedListener) l).enterBinary(this);
+    }
+
+    @Override
+    public void exit(ParseTreeListener l) {
+      if (l instanceof GeneratedListener) ((GeneratedListener) l).exitBinary(this);
+    }
+  }
+
+  public static class Unit extends ParseNode {
+    public Unit(ParseNode p, int s) {
+      super(p, s);
+    }
+
+    public TerminalNode getOpenTok() {
+      return token(39, 0);
+    }
+
+    public TerminalNode getCloseTok() {
+      return token(6, 0);
+    }
+
+    public Expr getExpr() {
+      return child(Expr.class, 0);
+    }
+
+    public Chain getChain() {
+      return child(Chain.class, 0);
+    }
+
+    @Override
+    public int ruleId() {
+      return 10;
+    }
+
+    @Override
+    public <T> T accept(ParseTreeVisitor<? extends T> v) {
+      if (v instanceof GeneratedVisitor) return ((GeneratedVisitor<? extends T>) v).visitUnit(this);
+      return v.visitChildren(this);
+    }
+
+    @Override
+    public void enter(ParseTreeListener l) {
+      if (l instanceof GeneratedListener) ((GeneratedListener) l).enterUnit(this);
+    }
+
+    @Override
+    public void exit(ParseTreeListener l) {
+      if (l instanceof GeneratedListener) ((GeneratedListener) l).exitUnit(this);
+    }
+  }
+
+  public static class Chain extends ParseNode {
+    public Chain(ParseNode p, int s) {
+      super(p, s);
+    }
+
+    public List<Expr> getExprs() {
+      return children(Expr.class);
+    }
+
+    public Tail getTail() {
+      return child(Tail.class, 0);
+    }
+
+    @Override
+    public int ruleId() {
+      return 11;
+    }
+
+    @Override
+    public <T> T accept(ParseTreeVisitor<? extends T> v) {
+      if (v instanceof GeneratedVisitor) return ((GeneratedVisitor<? extends T>) v).visitChain(this);
+      return v.visitChildren(this);
+    }
+
+    @Override
+    public void enter(ParseTreeListener l) {
+      if (l instanceof GeneratedListener) ((GeneratedListener) l).enterChain(this);
+    }
+
+    @Override
+    public void exit(ParseTreeListener l) {
+      if (l instanceof GeneratedListener) ((GeneratedListener) l).exitChain(this);
+    }
+  }
+
+  public static class Expr extends ParseNode {
+    public Expr(ParseNode p, int s) {
+      super(p, s);
+    }
+
+    public Factor getFactor() {
+      return child(Factor.class, 0);
+    }
+
+    @Override
+    public int ruleId() {
+      return 9;
+    }
+
+    @Override
+    public <T> T accept(ParseTreeVisitor<? extends T> v) {
+      if (v instanceof GeneratedVisitor) return ((GeneratedVisitor<? extends T>) v).visitExpr(this);
+      return v.visitChildren(this);
+    }
+
+    @Override
+    public void enter(ParseTreeListener l) {
+      if (l instanceof GeneratedListener) ((GeneratedListener) l).enterExpr(this);
+    }
+
+    @Override
+    public void exit(ParseTreeListener l) {
+      if (l instanceof GeneratedListener) ((GeneratedListener) l).exitExpr(this);
+    }
+  }
+
+  public static class Stmt extends ParseNode {
+    public Stmt(ParseNode p, int s) {
+      super(p, s);
+    }
+
+    public Unit getUnit() {
+      return child(Unit.class, 0);
+    }
+
+    @Override
+    public int ruleId() {
+      return 14;
+    }
+
+    @Override
+    public <T> T accept(ParseTreeVisitor<? extends T> v) {
+      if (v instanceof GeneratedVisitor) return ((GeneratedVisitor<? extends T>) v).visitStmt(this);
+      return v.visitChildren(this);
+    }
+
+    @Override
+    public void enter(ParseTreeListener l) {
+      if (l instanceof GeneratedListener) ((GeneratedListener) l).enterStmt(this);
+    }
+
+    @Override
+    public void exit(ParseTreeListener l) {
+      if (l instanceof GeneratedListener) ((GeneratedListener) l).exitStmt(this);
+    }
+  }
+
+  public static class Tail extends ParseNode {
+    public Tail(ParseNode p, int s) {
+      super(p, s);
+    }
+
+    public Suffix getSuffix() {
+      return child(Suffix.class, 0);
+    }
+
+    @Override
+    public int ruleId() {
+      return 23;
+    }
+
+    @Override
+    public <T> T accept(ParseTreeVisitor<? extends T> v) {
+      if (v instanceof GeneratedVisitor) return ((GeneratedVisitor<? extends T>) v).visitTail(this);
+      return v.visitChildren(this);
+    }
+
+    @Override
+    public void enter(ParseTreeListener l) {
+      if (l instanceof GeneratedListener) ((GeneratedListener) l).enterTail(this);
+    }
+
+    @Override
+    public void exit(ParseTreeListener l) {
+      if (l instanceof GeneratedListener) ((GeneratedListener) l).exitTail(this);
+    }
+  }
+
+  public static class Literal extends ParseNode {
+    public Literal(ParseNode p, int s) {
+      super(p, s);
+    }
+
+    @Override
+    public int ruleId() {
+      return 24;
+    }
+
+    @Override
+    public <T> T accept(ParseTreeVisitor<? extends T> v) {
+      if (v instanceof GeneratedVisitor) return ((GeneratedVisitor<? extends T>) v).visitLiteral(this);
+      return v.visitChildren(this);
+    }
+
+    @Override
+    public void enter(ParseTreeListener l) {
+      if (l instanceof GeneratedListener) ((GeneratedListener) l).enterLiteral(this);
+    }
+
+    @Override
+    public void exit(ParseTreeListener l) {
+      if (l instanceof GeneratedListener) ((GeneratedListener) l).exitLiteral(this);
+    }
+  }
+
+  public final Slice parseSlice() throws ParseFailure {
+    Slice parent = new Slice(context, getState());
+    enterRule(parent, 24, 12);
+    try {
+      setState(139);
+      errHandler.syncPoint(this);
+      switch (predictor().choose(tokens, 11, context)) {
+      case 1:
+        enter_outer_alt(parent, 1);
+        {
+        setState(131);
+        parseAssign();
+        setState(134);
+        errHandler.syncPoint(this);
+        switch (tokens.peekType(1)) {
+        case 23:
+          {
+          setState(132);
+          parent.value = expect(23);
+          setState(133);
+          parseSlice();
+          }
+          break;
+        default:
+          break;
+        }
+        }
+        break;
+      case 2:
+        enter_outer_alt(parent, 2);
+        {
+        setState(136);
+        expect(8);
+        setState(137);
+        expect(23);
+        setState(138);
+        parseSlice();
+        }
+        break;
+      default:
+        break;
+      }
+    } catch (ParseFault fault) {
+      parent.error = fault;
+      errHandler.reportFault(this, fault);
+      errHandler.skipTo(this, fault);
+    } finally {
+      exitRule();
+    }
+    return parent;
+  }
+
+  public final Assign parseAssign() throws ParseFailure {
+    Assign parent = new Assign(context, getState());
+    enterRule(parent, 26, 13);
+    try {
+      setState(147);
+      errHandler.syncPoint(this);
+      switch (predictor().choose(tokens, 13, context)) {
+      case 1:
+        enter_outer_alt(parent, 1);
+        {
+        setState(141);
+        parseHead();
+        }
+        break;
+      case 2:
+        enter_outer_alt(parent, 2);
+        {
+        setState(142);
+        parseStmt();
+        setState(145);
+        errHandler.syncPoint(this);
+        switch (tokens.peekType(1)) {
+        case 8:
+        case 9:
+          {
+          setState(143);
+          parent.value = tokens.peekToken(1);
+          int mergedToken7 = tokens.peekType(1);
+          if (mergedToken7 == 8 || mergedToken7 == 9) {
+          if (tokens.peekType(1) == -1) atEof = true;
+          errHandler.confirmMatch(this);
+          consume();
+          }
+          else {
+          parent.value = errHandler.repairOne(this);
+          }
+          setState(144);
+          parseName();
+          }
+          break;
+        default:
+          break;
+        }
+        }
+        break;
+      default:
+        break;
+      }
+    } catch (ParseFault fault) {
+      parent.error = fault;
+      errHandler.reportFault(this, fault);
+      errHandler.skipTo(this, fault);
+    } finally {
+      exitRule();
+    }
+    return parent;
+  }
+
+  public final Stmt parseStmt() throws ParseFailure {
+    Stmt parent = new Stmt(context, getState());
+    enterRule(parent, 28, 14);
+    try {
+      enter_outer_alt(parent, 1);
+      {
+      setState(149);
+      parseUnit();
+      setState(153);
+      errHandler.syncPoint(this);
+      int mergedToken8 = tokens.peekType(1);
+      while (mergedToken8 == 12) {
+        {
+        setState(150);
+        parseOperator();
+        }
+        setState(155);
+        errHandler.syncPoint(this);
+        mergedToken8 = tokens.peekType(1);
+      }
+      }
+    } catch (ParseFault fault) {
+      parent.error = fault;
+      errHandler.reportFault(this, fault);
+      errHandler.skipTo(this, fault);
+    } finally {
+      exitRule();
+    }
+    return parent;
+  }
+
+  public final Factor parseFactor() throws ParseFailure {
+    Factor parent = new Factor(context, getState());
+    enterRule(parent, 30, 15);
+    try {
+      enter_outer_alt(parent, 1);
+      {
+      setState(156);
+      parseArgs();
+      setState(161);
+      errHandler.syncPoint(this);
+      int mergedToken9 = tokens.peekType(1);
+      while (mergedToken9 == 2) {
+        {
+        setState(157);
+        expect(2);
+        setState(158);
+        parseArgs();
+        }
+        setState(163);
+        errHandler.syncPoint(this);
+        mergedToken9 = tokens.peekType(1);
+      }
+      }
+    } catch (ParseFault fault) {
+      parent.error = fault;
+      errHandler.reportFault(this, fault);
+      errHandler.skipTo(this, fault);
+    } finally {
+      exitRule();
+    }
+    return parent;
+  }
+
+  public final Args parseArgs() throws ParseFailure {
+    Args parent = new Args(context, getState());
+    enterRule(parent, 32, 16);
+    try {
+      enter_outer_alt(parent, 1);
+      {
+      setState(164);
+      parseItems();
+      setState(169);
+      errHandler.syncPoint(this);
+      int mergedToken10 = tokens.peekType(1);
+      while (mergedToken10 == 3) {
+        {
+        setState(165);
+        expect(3);
+        setState(166);
+        parseItems();
+        }
+        setState(171);
+        errHandler.syncPoint(this);
+        mergedToken10 = tokens.peekType(1);
+      }
+      }
+    } catch (ParseFault fault) {
+      parent.error = fault;
+      errHandler.reportFault(this, fault);
+      errHandler.skipTo(this, fault);
+    } finally {
+      exitRule();
+    }
+    return parent;
+  }
+
+  public final Items parseItems() throws ParseFailure {
+    Items parent = new Items(context, getState());
+    enterRule(parent, 34, 17);
+    try {
+      enter_outer_alt(parent, 1);
+      {
+      setState(172);
+      parseAccess();
+      setState(177);
+      errHandler.syncPoint(this);
+      int mergedToken11 = tokens.peekType(1);
+      while (mergedToken11 == 28 || mergedToken11 == 29) {
+        {
+        setState(173);
+        parent.value = tokens.peekToken(1);
+        int mergedToken16 = tokens.peekType(1);
+        if (mergedToken16 == 28 || mergedToken16 == 29) {
+        if (tokens.peekType(1) == -1) atEof = true;
+        errHandler.confirmMatch(this);
+        consume();
+        }
+        else {
+        parent.value = errHandler.repairOne(this);
+        }
+        setState(174);
+        parseAccess();
+        }
+        setState(179);
+        errHandler.syncPoint(this);
+        mergedToken11 = tokens.peekType(1);
+      }
+      }
+    } catch (ParseFault fault) {
+      parent.error = fault;
+      errHandler.reportFault(this, fault);
+      errHandler.skipTo(this, fault);
+    } finally {
+      exitRule();
+    }
+    return parent;
+  }
+
+  public final Access parseAccess() throws ParseFailure {
+    Access parent = new Access(context, getState());
+    enterRule(parent, 36, 18);
+    try {
+      enter_outer_alt(parent, 1);
+      {
+      setState(180);
+      parseList();
+      setState(185);
+      errHandler.syncPoint(this);
+      int mergedToken12 = tokens.peekType(1);
+      // token types are tested as bits of a 64-bit set
+      while ((mergedToken12 & ~0x3f) == 0 && (1L << mergedToken12 & 0x7cb000000L) != 0L) {
+        {
+        setState(181);
+        parent.value = tokens.peekToken(1);
+        int mergedToken17 = tokens.peekType(1);
+        if ((mergedToken17 & ~0x3f) == 0 && (1L << mergedToken17 & 0x7cb000000L) != 0L) {
+        if (tokens.peekType(1) == -1) atEof = true;
+        errHandler.confirmMatch(this);
+        consume();
+        }
+        else {
+        parent.value = errHandler.repairOne(this);
+        }
+        setState(182);
+        parseList();
+        }
+        setState(187);
+        errHandler.syncPoint(this);
+        mergedToken12 = tokens.peekType(1);
+      }
+      }
+    } catch (ParseFault fault) {
+      parent.error = fault;
+      errHandler.reportFault(this, fault);
+      errHandler.skipTo(this, fault);
+    } finally {
+      exitRule();
+    }
+    return parent;
+  }
+
+  public final Unary parseUnary() throws ParseFailure {
+    Unary parent = new Unary(context, getState());
+    enterRule(parent, 40, 20);
+    try {
+      enter_outer_alt(parent, 1);
+      {
+      setState(196);
+      parseIndex();
+      setState(199);
+      errHandler.syncPoint(this);
+      int mergedToken13 = tokens.peekType(1);
+      if ((mergedToken13 & ~0x3f) == 0 && (1L << mergedToken13 & 0xe0000L) != 0L) {
+        {
+        setState(197);
+        parent.value = tokens.peekToken(1);
+        int mergedToken18 = tokens.peekType(1);
+        if ((mergedToken18 & ~0x3f) == 0 && (1L << mergedToken18 & 0xe0000L) != 0L) {
+        if (tokens.peekType(1) == -1) atEof = true;
+        errHandler.confirmMatch(this);
+        consume();
+        }
+        else {
+        parent.value = errHandler.repairOne(this);
+        }
+        setState(198);
+        parseUnary();
+        }
+      }
+      }
+    } catch (ParseFault fault) {
+      parent.error = fault;
+      errHandler.reportFault(this, fault);
+      errHandler.skipTo(this, fault);
+    } finally {
+      exitRule();
+    }
+    return parent;
+  }
+
+  public final Index parseIndex() throws ParseFailure {
+    Index parent = new Index(context, getState());
+    enterRule(parent, 42, 21);
+    try {
+      enter_outer_alt(parent, 1);
+      {
+      setState(202);
+      errHandler.syncPoint(this);
+      if (tokens.peekType(1) == 14) {
+        {
+        setState(201);
+        parent.value = expect(14);
+        }
+      }
+      setState(204);
+      parseSlice();
+      }
+    } catch (ParseFault fault) {
+      parent.error = fault;
+      errHandler.reportFault(this, fault);
+      errHandler.skipTo(this, fault);
+    } finally {
+      exitRule();
+    }
+    return parent;
+  }
+
+  public final List2 parseList() throws ParseFailure {
+    List2 parent = new List2(context, getState());
+    enterRule(parent, 38, 19);
+    try {
+      enter_outer_alt(parent, 1);
+      {
+      setState(188);
+      parseUnary();
+      setState(193);
+      errHandler.syncPoint(this);
+      int mergedToken14 = tokens.peekType(1);
+      while (mergedToken14 == 14 || mergedToken14 == 15) {
+        {
+        setState(189);
+        parent.value = tokens.peekToken(1);
+        int mergedToken19 = tokens.peekType(1);
+        if (mergedToken19 == 14 || mergedToken19 == 15) {
+        if (tokens.peekType(1) == -1) atEof = true;
+        errHandler.confirmMatch(this);
+        consume();
+        }
+        else {
+        parent.value = errHandler.repairOne(this);
+        }
+        setState(190);
+        parseUnary();
+        }
+        setState(195);
+        errHandler.syncPoint(this);
+        mergedToken14 = tokens.peekType(1);
+      }
+      }
+    } catch (ParseFault fault) {
+      parent.error = fault;
+      errHandler.reportFault(this, fault);
+      errHandler.skipTo(this, fault);
+    } finally {
+      exitRule();
+    }
+    return parent;
+  }
+
+  public final Binary parseBinary() throws ParseFailure {
+    Binary parent = new Binary(context, getState());
+    enterRule(parent, 50, 25);
+    try {
+      setState(222);
+      errHandler.syncPoint(this);
+      switch (predictor().choose(tokens, 23, context)) {
+      case 1:
+        enter_outer_alt(parent, 1);
+        {
+        setState(216);
+        expect(17);
+        }
+        break;
+      case 2:
+        enter_outer_alt(parent, 2);
+        {
+        setState(217);
+        parsePrimary();
+        setState(218);
+        expect(35);
+        setState(219);
+        expect(17);
+        }
+        break;
+      case 3:
+        enter_outer_alt(parent, 3);
+        {
+        setState(221);
+        parseSuffix();
+        }
+        break;
+      default:
+        break;
+      }
+    } catch (ParseFault fault) {
+      parent.error = fault;
+      errHandler.reportFault(this, fault);
+      errHandler.skipTo(this, fault);
+    } finally {
+      exitRule();
+    }
+    return parent;
+  }
+
+  public final Suffix parseSuffix() throws ParseFailure {
+    Suffix parent = new Suffix(context, getState());
+    enterRule(parent, 44, 22);
+    try {
+      enter_outer_alt(parent, 1);
+      {
+      setState(206);
+      parsePrimary();
+      setState(209);
+      errHandler.syncPoint(this);
+      switch (tokens.peekType(1)) {
+      case 35:
+        {
+        setState(207);
+        expect(35);
+        setState(208);
+        parsePrimary();
+        }
+        break;
+      default:
+        break;
+      }
+      }
+    } catch (ParseFault fault) {
+      parent.error = fault;
+      errHandler.reportFault(this, fault);
+      errHandler.skipTo(this, fault);
+    } finally {
+      exitRule();
+    }
+    return parent;
+  }
+
+  public final Tail parseTail() throws ParseFailure {
+    Tail parent = new Tail(context, getState());
+    enterRule(parent, 46, 23);
+    try {
+      enter_outer_alt(parent, 1);
+      {
+      setState(211);
+      parseSuffix();
+      }
+    } catch (ParseFault fault) {
+      parent.error = fault;
+      errHandler.reportFault(this, fault);
+      errHandler.skipTo(this, fault);
+    } finally {
+      exitRule();
+    }
+    return parent;
+  }
+
+  public final Literal parseLiteral() throws ParseFailure {
+    Literal parent = new Literal(context, getState());
+    enterRule(parent, 48, 24);
+    try {
+      enter_outer_alt(parent, 1);
+      {
+      setState(213);
+      expect(4);
+      setState(214);
+      parseSuffix();
+      }
+    } catch (ParseFault fault) {
+      parent.error = fault;
+      errHandler.reportFault(this, fault);
+      errHandler.skipTo(this, fault);
+    } finally {
+      exitRule();
+    }
+    return parent;
+  }
+
+  public final Primary parsePrimary() throws ParseFailure {
+    Primary parent = new Primary(context, getState());
+    enterRule(parent, 52, 26);
+    try {
+      enter_outer_alt(parent, 1);
+      {
+      setState(224);
+      int mergedToken15 = tokens.peekType(1);
+      if (mergedToken15 == 7 || mergedToken15 == 41) {
+      if (tokens.peekType(1) == -1) atEof = true;
+      errHandler.confirmMatch(this);
+      consume();
+      }
+      else {
+      errHandler.repairOne(this);
+      }
+      }
+    } catch (ParseFault fault) {
+      parent.error = fault;
+      errHandler.reportFault(this, fault);
+      errHandler.skipTo(this, fault);
+    } finally {
+      exitRule();
+    }
+    return parent;
+  }
+
+  public final Leaf parseLeaf() throws ParseFailure {
+    Leaf parent = new Leaf(context, getState());
+    enterRule(parent, 0, 0);
+    try {
+      enter_outer_alt(parent, 1);
+      {
+      setState(54);
+      parseExpr();
+      }
+    } catch (ParseFault fault) {
+      parent.error = fault;
+      errHandler.reportFault(this, fault);
+      errHandler.skipTo(this, fault);
+    } finally {
+      exitRule();
+    }
+    return parent;
+  }
+
+  public final Head parseHead() throws ParseFailure {
+    Head parent = new Head(context, getState());
+    enterRule(parent, 2, 1);
+    try {
+      setState(58);
+      errHandler.syncPoint(this);
+      switch (tokens.peekType(1)) {
+      case 1:
+      case 5:
+      case 7:
+      case 16:
+      case 17:
+      case 20:
+      case 21:
+      case 41:
+        enter_outer_alt(parent, 1);
+        {
+        setState(56);
+        parseName();
+        }
+        break;
+      case 8:
+      case 9:
+        enter_outer_alt(parent, 2);
+        {
+        setState(57);
+        parseOperand();
+        }
+        break;
+      default:
+        throw new ParseFailure(this);
+      }
+    } catch (ParseFault fault) {
+      parent.error = fault;
+      errHandler.reportFault(this, fault);
+      errHandler.skipTo(this, fault);
+    } finally {
+      exitRule();
+    }
+    return parent;
+  }
+
+  public final Operand parseOperand() throws ParseFailure {
+    Operand parent = new Operand(context, getState());
+    enterRule(parent, 4, 2);
+    try {
+      enter_outer_alt(parent, 1);
+      {
+      setState(60);
+      parent.value = tokens.peekToken(1);
+      int mergedToken6 = tokens.peekType(1);
+      if (mergedToken6 == 8 || mergedToken6 == 9) {
+      if (tokens.peekType(1) == -1) atEof = true;
+      errHandler.confirmMatch(this);
+      consume();
+      }
+      else {
+      parent.value = errHandler.repairOne(this);
+      }
+      setState(61);
+      parseName();
+      }
+    } catch (ParseFault fault) {
+      parent.error = fault;
+      errHandler.reportFault(this, fault);
+      errHandler.skipTo(this, fault);
+    } finally {
+      exitRule();
+    }
+    return parent;
+  }
+
+  public final Name parseName() throws ParseFailure {
+    Name parent = new Name(context, getState());
+    enterRule(parent, 6, 3);
+    try {
+      enter_outer_alt(parent, 1);
+      {
+      setState(63);
+      parseGroup();
+      setState(68);
+      errHandler.syncPoint(this);
+      int mergedToken5 = tokens.peekType(1);
+      while (mergedToken5 == 8 || mergedToken5 == 9) {
+        {
+        setState(64);
+        parent.value = tokens.peekToken(1);
+        int mergedToken20 = tokens.peekType(1);
+        if (mergedToken20 == 8 || mergedToken20 == 9) {
+        if (tokens.peekType(1) == -1) atEof = true;
+        errHandler.confirmMatch(this);
+        consume();
+        }
+        else {
+        parent.value = errHandler.repairOne(this);
+        }
+        setState(65);
+        parseGroup();
+        }
+        setState(70);
+        errHandler.syncPoint(this);
+        mergedToken5 = tokens.peekType(1);
+      }
+      }
+    } catch (ParseFault fault) {
+      parent.error = fault;
+      errHandler.reportFault(this, fault);
+      errHandler.skipTo(this, fault);
+    } finally {
+      exitRule();
+    }
+    return parent;
+  }
+
+  public final Group parseGroup() throws ParseFailure {
+    Group parent = new Group(context, getState());
+    enterRule(parent, 8, 4);
+    try {
+      setState(80);
+      errHandler.syncPoint(this);
+      switch (tokens.peekType(1)) {
+      case 1:
+      case 5:
+      case 7:
+      case 17:
+      case 21:
+      case 41:
+        enter_outer_alt(parent, 1);
+        {
+        setState(71);
+        parseValue();
+        setState(72);
+        parseTerm();
+        setState(76);
+        errHandler.syncPoint(this);
+        int nextToken = tokens.peekType(1);
+        while (nextToken == 12) {
+          {
+          setState(73);
+          parseOperator();
+          }
+          setState(78);
+          errHandler.syncPoint(this);
+          nextToken = tokens.peekType(1);
+        }
+        }
+        break;
+      case 16:
+      case 20:
+        enter_outer_alt(parent, 2);
+        {
+        setState(79);
+        parseCall();
+        }
+        break;
+      default:
+        throw new ParseFailure(this);
+      }
+    } catch (ParseFault fault) {
+      parent.error = fault;
+      errHandler.reportFault(this, fault);
+      errHandler.skipTo(this, fault);
+    } finally {
+      exitRule();
+    }
+    return parent;
+  }
+
+  public final Expr parseExpr() throws ParseFailure {
+    Expr parent = new Expr(context, getState());
+    enterRule(parent, 18, 9);
+    try {
+      enter_outer_alt(parent, 1);
+      {
+      setState(105);
+      parseFactor();
+      }
+    } catch (ParseFault fault) {
+      parent.error = fault;
+      errHandler.reportFault(this, fault);
+      errHandler.skipTo(this, fault);
+    } finally {
+      exitRule();
+    }
+    return parent;
+  }
+
+  public final Call2 parseCall() throws ParseFailure {
+    Call2 parent = new Call2(context, getState());
+    enterRule(parent, 16, 8);
+    try {
+      enter_outer_alt(parent, 1);
+      {
+      setState(103);
+      int mergedToken11 = tokens.peekType(1);
+      if (mergedToken11 == 16 || mergedToken11 == 20) {
+      if (tokens.peekType(1) == -1) atEof = true;
+      errHandler.confirmMatch(this);
+      consume();
+      }
+      else {
+      errHandler.repairOne(this);
+      }
+      }
+    } catch (ParseFault fault) {
+      parent.error = fault;
+      errHandler.reportFault(this, fault);
+      errHandler.skipTo(this, fault);
+    } finally {
+      exitRule();
+    }
+    return parent;
+  }
+
+  public final Value parseValue() throws ParseFailure {
+    Value parent = new Value(context, getState());
+    enterRule(parent, 10, 5);
+    try {
+      setState(87);
+      errHandler.syncPoint(this);
+      switch (predictor().choose(tokens, 5, context)) {
+      case 1:
+        enter_outer_alt(parent, 1);
+        {
+        setState(82);
+        expect(7);
+        setState(83);
+        expect(36);
+        }
+        break;
+      case 2:
+        enter_outer_alt(parent, 2);
+        {
+        setState(85);
+        errHandler.syncPoint(this);
+        int mergedToken4 = tokens.peekType(1);
+        if (mergedToken4 == 21) {
+          {
+          setState(84);
+          expect(21);
+          }
+        }
+        }
+        break;
+      default:
+        break;
+      }
+    } catch (ParseFault fault) {
+      parent.error = fault;
+      errHandler.reportFault(this, fault);
+      errHandler.skipTo(this, fault);
+    } finally {
+      exitRule();
+    }
+    return parent;
+  }
+
+  public final Term parseTerm() throws ParseFailure {
+    Term parent = new Term(context, getState());
+    enterRule(parent, 12, 6);
+    try {
+      setState(97);
+      errHandler.syncPoint(this);
+      switch (tokens.peekType(1)) {
+      case 7:
+      case 17:
+      case 41:
+        enter_outer_alt(parent, 1);
+        {
+        setState(89);
+        parseBinary();
+        }
+        break;
+      case 1:
+        enter_outer_alt(parent, 3);
+        {
+        setState(93);
+        expect(1);
+        setState(94);
+        expect(10);
+        setState(95);
+        expect(39);
+        setState(96);
+        expect(11);
+        }
+        break;
+      case 5:
+        enter_outer_alt(parent, 2);
+        {
+        setState(90);
+        expect(5);
+        setState(91);
+        expect(10);
+        setState(92);
+        expect(11);
+        }
+        break;
+      default:
+        throw new ParseFailure(this);
+      }
+    } catch (ParseFault fault) {
+      parent.error = fault;
+      errHandler.reportFault(this, fault);
+      errHandler.skipTo(this, fault);
+    } finally {
+      exitRule();
+    }
+    return parent;
+  }
+
+  public final Operator parseOperator() throws ParseFailure {
+    Operator parent = new Operator(context, getState());
+    enterRule(parent, 14, 7);
+    try {
+      enter_outer_alt(parent, 1);
+      {
+      setState(99);
+      expect(12);
+      setState(100);
+      parseExpr();
+      setState(101);
+      expect(13);
+      }
+    } catch (ParseFault fault) {
+      parent.error = fault;
+      errHandler.reportFault(this, fault);
+      errHandler.skipTo(this, fault);
+    } finally {
+      exitRule();
+    }
+    return parent;
+  }
+
+  public final Unit parseUnit() throws ParseFailure {
+    Unit parent = new Unit(context, getState());
+    enterRule(parent, 20, 10);
+    try {
+      setState(115);
+      errHandler.syncPoint(this);
+      switch (tokens.peekType(1)) {
+      case 10:
+        enter_outer_alt(parent, 2);
+        {
+        setState(108);
+        expect(10);
+        setState(109);
+        parseExpr();
+        setState(110);
+        expect(11);
+        }
+        break;
+      case 7:
+      case 41:
+        enter_outer_alt(parent, 5);
+        {
+        setState(114);
+        parseChain();
+        }
+        break;
+      case 39:
+        enter_outer_alt(parent, 3);
+        {
+        setState(112);
+        expect(39);
+        }
+        break;
+      case 6:
+        enter_outer_alt(parent, 4);
+        {
+        setState(113);
+        expect(6);
+        }
+        break;
+      case 4:
+        enter_outer_alt(parent, 1);
+        {
+        setState(107);
+        parseLiteral();
+        }
+        break;
+      default:
+        throw new ParseFailure(this);
+      }
+    } catch (ParseFault fault) {
+      parent.error = fault;
+      errHandler.reportFault(this, fault);
+      errHandler.skipTo(this, fault);
+    } finally {
+      exitRule();
+    }
+    return parent;
+  }
+
+  public final Chain parseChain() throws ParseFailure {
+    Chain parent = new Chain(context, getState());
+    enterRule(parent, 22, 11);
+    try {
+      enter_outer_alt(parent, 1);
+      {
+      setState(117);
+      parseTail();
+      setState(118);
+      expect(10);
+      setState(127);
+      errHandler.syncPoint(this);
+      int mergedToken6 = tokens.peekType(1);
+      if ((mergedToken6 & ~0x3f) == 0 && (1L << mergedToken6 & 0x280003347f2L) != 0L) {
+        {
+        setState(119);
+        parseExpr();
+        setState(124);
+        errHandler.syncPoint(this);
+        mergedToken6 = tokens.peekType(1);
+        while (mergedToken6 == 22) {
+          {
+          setState(120);
+          expect(22);
+          setState(121);
+          parseExpr();
+          }
+          setState(126);
+          errHandler.syncPoint(this);
+          mergedToken6 = tokens.peekType(1);
+        }
+        }
+      }
+      setState(129);
+      expect(11);
+      }
+    } catch (ParseFault fault) {
+      parent.error = fault;
+      errHandler.reportFault(this, fault);
+      errHandler.skipTo(this, fault);
+    } finally {
+      exitRule();
+    }
+    return parent;
+  }
+}

@@ -1,0 +1,5 @@
+package com.github.ralmelia.spider.merge;
+
+public abstract class BaseNode extends TransitionNode {
+  public BaseNode(StateNode node) { super(node); }
+}

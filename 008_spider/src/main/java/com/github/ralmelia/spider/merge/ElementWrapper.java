@@ -1,0 +1,3 @@
+package com.github.ralmelia.spider.merge;
+
+public class ElementWrapper extends RuleException {}

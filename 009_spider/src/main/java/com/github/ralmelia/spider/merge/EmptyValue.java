@@ -1,0 +1,37 @@
+package com.github.ralmelia.spider.merge;
+
+public final class EmptyValue implements uv {
+   public static final EmptyValue INSTANCE = new EmptyValue();
+
+   private EmptyValue() {
+   }
+
+   @Override
+   public boolean C() {
+      return false;
+   }
+
+   public Dy getKind() {
+      return Dy.ID;
+   }
+
+   @Override
+   public boolean equals(Object other) {
+      return other == this;
+   }
+
+   @Override
+   public int hashCode() {
+      return r5.C(r5.ID(r5.a(), this.getKind().ordinal()), 1);
+   }
+
+   @Override
+   public void p(Y dest) {
+      dest.Pq();
+   }
+
+   @Override
+   public String toString() {
+      return Iml.d("");
+   }
+}

@@ -1,0 +1,9 @@
+package com.github.ralmelia.spider.merge;
+
+public class Escaper extends AxisEvaluator {
+
+    public Escaper() {
+        super();
+    }
+
+}

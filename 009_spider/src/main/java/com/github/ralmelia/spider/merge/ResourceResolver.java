@@ -1,0 +1,8 @@
+package com.github.ralmelia.spider.merge;
+
+public class ResourceResolver implements TypeResolver {
+    @Override
+    public Type resolve(String cls) {
+        return TypeRegistry.DEFAULT;
+    }
+}

@@ -1,0 +1,13 @@
+package com.github.ralmelia.spider.merge;
+
+public final class SpecialMarker extends StateNode {
+
+	public boolean enabled;
+	
+	public OwnerNode owner;
+	
+	@Override
+	public int getKind() {
+		return 2;
+	}
+}

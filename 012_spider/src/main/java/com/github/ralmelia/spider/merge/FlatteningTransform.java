@@ -1,0 +1,21 @@
+package com.github.ralmelia.spider.merge;
+
+import java.util.LinkedList;
+import java.util.List;
+
+public class FlatteningTransform implements Transform {
+  @Override
+  public String name() {
+    return StringDecryptor.decrypt("");
+  }
+  
+  @Override
+  public ResultSet apply(ElementList elements) {
+    List<Node> linkedList = new LinkedList<>();
+    for (Node node : elements) {
+      linkedList.addAll(node.parents());
+      linkedList.add(node);
+    } 
+    return ResultSet.create(new ElementList(linkedList));
+  }
+}

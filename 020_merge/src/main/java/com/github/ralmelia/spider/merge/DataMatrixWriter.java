@@ -1,0 +1,130 @@
+package com.github.ralmelia.spider.merge;
+
+import java.util.Map;
+
+public final class DataMatrixWriter implements Writer {
+    /**
+     * Every Yu input rows get an alternating row above and a solid row below. Every D input
+     * columns get a solid column on the left and an alternating one on the right.
+     */
+    private static BitMatrix encodeMatrix(DataMatrixSymbol dataMatrixSymbol, SymbolInfo symbolInfo) {
+        int w = symbolInfo.SU();
+        int h = symbolInfo.z();
+        ByteMatrix byteMatrixOutput = new ByteMatrix(symbolInfo.BH(), symbolInfo.fG());
+        int iOutputY = 0;
+        for (int iInputY = 0; iInputY < h; iInputY++) {
+            int iOutputX  = 0;
+            // Top row of a block: cells at even x are set.
+            if (iInputY % symbolInfo.Yu == 0) {
+                for (int i = 0; i < symbolInfo.BH(); i++) {
+                    byteMatrixOutput.z(iOutputX, iOutputY, i % 2 == 0);
+                    iOutputX++;
+                }
+                iOutputY++;
+            }
+            iOutputX = 0;
+            for (int iInputX = 0; iInputX < w; iInputX++) {
+                // The left column of each block is always set.
+                if (iInputX % symbolInfo.D == 0) {
+                    byteMatrixOutput.z(iOutputX, iOutputY, true);
+                    iOutputX++;
+                }
+                byteMatrixOutput.z(iOutputX, iOutputY, dataMatrixSymbol.Yu(iInputX, iInputY));
+                iOutputX++;
+                // The right column alternates with the parity of the input row.
+                if (iInputX % symbolInfo.D == symbolInfo.D - 1) {
+                    byteMatrixOutput.z(iOutputX, iOutputY,iInputY % 2 == 0);
+                    iOutputX++;
+                }
+            }
+            iOutputY++;
+            // The bottom row of each block is fully set.
+            if (iInputY % symbolInfo.Yu == symbolInfo.Yu - 1) {
+                int iLineX = 0;
+                for (int i = 0; i < symbolInfo.BH(); i++) {
+                    byteMatrixOutput.z(iLineX, iOutputY,true);
+                    iLineX++;
+                }
+                iOutputY++;
+            }
+        }
+        return toBitMatrix(byteMatrixOutput);
+    }
+
+    private static BitMatrix toBitMatrix(ByteMatrix byteMatrix) {
+        int width = byteMatrix.Yu();
+        int height = byteMatrix.D();
+        BitMatrix matrix = new BitMatrix(width, height);
+        matrix.v();
+        for (int x = 0; x < width; x++) {
+            for (int y = 0; y < height; y++) {
+                // Only cells equal to 1 set a bit.
+                if (byteMatrix.v(x, y) == 1) {
+                    matrix.z(x, y);
+                }
+            }
+        }
+
+        return matrix;
+    }
+
+    @Override
+    public BitMatrix encode(String contents,
+                            BarcodeFormat format,
+                            int width,
+                            int height,
+                            Map<EncodeHintType,?> hints) {
+
+        // Checked before the format, so empty contents fail even when the format is wrong.
+        if (contents.isEmpty()) {
+            throw new IllegalArgumentException("Found empty contents");
+        }
+
+        if (format != BarcodeFormat.DATA_MATRIX) {
+            throw new IllegalArgumentException("Can only encode DATA_MATRIX, but got " + format);
+        }
+
+        // Zero is accepted. Width and height are not used past this check.
+        if (width < 0 || height < 0) {
+            throw new IllegalArgumentException("Requested dimensions are too small: " + width + 'x' +
+                height);
+        }
+
+        // Try to get force shape & min / max size
+        SymbolShape shape = SymbolShape.FORCE_NONE;
+        Dimension minSize = null;
+        Dimension maxSize = null;
+        if (hints != null) {
+            // A hint of the wrong type fails the cast. An absent hint keeps the default.
+            SymbolShape requestedShape = (SymbolShape) hints.get(EncodeHintType.DATA_MATRIX_SHAPE);
+            if (requestedShape != null) {
+                shape = requestedShape;
+            }
+            Dimension requestedMinSize = (Dimension) hints.get(EncodeHintType.MIN_SIZE);
+            if (requestedMinSize != null) {
+                minSize = requestedMinSize;
+            }
+            Dimension requestedMaxSize = (Dimension) hints.get(EncodeHintType.MAX_SIZE);
+            if (requestedMaxSize != null) {
+                maxSize = requestedMaxSize;
+            }
+        }
+
+        // Encoding comes first because the symbol is chosen from the encoded length.
+        String encoded = ShapeEncoder.v(contents, shape, minSize, maxSize);
+
+        SymbolInfo symbolInfo = SymbolInfo.m(encoded.length(), shape, minSize, maxSize, true);
+
+        String codewords = HighLevelEncoder.P(encoded, symbolInfo);
+
+        DataMatrixSymbol dataMatrixSymbol = new DataMatrixSymbol(
+            codewords,
+            symbolInfo.SU(),
+            symbolInfo.z()
+        );
+        // Runs before encodeMatrix reads the symbol's cells.
+        dataMatrixSymbol.SU();
+
+        return encodeMatrix(dataMatrixSymbol, symbolInfo);
+    }
+}

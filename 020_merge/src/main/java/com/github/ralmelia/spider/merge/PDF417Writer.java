@@ -1,0 +1,111 @@
+package com.github.ralmelia.spider.merge;
+
+import java.nio.charset.Charset;
+import java.util.Map;
+
+public final class PDF417Writer implements Writer {
+    /**
+     * Rotates clockwise, so row i becomes column length-i-1 and a 3x5 matrix becomes 5x3. The
+     * matrix must have at least one row.
+     */
+    private static byte[][] rotateMatrix(byte[][] matrix) {
+        byte[][] rotatedMatrix = new byte[matrix[0].length][matrix.length];
+        for (int i = 0; i < matrix.length; i++) {
+            int length = matrix.length;
+            for (int j = 0; j < matrix[0].length; j++) {
+                rotatedMatrix[j][length - i - 1] = matrix[i][j];
+            }
+        }
+        return rotatedMatrix;
+    }
+
+    /**
+     * Adds margin on every side. Input row 0 goes to output row Yu()-margin-1 and each later row
+     * one index lower, so the row order is reversed.
+     */
+    private static BitMatrix toBitMatrixWithMargin(byte[][] matrix, int margin) {
+        int w = matrix[0].length;
+        int margin_double = margin * 2;
+        BitMatrix result = new BitMatrix(w + margin_double, matrix.length + margin_double);
+        result.v();
+        int i =  result.Yu() - margin - 1;
+        for (int j = 0; j < matrix.length; j++) {
+            for (int k = 0; k < matrix[0].length; k++) {
+                if (matrix[j][k] == 1) {
+                    result.z(k + margin, i);
+                }
+            }
+            i--;
+        }
+        return result;
+    }
+
+    private static BitMatrix generateCode(PDF417Builder pDF417Builder, String str, int i,
+                                          int width, int height, int margin) {
+        pDF417Builder.Yu(str, i);
+        byte[][] scaledMatrix = pDF417Builder.io().v(1, 4);
+        // Rotate only when the requested box and the symbol differ in orientation, meaning exactly
+        // one of them is taller than it is wide.
+        boolean z2 = (height > width) ^ (scaledMatrix[0].length < scaledMatrix.length);
+        int height2;
+        if (z2) {
+            scaledMatrix = rotateMatrix(scaledMatrix);
+            height2 = 1;
+        } else {
+            height2 = 0;
+        }
+        // The smaller whole factor fits both ways. For example, 300/100 columns gives 3 and 200/80
+        // rows gives 2, so 2 is used.
+        int scale = width / scaledMatrix[0].length;
+        int scale2 = height / scaledMatrix.length;
+        if (scale < scale2) {
+            scale2 = scale;
+        }
+        // At factor 1 the first matrix is kept. Larger factors re-render with the 1:4 ratio, where
+        // 2 gives (2, 8), and rotate again if needed.
+        if (scale2 > 1) {
+            scaledMatrix = pDF417Builder.io().v(scale2, scale2 << 2);
+            if (height2 != 0) {
+                scaledMatrix = rotateMatrix(scaledMatrix);
+            }
+        }
+        return toBitMatrixWithMargin(scaledMatrix, margin);
+    }
+
+    @Override
+    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height, Map<EncodeHintType, ?> hints) {
+        if (format == BarcodeFormat.PDF_417) {
+            PDF417Builder pDF417Builder = new PDF417Builder();
+            // Defaults are margin 30 and error correction 2. Hints are read through toString, and
+            // bad text throws while parsing.
+            int margin = 30;
+            int i = 2;
+            if (hints != null) {
+                if (hints.containsKey(EncodeHintType.PDF417_COMPACT)) {
+                    pDF417Builder.SU(Boolean.valueOf(hints.get(EncodeHintType.PDF417_COMPACT).toString()));
+                }
+                if (hints.containsKey(EncodeHintType.PDF417_COMPACTION)) {
+                    pDF417Builder.fG(Compaction.valueOf(hints.get(EncodeHintType.PDF417_COMPACTION).toString()));
+                }
+                if (hints.containsKey(EncodeHintType.PDF417_DIMENSIONS)) {
+                    Dimensions wn =
+                        (Dimensions)hints.get(EncodeHintType.PDF417_DIMENSIONS);
+                    pDF417Builder.BH(wn.A(),wn.P(),wn.v(),wn.D());
+                }
+                if (hints.containsKey(EncodeHintType.MARGIN)) {
+                    margin = Integer.parseInt(hints.get(EncodeHintType.MARGIN).toString());
+                }
+                if (hints.containsKey(EncodeHintType.ERROR_CORRECTION)) {
+                    i = Integer.parseInt(hints.get(EncodeHintType.ERROR_CORRECTION).toString());
+                }
+                if (hints.containsKey(EncodeHintType.CHARACTER_SET)) {
+                    pDF417Builder.Ws(Charset.forName(hints.get(EncodeHintType.CHARACTER_SET).toString()));
+                }
+            }else {
+                i = 2;
+            }
+            return generateCode(pDF417Builder, contents, i, width, height, margin);
+        }
+        throw new IllegalArgumentException("Can only encode PDF_417, but got " + format);
+    }
+}

@@ -1,0 +1,68 @@
+package com.github.ralmelia.spider.merge;
+
+import java.io.InputStream;
+import java.io.Reader;
+import java.lang.reflect.Type;
+import java.sql.Blob;
+import java.sql.Clob;
+import java.sql.SQLException;
+import java.util.TimeZone;
+
+import org.w3c.dom.Node;
+
+public class ToStringConverter extends f<String> {
+
+    private static String blobToString(Blob blob) {
+        InputStream input = null;
+
+        String result;
+        try {
+            input = blob.getBinaryStream();
+            result = Wa.SU(input, vm.v);
+        } catch (SQLException e) {
+            // SQLException is checked, so it is rethrown wrapped in the unchecked S0.
+            throw new S0(e);
+        } finally {
+            // Runs on every exit, including when getBinaryStream throws and input is still null.
+            Wa.A(input);
+        }
+
+        return result;
+    }
+
+    private static String clobToString(Clob clob) {
+        Reader reader = null;
+
+        String result;
+        read: {
+            try {
+                reader = clob.getCharacterStream();
+                result = Wa.fG(reader);
+                break read;
+            } catch (SQLException e) {
+                throw new S0(e);
+            } finally {
+                Wa.A(reader);
+            }
+        }
+
+        return result;
+    }
+
+    @Override
+    protected String v(Object value) {
+        if (value instanceof TimeZone)
+            return ((TimeZone) value).getID();
+        if (value instanceof Node)
+            return B0.A(((Node) value));
+        if (value instanceof Clob)
+            return clobToString(((Clob) value));
+        if (value instanceof Blob)
+            return blobToString(((Blob) value));
+        if (value instanceof Type) {
+            Type type = (Type) value;
+            return type.getTypeName();
+        } else
+            return io(value);
+    }
+}
