@@ -19,7 +19,14 @@ public class Init {
         return new String(chars);
     }
 
+    private static Context context;
+
     public static void init(Context context) {
+        Init.context = context.getApplicationContext();
         SpiderDebug.log(decode(0, 12, 0x71a4));
+    }
+
+    public static Context context() {
+        return context;
     }
 }
