@@ -4,9 +4,10 @@
 #   bash start.sh spider YY293 "" homeContent true
 set -e
 cd "$(dirname "$0")"
-mvn -q test-compile dependency:build-classpath -Dmdep.outputFile=target/classpath.txt -Dmdep.includeScope=test >&2
+out=${BUILD_DIR:-target}
+mvn -q -Dbuild.dir="$out" test-compile dependency:build-classpath -Dmdep.outputFile="$out/classpath.txt" >&2
 exec java -Drobolectric.usePreinstrumentedJars=false \
   -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=9 -Dhttps.proxyHost=127.0.0.1 -Dhttps.proxyPort=9 \
   -DsocksProxyHost=127.0.0.1 -DsocksProxyPort=9 \
-  -cp "target/classes:target/test-classes:$(cat target/classpath.txt):target/monitor/classes.jar" \
+  -cp "$out/classes:$out/test-classes:$(cat "$out/classpath.txt"):$out/monitor/classes.jar" \
   com.github.ralmelia.host.Host "$@"
