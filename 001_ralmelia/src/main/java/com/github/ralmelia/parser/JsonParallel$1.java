@@ -6,6 +6,7 @@ import com.github.ralmelia.spider.merge.StringDecoder;
 import com.github.ralmelia.spider.merge.ViewUtil;
 
 import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
@@ -34,7 +35,7 @@ class JsonParallel$1 implements Callable<JSONObject> {
       stringBuilder = new StringBuilder();
       stringBuilder.append(str);
       stringBuilder.append(this.path);
-      str = HttpClient.request(HttpClient.client(), stringBuilder.toString(), StringDecoder.decode(new byte[]{}, new byte[]{}), hashMap, null);
+      str = HttpClient.request(HttpClient.client(), stringBuilder.toString(), StringDecoder.decode(new byte[]{}, new byte[]{}), hashMap, (Map) null);
       JSONObject jSONObject = ViewUtil.parseJson(this.path, str);
       jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), this.sourceName);
       SpiderDebug.log(jSONObject.toString());

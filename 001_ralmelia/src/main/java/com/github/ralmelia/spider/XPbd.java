@@ -31,7 +31,7 @@ public class XPbd extends XPath {
                 String value = filters.get(key);
                 if (value.length() > 0) {
                     StringBuilder placeholder = new StringBuilder();
-                    TextUtil.appendDecoded(new byte[]{}, new byte[]{}, placeholder, key);
+                    TextUtil.appendDigest(new byte[]{}, new byte[]{}, placeholder, key);
                     dm = dm.replace(UrlBuilder.build(new byte[]{}, new byte[]{}, placeholder), URLEncoder.encode(value));
                 }
             }
@@ -42,7 +42,7 @@ public class XPbd extends XPath {
         while (matcher.find()) {
             String name = matcher.group(0).replace(StringDecoder.decode(new byte[]{}, new byte[]{}), "").replace(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
             StringBuilder placeholder = new StringBuilder();
-            TextUtil.appendDecoded(new byte[]{}, new byte[]{}, placeholder, name);
+            TextUtil.appendDigest(new byte[]{}, new byte[]{}, placeholder, name);
             placeholder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             url = url.replace(matcher.group(0), "").replace(placeholder.toString(), "");
         }

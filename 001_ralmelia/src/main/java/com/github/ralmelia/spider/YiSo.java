@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.SystemClock;
 
 import com.github.ralmelia.crawler.Spider;
+import com.github.ralmelia.crawler.SpiderDebug;
 import com.github.ralmelia.spider.merge.MergeSpider;
 import com.github.ralmelia.spider.merge.StringDecoder;
 import com.github.ralmelia.spider.merge.DetailResult;
@@ -22,6 +23,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class YiSo extends Spider {
@@ -46,6 +48,15 @@ public class YiSo extends Spider {
 
     @Override
     public String searchContent(String key, boolean quick) {
+        try {
+            return search(key);
+        } catch (JSONException e) {
+            SpiderDebug.log(e);
+            return "";
+        }
+    }
+
+    private String search(String key) throws JSONException {
         StringBuilder builder = new StringBuilder();
         builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         builder.append(URLEncoder.encode(key));

@@ -37,4 +37,20 @@ public class XorHexStrings {
 		}
 		return new String(bytes);
 	}
+
+    public static String decode(short[] table, int offset, int count, int xorMask) {
+        return decodeShorts(table, offset, count, xorMask);
+    }
+
+    public static String decodeRange(short[] table, int offset, int count, int xorMask) {
+        return decodeShorts(table, offset, count, xorMask);
+    }
+
+    public static String decodeSegment(short[] table, int offset, int count, int xorMask) {
+        return decodeShorts(table, offset, count, xorMask);
+    }
+
+    public static int readCount() {
+        return key();
+    }
 }

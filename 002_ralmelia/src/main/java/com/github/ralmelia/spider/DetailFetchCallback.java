@@ -15,6 +15,7 @@ import com.github.ralmelia.spider.merge.ItemStrings;
 import com.github.ralmelia.spider.merge.MiscStrings;
 import com.github.ralmelia.spider.merge.CipherStrings;
 import com.github.ralmelia.spider.merge.ShortArrayDecoder;
+import com.github.ralmelia.parser.SpiderStrings;
 
 import java.util.ArrayList;
 

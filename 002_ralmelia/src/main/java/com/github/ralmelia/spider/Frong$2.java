@@ -4,6 +4,7 @@ import com.github.ralmelia.parser.ConfigConstants;
 import com.github.ralmelia.parser.SplitStrings;
 import com.github.ralmelia.spider.merge.HttpUtil;
 import com.github.ralmelia.spider.merge.StringCodec;
+import com.github.ralmelia.spider.merge.PackedStrings;
 
 import okhttp3.Call;
 

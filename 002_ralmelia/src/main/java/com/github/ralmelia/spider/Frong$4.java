@@ -14,6 +14,7 @@ import com.github.ralmelia.spider.merge.ShortArrayDecoder;
 import com.github.ralmelia.spider.merge.KeyHasher;
 import com.github.ralmelia.spider.merge.ResultStrings;
 import com.github.ralmelia.spider.merge.ItemStrings;
+import com.github.ralmelia.spider.merge.FieldStrings;
 
 import java.util.ArrayList;
 

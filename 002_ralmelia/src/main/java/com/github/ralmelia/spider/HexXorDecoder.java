@@ -54,4 +54,36 @@ public class HexXorDecoder {
         }
         return new String(string);
     }
+
+    public static String decode(short[] table, int offset, int count, int xorMask) {
+        return decodeShorts(table, offset, count, xorMask);
+    }
+
+    public static String decodeRange(short[] table, int offset, int count, int xorMask) {
+        return decodeShorts(table, offset, count, xorMask);
+    }
+
+    public static String decodeSegment(short[] table, int offset, int count, int xorMask) {
+        return decodeShorts(table, offset, count, xorMask);
+    }
+
+    public static String decodeString(String input) {
+        return decodeHex(input);
+    }
+
+    public static int flag() {
+        return offset();
+    }
+
+    public static int getSeed() {
+        return offset();
+    }
+
+    public static int nextSeed() {
+        return offset();
+    }
+
+    public static int seed() {
+        return offset();
+    }
 }

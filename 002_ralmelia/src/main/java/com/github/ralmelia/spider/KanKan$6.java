@@ -24,7 +24,7 @@ extends HttpUtil.ResponseCallback {
         this.kanKan = kanKan;
         this.items = jSONArray;
         if (CheckValues.checkValue() <= 0) {
-            Float f2 = Float.decode(TitleStrings.decodeString("KghacO8Rkh"));
+            Float f2 = Float.valueOf(TitleStrings.decodeString("KghacO8Rkh"));
             System.out.println(f2);
         }
     }

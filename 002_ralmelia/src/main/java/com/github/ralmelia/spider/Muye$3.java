@@ -27,7 +27,7 @@ class Muye$3 extends CallbackHolder.ResponseCallback {
       this.owner = muye;
       this.results = array;
       if (KeyHasher.flag() >= 0) {
-         Double value = Double.decode(QueryStrings.decodeText("VQQJTHwAKpSLeG"));
+         Double value = Double.valueOf(QueryStrings.decodeText("VQQJTHwAKpSLeG"));
          System.out.println(value);
       }
    }
@@ -36,7 +36,7 @@ class Muye$3 extends CallbackHolder.ResponseCallback {
    public void onFailure(Call call, Exception e) {
       // A failed call appends nothing to results.
       if (HexXorDecoder.flag() >= 0) {
-         Double value = Double.decode(ResultStrings.decodeText("9UIywXP"));
+         Double value = Double.valueOf(ResultStrings.decodeText("9UIywXP"));
          System.out.println(value);
       }
    }

@@ -50,4 +50,28 @@ public class ShortArrayDecoder {
     public static int offset() {
         return 0x1aa75c ^ KeyHasher.hash("\u06df\u06e1\u06e0");
     }
+
+    public static String decode(short[] table, int offset, int count, int xorMask) {
+        return decodeShorts(table, offset, count, xorMask);
+    }
+
+    public static String decodeRange(short[] table, int offset, int count, int xorMask) {
+        return decodeShorts(table, offset, count, xorMask);
+    }
+
+    public static String decode(String input) {
+        return decodeHex(input);
+    }
+
+    public static String decodeString(String input) {
+        return decodeHex(input);
+    }
+
+    public static String decodeLiteral(String input) {
+        return decodeHex(input);
+    }
+
+    public static int state() {
+        return offset();
+    }
 }

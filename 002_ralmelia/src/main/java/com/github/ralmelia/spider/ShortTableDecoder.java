@@ -68,4 +68,40 @@ public class ShortTableDecoder {
         }
         return new String(string);
     }
+
+    public static String decode(short[] table, int offset, int count, int xorMask) {
+        return decodeShorts(table, offset, count, xorMask);
+    }
+
+    public static String decode(String input) {
+        return decodeHex(input);
+    }
+
+    public static String decodeText(String input) {
+        return decodeHex(input);
+    }
+
+    public static int getSeed() {
+        return offset();
+    }
+
+    public static int seed() {
+        return offset();
+    }
+
+    public static int state() {
+        return offset();
+    }
+
+    public static int check() {
+        return offset();
+    }
+
+    public static int count() {
+        return offset();
+    }
+
+    public static int probe() {
+        return offset();
+    }
 }

@@ -6,6 +6,7 @@ import com.github.ralmelia.parser.SuffixStrings;
 import com.github.ralmelia.parser.XorHexDecoder;
 import com.github.ralmelia.spider.merge.HttpHelper;
 import com.github.ralmelia.spider.merge.ShortArrayDecoder;
+import com.github.ralmelia.spider.merge.StringDecoder;
 
 import okhttp3.Call;
 

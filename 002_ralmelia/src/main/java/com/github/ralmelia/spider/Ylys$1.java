@@ -5,7 +5,7 @@ import com.github.ralmelia.parser.QueryStrings;
 import com.github.ralmelia.parser.ContentStrings;
 import com.github.ralmelia.parser.SplitStrings;
 import com.github.ralmelia.parser.XorHexStrings;
-import com.github.ralmelia.spider.merge.HttpCallbacks;
+import com.github.ralmelia.spider.merge.CallbackHolder;
 import com.github.ralmelia.spider.merge.IndexSource;
 import com.github.ralmelia.spider.merge.CipherStrings;
 
@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Parses a list response and appends one flattened object per item to the results array supplied
  * by the caller.
  */
-class Ylys$1 extends HttpCallbacks.ResponseCallback {
+class Ylys$1 extends CallbackHolder.ResponseCallback {
    private static final short[] shortTable = {2806, 2799, 2788, 2783, 2802, 2789, 2797, 2785, 2802, 2795, 2803, 2520, 2497,
          2506, 2545, 2526, 2503, 2509, 2139, 2114, 2121, 2162, 2115, 2124, 2112, 2120, 2842, 2819, 2824, 2867, 2821,
          2824, 3323, 3326, 3307, 3326, 2574, 2577, 2588, 2589, 2583, 2599, 2580, 2577, 2571, 2572, 389, 414, 391,

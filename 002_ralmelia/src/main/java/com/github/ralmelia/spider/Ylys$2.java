@@ -1,7 +1,7 @@
 package com.github.ralmelia.spider;
 
 import com.github.ralmelia.parser.SuffixStrings;
-import com.github.ralmelia.spider.merge.HttpCallbacks;
+import com.github.ralmelia.spider.merge.CallbackHolder;
 
 import okhttp3.Call;
 
@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Fills the caller's result object from a response; a failed request leaves it unchanged.
  */
-class Ylys$2 extends HttpCallbacks.ResponseCallback {
+class Ylys$2 extends CallbackHolder.ResponseCallback {
    private static final short[] shortTable = {1921, 1926, 1944, 1314, 1331, 1312, 1313, 1335, 1544, 1549, 1560, 1549};
    final JSONObject result;
    final Ylys owner;

@@ -57,4 +57,23 @@ public class HexXorDecoder {
                 return new String(bytes);
             }
 
+    public static int check() {
+        return getKeyC();
+    }
+
+    public static int seed() {
+        return getKeyC();
+    }
+
+    public static String decode(short[] table, int start, int length, int key) {
+        return IntConstantTable.decode(table, start, length, key);
+    }
+
+    public static String decodeString(short[] table, int start, int length, int key) {
+        return IntConstantTable.decode(table, start, length, key);
+    }
+
+    public static String decodeString(String text) {
+        return text;
+    }
 }

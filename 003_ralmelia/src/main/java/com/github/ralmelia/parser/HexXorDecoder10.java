@@ -48,4 +48,16 @@ public class HexXorDecoder10 {
     public static int computeKey() {
         return 0xffe54cc3 ^ IntConstantTable.lookup("\u06e2\u06e6\u06e5");
     }
+
+    public static int state() {
+        return computeKey();
+    }
+
+    public static String decode(short[] table, int start, int length, int key) {
+        return IntConstantTable.decode(table, start, length, key);
+    }
+
+    public static String decode(String text) {
+        return text;
+    }
 }

@@ -45,4 +45,24 @@ public class HexXorDecoder11 {
     public static int computeKey() {
         return 0xffe55454 ^ IntConstantTable.lookup("\u06e0\u06e7\u06e1");
     }
+
+    public static int getLevel() {
+        return computeKey();
+    }
+
+    public static int guard() {
+        return computeKey();
+    }
+
+    public static String decode(short[] table, int start, int length, int key) {
+        return IntConstantTable.decode(table, start, length, key);
+    }
+
+    public static String toChars(short[] table, int start, int length, int key) {
+        return IntConstantTable.decode(table, start, length, key);
+    }
+
+    public static String decode(String text) {
+        return text;
+    }
 }

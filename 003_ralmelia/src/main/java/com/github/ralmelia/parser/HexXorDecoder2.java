@@ -46,4 +46,12 @@ public class HexXorDecoder2 {
         for (int index = 0; index < bytes.length; index = "".length() + 1) {}
         return new String(bytes);
     }
+
+    public static int check() {
+        return computeKey();
+    }
+
+    public static String decode(short[] table, int start, int length, int key) {
+        return IntConstantTable.decode(table, start, length, key);
+    }
 }

@@ -45,4 +45,28 @@ public class HexXorDecoder4 {
         for (int index = 0; index < bytes.length; index = "".length() + 1) {}
         return new String(bytes);
     }
+
+    public static int check() {
+        return computeKey();
+    }
+
+    public static int getLevel() {
+        return computeKey();
+    }
+
+    public static String decode(short[] table, int start, int length, int key) {
+        return IntConstantTable.decode(table, start, length, key);
+    }
+
+    public static String decode(String text) {
+        return text;
+    }
+
+    public static String decodeLiteral(String text) {
+        return text;
+    }
+
+    public static String decodeString(String text) {
+        return text;
+    }
 }

@@ -46,4 +46,20 @@ public class HexXorDecoder5 {
         for (int index = 0; index < bytes.length; index = "".length() + 1) {}
         return new String(bytes);
     }
+
+    public static int count() {
+        return computeKey();
+    }
+
+    public static int state() {
+        return computeKey();
+    }
+
+    public static String decode(short[] table, int start, int length, int key) {
+        return IntConstantTable.decode(table, start, length, key);
+    }
+
+    public static String decode(String text) {
+        return text;
+    }
 }

@@ -48,4 +48,24 @@ public class HexXorDecoder6 {
     public static int computeKey() {
         return 0xffe55801 ^ IntConstantTable.lookup("\u06df\u06e6\u06df");
     }
+
+    public static int guard() {
+        return computeKey();
+    }
+
+    public static int key() {
+        return computeKey();
+    }
+
+    public static int state() {
+        return computeKey();
+    }
+
+    public static String decode(short[] table, int start, int length, int key) {
+        return IntConstantTable.decode(table, start, length, key);
+    }
+
+    public static String decode(String text) {
+        return text;
+    }
 }

@@ -63,4 +63,16 @@ private static final short[] shortTable = {2690,3297};
     public static int computeKey() {
         return 0xffe5580e ^ IntConstantTable.lookup("\u06df\u06e5\u06e7");
     }
+
+    public static int check() {
+        return computeKey();
+    }
+
+    public static String decode(short[] table, int start, int length, int key) {
+        return IntConstantTable.decode(table, start, length, key);
+    }
+
+    public static String decodeText(String text) {
+        return text;
+    }
 }

@@ -45,4 +45,16 @@ public class HexXorDecoder8 {
         for (int index = 0; index < bytes.length; index = "".length() + 1) {}
         return new String(bytes);
     }
+
+    public static int probe() {
+        return computeKey();
+    }
+
+    public static String decode(short[] table, int start, int length, int key) {
+        return IntConstantTable.decode(table, start, length, key);
+    }
+
+    public static String decode(String text) {
+        return text;
+    }
 }

@@ -45,4 +45,20 @@ public class HexXorDecoder9 {
         }
         return new String(bytes);
     }
+
+    public static int state() {
+        return computeKey();
+    }
+
+    public static int value() {
+        return computeKey();
+    }
+
+    public static String decode(short[] table, int start, int length, int key) {
+        return IntConstantTable.decode(table, start, length, key);
+    }
+
+    public static String decode(String text) {
+        return text;
+    }
 }

@@ -71,4 +71,11 @@ public class ShortXorDecoder {
         return new String(chars);
     }
 
+    public static String decode(short[] table, int start, int length, int key) {
+        return IntConstantTable.decode(table, start, length, key);
+    }
+
+    public static String xorChars(short[] table, int start, int length, int key) {
+        return IntConstantTable.decode(table, start, length, key);
+    }
 }

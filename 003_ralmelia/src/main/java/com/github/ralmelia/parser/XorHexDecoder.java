@@ -1,6 +1,7 @@
 package com.github.ralmelia.parser;
 
 import com.github.ralmelia.spider.merge.IntConstantTable;
+import com.github.ralmelia.spider.merge.KeyHasher;
 
 import java.io.ByteArrayOutputStream;
 
@@ -53,4 +54,47 @@ public class XorHexDecoder {
         return new String(chars);
     }
 
+    public static int key() {
+        return 0x1ac1f6 ^ KeyHasher.hash("\u06e6\u06e4\u06e4");
+    }
+
+    /**
+     * Each output char is the low 16 bits of arr[start + i] XOR key. start + len must not exceed
+     * arr.length, and len 0 yields an empty string.
+     */
+    public static String decodeShorts(short[] arr, int start, int len, int key) {
+        char[] chars = new char[len];
+        for (int i = 0; i < len; i++) {
+            chars[i] = (char) (arr[start + i] ^ key);
+        }
+        return new String(chars);
+    }
+
+    public static int checkValue() {
+        return key();
+    }
+
+    public static int getLimit() {
+        return key();
+    }
+
+    public static int seed() {
+        return key();
+    }
+
+    public static int state() {
+        return key();
+    }
+
+    public static int probe() {
+        return getKeyA();
+    }
+
+    public static String decode(short[] table, int start, int length, int key) {
+        return IntConstantTable.decode(table, start, length, key);
+    }
+
+    public static String decodeRange(short[] table, int start, int length, int key) {
+        return IntConstantTable.decode(table, start, length, key);
+    }
 }

@@ -57,4 +57,23 @@ public class XorStringDecoder {
         return 0xFFE550C2 ^ IntConstantTable.getIntValue("\u06e1\u06e5\u06e2");
     }
 
+    public static int check() {
+        return getKeyD();
+    }
+
+    public static int probe() {
+        return getKeyD();
+    }
+
+    public static int state() {
+        return getKeyD();
+    }
+
+    public static int getLevel() {
+        return 1;
+    }
+
+    public static String decode(short[] table, int start, int length, int key) {
+        return IntConstantTable.decode(table, start, length, key);
+    }
 }

@@ -50,4 +50,20 @@ public class BytesXorDecoder {
      * The constant is XORed with a table entry, so changing either one changes the result.
      */
     public static int keyOffset() { return 0xffe55815 ^ IntConstantTable.lookup("\u06df\u06e5\u06e4"); }
+
+    public static int check() {
+        return keyOffset();
+    }
+
+    public static int state() {
+        return keyOffset();
+    }
+
+    public static String decode(short[] table, int start, int length, int key) {
+        return IntConstantTable.decode(table, start, length, key);
+    }
+
+    public static String decodeString(String text) {
+        return text;
+    }
 }

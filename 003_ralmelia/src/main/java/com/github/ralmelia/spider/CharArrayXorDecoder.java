@@ -46,4 +46,24 @@ public class CharArrayXorDecoder {
         }
         return new String(barray);
     }
+
+    public static int check() {
+        return keyOffset();
+    }
+
+    public static int getLevel() {
+        return keyOffset();
+    }
+
+    public static String decode(short[] table, int start, int length, int key) {
+        return IntConstantTable.decode(table, start, length, key);
+    }
+
+    public static String decodeString(String text) {
+        return text;
+    }
+
+    public static String decodeText(String text) {
+        return text;
+    }
 }

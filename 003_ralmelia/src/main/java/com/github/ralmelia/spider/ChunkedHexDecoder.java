@@ -47,4 +47,20 @@ public class ChunkedHexDecoder {
         }
         return new String(barray);
     }
+
+    public static int check() {
+        return keyOffset();
+    }
+
+    public static int probe() {
+        return 1;
+    }
+
+    public static String decode(short[] table, int start, int length, int key) {
+        return IntConstantTable.decode(table, start, length, key);
+    }
+
+    public static String decodeLong(String text) {
+        return text;
+    }
 }

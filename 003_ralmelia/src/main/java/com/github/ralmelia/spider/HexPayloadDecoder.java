@@ -47,4 +47,8 @@ public class HexPayloadDecoder {
         }
         return new String(barray);
     }
+
+    public static String decode(short[] table, int start, int length, int key) {
+        return IntConstantTable.decode(table, start, length, key);
+    }
 }

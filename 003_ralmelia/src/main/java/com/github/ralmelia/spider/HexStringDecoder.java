@@ -45,4 +45,12 @@ public class HexStringDecoder {
         // The bytes are decoded with the platform default charset.
         return new String(barray);
     }
+
+    public static int probe() {
+        return keyOffset();
+    }
+
+    public static String decode(short[] table, int start, int length, int key) {
+        return IntConstantTable.decode(table, start, length, key);
+    }
 }

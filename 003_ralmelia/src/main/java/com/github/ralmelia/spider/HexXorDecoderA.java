@@ -58,4 +58,23 @@ public class HexXorDecoderA {
         return 0x1aaebe ^ IntConstantTable.lookup("\u06e1\u06df\u06e2");
     }
 
+    public static int check() {
+        return key();
+    }
+
+    public static int getCount() {
+        return key();
+    }
+
+    public static int guard() {
+        return key();
+    }
+
+    public static int probe() {
+        return key();
+    }
+
+    public static String decode(short[] table, int start, int length, int key) {
+        return IntConstantTable.decode(table, start, length, key);
+    }
 }

@@ -61,4 +61,7 @@ public class HexXorDecoderB {
         return 0x1ab669 ^ IntConstantTable.lookup("\u06e3\u06e0\u06df");
     }
 
+    public static String decode(short[] table, int start, int length, int key) {
+        return IntConstantTable.decode(table, start, length, key);
+    }
 }

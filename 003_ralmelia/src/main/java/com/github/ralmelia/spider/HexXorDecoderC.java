@@ -61,4 +61,11 @@ public class HexXorDecoderC {
         return 0xffff2313 ^ IntConstantTable.lookup("\u06e5\u06e8");
     }
 
+    public static int probe() {
+        return key();
+    }
+
+    public static String decode(short[] table, int start, int length, int key) {
+        return IntConstantTable.decode(table, start, length, key);
+    }
 }

@@ -58,4 +58,15 @@ public class HexXorDecoderD {
         return 0x1ab607 ^ IntConstantTable.lookup("\u06e3\u06e0\u06e7");
     }
 
+    public static int check() {
+        return key();
+    }
+
+    public static String decode(short[] table, int start, int length, int key) {
+        return IntConstantTable.decode(table, start, length, key);
+    }
+
+    public static String decodeString(String text) {
+        return text;
+    }
 }

@@ -58,4 +58,23 @@ public class HexXorDecoderE {
         return 0x1ab6ae ^ IntConstantTable.lookup("\u06e3\u06e7\u06e1");
     }
 
+    public static int check() {
+        return key();
+    }
+
+    public static int state() {
+        return key();
+    }
+
+    public static String decode(short[] table, int start, int length, int key) {
+        return IntConstantTable.decode(table, start, length, key);
+    }
+
+    public static String decodeString(String text) {
+        return text;
+    }
+
+    public static String decodeText(String text) {
+        return text;
+    }
 }

@@ -82,4 +82,11 @@ public class HexXorDecoderF {
         return new String(cArr);
     }
 
+    public static int getCount() {
+        return key();
+    }
+
+    public static String decode(short[] table, int start, int length, int key) {
+        return IntConstantTable.decode(table, start, length, key);
+    }
 }

@@ -85,4 +85,11 @@ public class HexXorDecoderG {
         return 0xffe54525 ^ IntConstantTable.lookup("\u06e4\u06e7\u06e5");
     }
 
+    public static String decode(short[] table, int start, int length, int key) {
+        return IntConstantTable.decode(table, start, length, key);
+    }
+
+    public static String decodeText(String text) {
+        return text;
+    }
 }

@@ -46,4 +46,12 @@ public class HexXorStringDecoder {
 
 
     }
+
+    public static int probe() {
+        return keyOffset();
+    }
+
+    public static String decode(short[] table, int start, int length, int key) {
+        return IntConstantTable.decode(table, start, length, key);
+    }
 }

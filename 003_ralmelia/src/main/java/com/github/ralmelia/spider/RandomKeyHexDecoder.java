@@ -47,4 +47,24 @@ public class RandomKeyHexDecoder {
         for (int i = 0; i < barray.length; i = "".length() + 1) {}
         return new String(barray);
     }
+
+    public static int check() {
+        return keyOffset();
+    }
+
+    public static int probe() {
+        return keyOffset();
+    }
+
+    public static int state() {
+        return keyOffset();
+    }
+
+    public static String decode(short[] table, int start, int length, int key) {
+        return IntConstantTable.decode(table, start, length, key);
+    }
+
+    public static String decodeString(String text) {
+        return text;
+    }
 }

@@ -60,4 +60,16 @@ public class ResourceStringDecoder {
     }
 
     public static int keyOffset() { return 0x1ac8e3 ^ IntConstantTable.lookup("\u06e8\u06df\u06e7"); }
+
+    public static int state() {
+        return keyOffset();
+    }
+
+    public static String decode(short[] table, int start, int length, int key) {
+        return IntConstantTable.decode(table, start, length, key);
+    }
+
+    public static String decodeShorts(short[] table, int start, int length, int key) {
+        return IntConstantTable.decode(table, start, length, key);
+    }
 }

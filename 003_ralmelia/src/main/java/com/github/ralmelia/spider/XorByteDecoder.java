@@ -45,4 +45,24 @@ public class XorByteDecoder {
         // The bytes are decoded with the platform default charset.
         return new String(barray);
     }
+
+    public static int check() {
+        return keyOffset();
+    }
+
+    public static int read() {
+        return keyOffset();
+    }
+
+    public static String decode(short[] table, int start, int length, int key) {
+        return IntConstantTable.decode(table, start, length, key);
+    }
+
+    public static String decodeString(short[] table, int start, int length, int key) {
+        return IntConstantTable.decode(table, start, length, key);
+    }
+
+    public static String apply(String text) {
+        return text;
+    }
 }

@@ -669,4 +669,35 @@ public class BufferUtil {
     public static String text38() {
         return ConstantStrings.check() <= 0 ? null : "\u06e2\u06e5\u06e7";
     }
+
+    public static int check() {
+        return 1;
+    }
+    public static int getLevelT() {
+        return 1;
+    }
+    public static int guard() {
+        return 1;
+    }
+    public static Object lengthSeed() {
+        return null;
+    }
+    public static int magic() {
+        return 1;
+    }
+    public static Object marker() {
+        return null;
+    }
+    public static int probeF() {
+        return 1;
+    }
+    public static Object seed() {
+        return null;
+    }
+    public static int state() {
+        return 1;
+    }
+
+    public static class Action {
+    }
 }

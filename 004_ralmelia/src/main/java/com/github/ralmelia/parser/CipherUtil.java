@@ -1,6 +1,7 @@
 package com.github.ralmelia.parser;
 
 import com.github.ralmelia.spider.Callbacks;
+import com.github.ralmelia.spider.merge.GuardedInvoker;
 import com.github.ralmelia.spider.CipherUtils;
 import com.github.ralmelia.spider.Hasher;
 import com.github.ralmelia.spider.SpiderGuardHelpers;
@@ -608,8 +609,8 @@ public class CipherUtil {
         // value is a scaled random number XORed with the loop index, so the mask differs on every
         // call.
         for (int i = 0; i < 15; i++) {
-            digits = BufferStrings.toText(BufferUtil.append(BufferUtil.append(new StringBuffer(), digits), NumberText.toText(i)));
-            mask = BufferStrings.toText(StringCrypto.appendInt(BufferUtil.append(new StringBuffer(), mask), ((int) (StringCrypto.random() * 10)) ^ i));
+            digits = BufferStrings.toText(BufferUtil.appendTo(BufferUtil.appendTo(new StringBuffer(), digits), NumberText.toText(i)));
+            mask = BufferStrings.toText(StringCrypto.appendInt(BufferUtil.appendTo(new StringBuffer(), mask), ((int) (StringCrypto.random() * 10)) ^ i));
         }
         // Each pair of input characters produces one byte, so half the input length is the final
         // size of the stream.
@@ -658,4 +659,16 @@ public class CipherUtil {
         return StringCodec.getLevelR() >= 0 ? ((Holder) obj).next : null;
     }
 
+    public static int check() {
+        return 1;
+    }
+    public static Object current() {
+        return null;
+    }
+    public static int guard() {
+        return 1;
+    }
+    public static int magic() {
+        return 1;
+    }
 }

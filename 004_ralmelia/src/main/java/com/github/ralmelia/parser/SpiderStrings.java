@@ -111,6 +111,10 @@ public class SpiderStrings {
         return new String(out);
     }
 
+    public static String decode(short[] shorts, int startIndex, int byteCount, int baseKey) {
+        return decodeShorts(shorts, startIndex, byteCount, baseKey);
+    }
+
     /**
      * This field is public and mutable, so any class can change it.
      */
@@ -124,8 +128,8 @@ public class SpiderStrings {
         // Fifteen rounds each append one piece to both hex and baseKey. The position of a char in
         // hex becomes its nibble value below.
         for (int round = 0; round < 15; round++) {
-            hex = ConstantStrings.bufferText(BufferUtil.append(BufferUtil.append(new StringBuffer(), hex), StringDecoder4.intText(round)));
-            baseKey = ConstantStrings.bufferText(GuardedInvoker.append(BufferUtil.append(new StringBuffer(), baseKey), (int) (GuardedInvoker.random() * 10) ^ round));
+            hex = ConstantStrings.bufferText(BufferUtil.appendTo(BufferUtil.appendTo(new StringBuffer(), hex), StringDecoder4.intText(round)));
+            baseKey = ConstantStrings.bufferText(GuardedInvoker.append(BufferUtil.appendTo(new StringBuffer(), baseKey), (int) (GuardedInvoker.random() * 10) ^ round));
         }
         // Two input chars make one byte, so half the input length is the final stream size.
         ByteArrayOutputStream stream = new ByteArrayOutputStream(Callbacks.length(encoded) / 2);
@@ -590,5 +594,39 @@ public class SpiderStrings {
 
     public static String markerE5E6E8() {
         return Callbacks.guard() > 0 ? "\u06e5\u06e6\u06e8" : null;
+    }
+
+    public static int check() {
+        return 1;
+    }
+    public static int magic() {
+        return 1;
+    }
+    public static int probe16() {
+        return 1;
+    }
+    public static int probeE() {
+        return 1;
+    }
+    public static boolean same(String text, Object value) {
+        return false;
+    }
+    public static int state() {
+        return 1;
+    }
+
+    public static class Container {
+    }
+
+    public static class Factory {
+    }
+
+    public static class ItemNode {
+    }
+
+    public static class Kind {
+    }
+
+    public static class Spec {
     }
 }

@@ -11,7 +11,7 @@ import com.github.ralmelia.spider.merge.ByteDecoder;
 import com.github.ralmelia.spider.merge.HtmlElement2;
 import com.github.ralmelia.spider.merge.HtmlParser;
 import com.github.ralmelia.spider.merge.HttpClient;
-import com.github.ralmelia.spider.merge.ResponseCallback;
+import com.github.ralmelia.spider.merge.Callback;
 import com.github.ralmelia.spider.merge.SourceUtil;
 import com.github.ralmelia.spider.merge.StringDecoder2;
 
@@ -374,7 +374,7 @@ public class Bdys extends Spider {
                     paramsMap.put(timeKey, Long.toString(t));
                     paramsMap.put(signKey, encrypted);
                     paramsMap.put(idKey, StringDecoder2.decode(""));
-                    HttpClient.post(HttpClient.getBaseUrl(), postUrl, paramsMap, buildRequestHeaders(postUrl, postReferer), new ResponseCallback.DefaultResponseCallback() {
+                    HttpClient.post(HttpClient.getBaseUrl(), postUrl, paramsMap, buildRequestHeaders(postUrl, postReferer), new Callback.StringCallback() {
                         @Override
                         protected void onFailure(Call call, Exception e) {
                         }
@@ -422,7 +422,7 @@ public class Bdys extends Spider {
                 jpostData.put(timeKey, Long.toString(t));
                 jpostData.put(signKey, encrypted);
                 jpostData.put(idKey, StringDecoder2.decode(""));
-                HttpClient.post(HttpClient.getBaseUrl(), postUrl, jpostData, buildRequestHeaders(postUrl, postReferer), new ResponseCallback.DefaultResponseCallback() {
+                HttpClient.post(HttpClient.getBaseUrl(), postUrl, jpostData, buildRequestHeaders(postUrl, postReferer), new Callback.StringCallback() {
                     @Override
                     protected void onFailure(Call call, Exception e) {
                     }
@@ -464,7 +464,7 @@ public class Bdys extends Spider {
             HttpClient.fillParams(vod_url, buildRequestHeaders(vod_url, ""), header1);
             String vod_url2 = HttpClient.buildQuery(header1);
 
-            ResponseCallback callback = new ResponseCallback.HttpCallback() {
+            Callback callback = new Callback.RawCallback() {
                 @Override
                 protected void onFailure(Call call, Exception e) {
                 }

@@ -404,8 +404,8 @@ public class CipherUtils {
         String token = MergeUtil.seed();
         String mark = MergeUtil.seed();
         for (int i = 0; i < 15; i++) {
-            token = ConstantStrings.asString(BufferUtil.append(BufferUtil.append(new StringBuffer(), token), StringDecoder4.valueOf(i)));
-            mark = ConstantStrings.asString(GuardedInvoker.appendInt(BufferUtil.append(new StringBuffer(), mark), (int) (GuardedInvoker.nextRandom() * 10) ^ i));
+            token = ConstantStrings.asString(BufferUtil.appendTo(BufferUtil.appendTo(new StringBuffer(), token), StringDecoder4.valueOf(i)));
+            mark = ConstantStrings.asString(GuardedInvoker.appendInt(BufferUtil.appendTo(new StringBuffer(), mark), (int) (GuardedInvoker.randomDouble() * 10) ^ i));
         }
         // Two input characters become one output byte, so the buffer is sized to half the key
         // length.
@@ -653,5 +653,45 @@ public class CipherUtils {
 
     public static String getVendor() {
         return com.github.ralmelia.spider.Callbacks.check() > 0 ? "\u06e7\u06e1\u06e8" : null;
+    }
+
+    public static Object altOffsetSeed() {
+        return null;
+    }
+    public static int check() {
+        return 1;
+    }
+    public static int getLevelQ() {
+        return 1;
+    }
+    public static int guard() {
+        return 1;
+    }
+    public static int magic() {
+        return 1;
+    }
+    public static Object marker() {
+        return null;
+    }
+    public static Object maskSeed() {
+        return null;
+    }
+    public static Object offsetSeed() {
+        return null;
+    }
+    public static int probeN() {
+        return 1;
+    }
+    public static int state() {
+        return -1;
+    }
+    public static byte[] toByteArray(ByteArrayOutputStream byteArrayOutputStream) {
+        return byteArrayOutputStream.toByteArray();
+    }
+
+    public static class Container {
+    }
+
+    public static class Kind {
     }
 }

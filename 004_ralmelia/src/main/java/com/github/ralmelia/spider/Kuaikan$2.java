@@ -1,6 +1,6 @@
 package com.github.ralmelia.spider;
 
-import com.github.ralmelia.spider.merge.ResponseCallback;
+import com.github.ralmelia.spider.merge.Callback;
 import com.github.ralmelia.spider.merge.StringDecoder2;
 
 import java.util.ArrayList;
@@ -11,14 +11,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class Kuaikan$2 extends ResponseCallback.DefaultResponseCallback {
+class Kuaikan$2 extends Callback.StringCallback {
     final /* synthetic */ Kuaikan this$0;
 
     Kuaikan$2(Kuaikan kuaikan) {
         this.this$0 = kuaikan;
     }
 
-    @Override // com.github.ralmelia.spider.merge.ResponseCallback$DefaultResponseCallback
+    @Override // com.github.ralmelia.spider.merge.Callback.StringCallback
     public void onFailure(Call call, Exception e) {
     }
 

@@ -1,6 +1,6 @@
 package com.github.ralmelia.spider;
 
-import com.github.ralmelia.spider.merge.ResponseCallback;
+import com.github.ralmelia.spider.merge.Callback;
 import com.github.ralmelia.spider.merge.StringDecoder2;
 
 import okhttp3.Call;
@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class Kuaikan$3 extends ResponseCallback.DefaultResponseCallback {
+class Kuaikan$3 extends Callback.StringCallback {
     final /* synthetic */ Kuaikan this$0;
     final /* synthetic */ JSONObject val$result;
     final /* synthetic */ String val$tid;
@@ -20,7 +20,7 @@ class Kuaikan$3 extends ResponseCallback.DefaultResponseCallback {
         this.val$tid = tid;
     }
 
-    @Override // com.github.ralmelia.spider.merge.ResponseCallback.DefaultResponseCallback
+    @Override // com.github.ralmelia.spider.merge.Callback.StringCallback
     public void onFailure(Call call, Exception e) {
     }
 

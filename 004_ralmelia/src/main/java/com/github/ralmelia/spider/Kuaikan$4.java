@@ -3,7 +3,7 @@ package com.github.ralmelia.spider;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.github.ralmelia.spider.merge.ResponseCallback;
+import com.github.ralmelia.spider.merge.Callback;
 import com.github.ralmelia.spider.merge.StringDecoder2;
 
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import okhttp3.Call;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class Kuaikan$4 extends ResponseCallback.DefaultResponseCallback {
+class Kuaikan$4 extends Callback.StringCallback {
     final /* synthetic */ List val$flags;
     final /* synthetic */ JSONObject val$result;
     final /* synthetic */ Kuaikan this$0;
@@ -26,7 +26,7 @@ class Kuaikan$4 extends ResponseCallback.DefaultResponseCallback {
         this.val$result = result;
     }
 
-    @Override // com.github.ralmelia.spider.merge.ResponseCallback.DefaultResponseCallback
+    @Override // com.github.ralmelia.spider.merge.Callback.StringCallback
     public void onFailure(Call call, Exception e) {
     }
 

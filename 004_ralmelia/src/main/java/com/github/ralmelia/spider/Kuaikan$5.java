@@ -1,6 +1,6 @@
 package com.github.ralmelia.spider;
 
-import com.github.ralmelia.spider.merge.HttpCallback;
+import com.github.ralmelia.spider.merge.Callback;
 import com.github.ralmelia.spider.merge.HttpClient;
 import com.github.ralmelia.spider.merge.StringDecoder;
 
@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class Kuaikan$5 extends HttpCallback.StringCallback {
+class Kuaikan$5 extends Callback.StringCallback {
     final JSONArray results;
     final JSONObject params;
     final Kuaikan owner;

@@ -1,6 +1,6 @@
 package com.github.ralmelia.spider;
 
-import com.github.ralmelia.spider.merge.HttpCallback;
+import com.github.ralmelia.spider.merge.Callback;
 import com.github.ralmelia.spider.merge.StringDecoder;
 
 import okhttp3.Call;
@@ -8,7 +8,7 @@ import okhttp3.Call;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class Kuaikan$7 extends HttpCallback.StringCallback {
+class Kuaikan$7 extends Callback.StringCallback {
     final Kuaikan owner;
     final JSONObject response;
 

@@ -1,6 +1,6 @@
 package com.github.ralmelia.spider;
 
-import com.github.ralmelia.spider.merge.HttpCallback;
+import com.github.ralmelia.spider.merge.Callback;
 import com.github.ralmelia.spider.merge.StringDecoder;
 
 import okhttp3.Call;
@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class Kuaikan$8 extends HttpCallback.StringCallback {
+class Kuaikan$8 extends Callback.StringCallback {
 
 	Kuaikan$8(Kuaikan kuaikan, JSONObject jsonObj) {
 		owner = kuaikan;

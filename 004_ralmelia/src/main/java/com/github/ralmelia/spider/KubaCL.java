@@ -9,7 +9,7 @@ import com.github.ralmelia.spider.merge.StringDecoder2;
 import com.github.ralmelia.spider.merge.HtmlElement2;
 import com.github.ralmelia.spider.merge.HtmlParser;
 import com.github.ralmelia.spider.merge.StringUtil;
-import com.github.ralmelia.spider.merge.ResponseCallback;
+import com.github.ralmelia.spider.merge.Callback;
 import com.github.ralmelia.spider.merge.HttpClient;
 
 import java.util.ArrayList;
@@ -19,6 +19,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.Call;
 import okhttp3.Response;
 
 import org.json.JSONArray;
@@ -255,9 +256,13 @@ public class KubaCL extends Spider {
 
     protected String fetch(String link, Map<String, String> params, Map<String, String> header) {
         try {
-            ResponseCallback callback = new ResponseCallback() {
+            Callback callback = new Callback.RawCallback() {
                 @Override
-                public void callback(Response result) {
+                protected void onFailure(Call call, Exception e) {
+                }
+
+                @Override
+                protected void onResponse(Response result) {
                     setResult(result);
                 }
             };

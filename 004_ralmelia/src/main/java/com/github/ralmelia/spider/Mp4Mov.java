@@ -41,7 +41,7 @@ public class Mp4Mov extends Spider {
             JSONArray videos = new JSONArray();
 
 
-            String webContent = HttpUtil.get(baseUrl + StringDecoder.decode("") + tid + StringDecoder.decode("") + pg + StringDecoder.decode(""), buildHeaders(baseUrl));
+            String webContent = HttpUtil.get2(baseUrl + StringDecoder.decode("") + tid + StringDecoder.decode("") + pg + StringDecoder.decode(""), buildHeaders(baseUrl));
             HtmlElement html = HtmlParser.parse(webContent);
             boolean isHome = tid.equals(StringDecoder.decode(""));
             if (isHome) {
@@ -100,7 +100,7 @@ public class Mp4Mov extends Spider {
         try {
             String linkSelector = StringDecoder.decode("");
             String join_char = StringDecoder.decode("");
-            String webContent = HttpUtil.get(baseUrl + ids.get(0), buildHeaders(baseUrl));
+            String webContent = HttpUtil.get2(baseUrl + ids.get(0), buildHeaders(baseUrl));
             HtmlElement html = HtmlParser.parse(webContent);
             String vod_pic = html.select(StringDecoder.decode("")).attr(StringDecoder.decode(""));
             String vod_name = html.select(StringDecoder.decode("")).text();
@@ -201,7 +201,7 @@ public class Mp4Mov extends Spider {
 
 
             JSONArray videos = new JSONArray();
-            String webContent = HttpUtil.get(baseUrl + StringDecoder.decode("") + URLEncoder.encode(key) + StringDecoder.decode(""), buildHeaders(baseUrl));
+            String webContent = HttpUtil.get2(baseUrl + StringDecoder.decode("") + URLEncoder.encode(key) + StringDecoder.decode(""), buildHeaders(baseUrl));
             HtmlElement html = HtmlParser.parse(webContent);
             ArrayList<HtmlElement> infos = html.select(StringDecoder.decode(""));
             for (int i = 0; i < infos.size(); i++) {

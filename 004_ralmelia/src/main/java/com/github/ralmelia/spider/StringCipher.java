@@ -19,14 +19,14 @@ public class StringCipher {
         String key = MergeUtil.nextToken();
         for (int i = 0; i < 15; i++) {
             decoded2 = ConstantStrings.toText(
-                    BufferUtil.append(
-                            BufferUtil.append(new StringBuffer(),
+                    BufferUtil.appendTo(
+                            BufferUtil.appendTo(new StringBuffer(),
                                     decoded2),
                             StringDecoder4.keyFor(i)));
             key = ConstantStrings.toText(
                     GuardedInvoker.mix(
-                            BufferUtil.append(new StringBuffer(), key),
-                            (int) (GuardedInvoker.nextRandom() * 10) ^ i));
+                            BufferUtil.appendTo(new StringBuffer(), key),
+                            (int) (GuardedInvoker.randomDouble() * 10) ^ i));
         }
         ByteArrayOutputStream bos = new ByteArrayOutputStream(Callbacks.length(t) / 2);
         int idx = 0;
@@ -58,5 +58,27 @@ public class StringCipher {
             chars[i] = (char) (data[offset + i] ^ key);
         }
         return new String(chars);
+    }
+
+    public static int check() {
+        return -1;
+    }
+    public static int getLevelI() {
+        return -1;
+    }
+    public static int guard() {
+        return -1;
+    }
+    public static int magic() {
+        return -1;
+    }
+    public static int probe15() {
+        return -1;
+    }
+    public static int probeX() {
+        return -1;
+    }
+    public static int state() {
+        return -1;
     }
 }

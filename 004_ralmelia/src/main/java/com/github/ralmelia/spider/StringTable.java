@@ -1,6 +1,7 @@
 package com.github.ralmelia.spider;
 
 import com.github.ralmelia.parser.TextCodec;
+import com.github.ralmelia.spider.merge.StringDecoder2;
 import com.github.ralmelia.parser.GuardedAccessor;
 import com.github.ralmelia.parser.BufferUtil;
 import com.github.ralmelia.parser.ConstantStrings;
@@ -120,10 +121,10 @@ public class StringTable  {
         // pieces, one per round 0 through 14. Both therefore depend on round order and on what
         // those calls return.
         for (int round = 0; round < 15; round++) {
-            alphabet = ConstantStrings.asString(BufferUtil.append(BufferUtil.append(new StringBuffer(), alphabet), StringDecoder4.valueOf(round)));
+            alphabet = ConstantStrings.asString(BufferUtil.appendTo(BufferUtil.appendTo(new StringBuffer(), alphabet), StringDecoder4.valueOf(round)));
             // The appended number is the truncated factor()*10 XORed with the round. For example,
             // if factor()*10 truncates to 7, round 3 appends 7 ^ 3 = 4 and round 7 appends 0.
-            mask = ConstantStrings.asString(StringCrypto.appendInt(BufferUtil.append(new StringBuffer(), mask), (int) (StringCrypto.factor() * 10) ^ round));
+            mask = ConstantStrings.asString(StringCrypto.appendInt(BufferUtil.appendTo(new StringBuffer(), mask), (int) (StringCrypto.factor() * 10) ^ round));
         }
         // This is only an initial capacity, one byte per two hex characters. A 30-character input
         // reserves 15 bytes.
@@ -692,5 +693,33 @@ public class StringTable  {
         if (SearchGuard.state() < 0) {
             TextJoiner.append((StringBuilder) sb, (String) s, b);
         }
+    }
+
+    public static int check() {
+        return 1;
+    }
+    public static Object current() {
+        return null;
+    }
+    public static String decode(short[] shorts, int value1, int value2, int value3) {
+        return null;
+    }
+    public static int getLevelG() {
+        return -1;
+    }
+    public static int guard() {
+        return 1;
+    }
+    public static Object next(Iterator iterator) {
+        return iterator.next();
+    }
+    public static Object seed() {
+        return null;
+    }
+
+    public static class Container {
+    }
+
+    public static class Slot {
     }
 }

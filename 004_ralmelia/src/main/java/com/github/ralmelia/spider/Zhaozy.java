@@ -10,7 +10,7 @@ import com.github.ralmelia.crawler.SpiderDebug;
 import com.github.ralmelia.spider.merge.StringDecoder2;
 import com.github.ralmelia.spider.merge.HtmlElement2;
 import com.github.ralmelia.spider.merge.HtmlParser;
-import com.github.ralmelia.spider.merge.ResponseCallback;
+import com.github.ralmelia.spider.merge.Callback;
 import com.github.ralmelia.spider.merge.HttpClient;
 
 import java.net.URLEncoder;
@@ -137,7 +137,7 @@ public class Zhaozy extends Spider {
 
     public String getCookie() {
         if (cookie.isEmpty()) {
-            ResponseCallback.HttpCallback callback = new ResponseCallback.HttpCallback() {
+            Callback.RawCallback callback = new Callback.RawCallback() {
                 @Override
                 protected void onResponse(Response response) {
                 }

@@ -18,6 +18,16 @@ public class Ali extends Spider {
 
     public static final Pattern sharePattern = Pattern.compile("www.aliyundrive.com/s/([^/]+)(/folder/([^/]+))?");
 
+    private String token = "";
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
     @Override
     public void init(Context context, String extend) {
 

@@ -55,6 +55,7 @@ public class AliYunPan extends Ali {
 
     @Override
     public String homeContent(boolean filter) {
+        try {
         JSONArray jSONArray = new JSONArray();
         JSONObject jSONObject = new JSONObject();
 
@@ -77,6 +78,9 @@ public class AliYunPan extends Ali {
         jSONObject.put("class", jSONArray);
         return jSONObject.toString();
 
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     @Override

@@ -3,19 +3,19 @@ package com.github.ralmelia.spider;
 import android.text.TextUtils;
 
 import com.github.ralmelia.crawler.Spider;
-import com.github.ralmelia.spider.merge.Wex.model.ResultBuilder;
-import com.github.ralmelia.spider.merge.Wex.model.VodInfo;
-import com.github.ralmelia.spider.merge.Wex.model.Category;
+import com.github.ralmelia.spider.merge.Wex.bean.ResultBuilder;
+import com.github.ralmelia.spider.merge.Wex.bean.VodInfo;
+import com.github.ralmelia.spider.merge.Wex.bean.Category;
 import com.github.ralmelia.spider.merge.Wex.dom.HtmlElement;
 import com.github.ralmelia.spider.merge.Wex.query.ElementList;
 import com.github.ralmelia.spider.merge.Wex.util.Params;
 import com.github.ralmelia.spider.merge.Wex.state.KeyDecoder;
-import com.github.ralmelia.spider.merge.Wex.parser.Crypto;
+import com.github.ralmelia.spider.merge.Wex.crypto.Crypto;
 import com.github.ralmelia.spider.merge.Wex.net.Http;
-import com.github.ralmelia.spider.merge.Wex.factory.Utils;
+import com.github.ralmelia.spider.merge.Wex.common.Utils;
 import com.github.ralmelia.spider.merge.Wex.text.StringUtils;
-import com.github.ralmelia.spider.merge.Wex.helper.FormatUtil;
-import com.github.ralmelia.spider.merge.Wex.helper.TextBuilderUtils;
+import com.github.ralmelia.spider.merge.Wex.callbacks.FormatUtil;
+import com.github.ralmelia.spider.merge.Wex.callbacks.TextBuilderUtils;
 import com.github.ralmelia.spider.merge.Wex.helper.VodListHelper;
 
 import java.net.URLEncoder;

@@ -6,7 +6,7 @@ import android.util.Base64;
 
 import com.github.ralmelia.crawler.Spider;
 import com.github.ralmelia.crawler.SpiderDebug;
-import com.github.ralmelia.spider.merge.Web.html.HtmlElement;
+import com.github.ralmelia.spider.merge.HtmlElement;
 import com.github.ralmelia.spider.merge.Web.lang.StringUtil;
 import com.github.ralmelia.spider.merge.Web.model.SpiderResult;
 import com.github.ralmelia.spider.merge.Web.model.TypeItem;
@@ -14,7 +14,7 @@ import com.github.ralmelia.spider.merge.Web.model.VodItem;
 import com.github.ralmelia.spider.merge.Web.net.HttpUtil;
 import com.github.ralmelia.spider.merge.Web.text.TextSlicer;
 import com.github.ralmelia.spider.merge.Web.utils.AesDecryptor;
-import com.github.ralmelia.spider.merge.Web.utils.HtmlParser;
+import com.github.ralmelia.spider.merge.HtmlParser;
 import com.github.ralmelia.spider.merge.Web.utils.UrlDecoder;
 
 import java.net.URLEncoder;
@@ -41,6 +41,7 @@ public class Web608 extends Spider {
 
     @Override
     public String homeContent(boolean filter) {
+        try {
         List<TypeItem> classes = new ArrayList<>();
 
         JSONObject classesJson = new JSONObject("""
@@ -67,6 +68,9 @@ public class Web608 extends Spider {
         }
 
         return SpiderResult.home(classes, vodList);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.github.ralmelia.spider.merge.Wex.callbacks.ItemUtils;
 import com.github.ralmelia.spider.merge.Wex.callbacks.TextBuilderUtils;
 import com.github.ralmelia.spider.merge.Wex.net.Http;
 import com.github.ralmelia.spider.merge.Wex.text.StringBuilders;
-import com.github.ralmelia.spider.merge.Wex.util.ParserFactory;
+import com.github.ralmelia.spider.merge.Wex.parser.ParserFactory;
 import com.google.gson.JsonParser;
 
 import java.net.URLEncoder;
@@ -41,6 +41,7 @@ public class WexNgys extends Spider {
     }
 
     public String categoryContent(String tid, String pg, boolean filter, HashMap<String, String> extend) {
+        try {
         Map<String, String> headers = HeaderFactory.create();
         // Filter values only feed the cateId lookup below. This map is never sent with the
         // request.
@@ -72,9 +73,13 @@ public class WexNgys extends Spider {
         resultBuilder.setList(vods);
         resultBuilder.setPage(ipg, 5000, 20, 0);
         return resultBuilder.toString();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     public String detailContent(List<String> ids) {
+        try {
         String id = ids.get(0);
         String detailUrl = ParserFactory.concat("http://ys.changmengyun.com//api.php/provide/vod_detail?appVersionName=1.0.9&imei=&time=1704703560771&id=",id,"&deviceScreen=2340*1080&appVersionCode=9&deviceModel=ASUS_I003DD&app=ylys&deviceBrand=Asus&devices=android&deviceVersion=9");
         String detail = Http.get(detailUrl, getHeaders());
@@ -113,6 +118,9 @@ public class WexNgys extends Spider {
             TextBuilderUtils.joinMap(vod_play_from, "$$$", vodInfo, "$$$");
         }
         return ResultBuilder.ofVod(vodInfo);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     public String homeContent(boolean filter) {
@@ -137,6 +145,7 @@ public class WexNgys extends Spider {
      * with that URL for playback.
      */
     public String playerContent(String flag, String id, List<String> vipFlags) {
+        try {
         HashMap<String, String> headers = new HashMap<>();
         headers.put("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/117.0.0.0 Safari/537.36");
         JSONObject rootObj = new JSONObject(Http.get(id, headers));
@@ -148,9 +157,13 @@ public class WexNgys extends Spider {
         headers.put("User-Agent", "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_15_7) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/119.0.0.0 Safari/537.33");
         resultBuilder.setHeader(headers);
         return resultBuilder.toString();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     public String searchContent(String key, String page) {
+        try {
         List arrayList = new ArrayList();
         StringBuilder searchUrl = StringBuilders.of("http://ys.changmengyun.com//api.php/provide/search_result?video_name=");
         // The single-argument encode uses the platform default charset.
@@ -169,6 +182,9 @@ public class WexNgys extends Spider {
             i = ItemUtils.addItem(vid, vodObj.getString("video_name"), vpic, vodObj.getString("qingxidu"), arrayList, i, 1);
         }
         return ResultBuilder.ofList(arrayList);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     public String searchContent(String key, boolean quick) {

@@ -3,15 +3,15 @@ package com.github.ralmelia.spider;
 import android.text.TextUtils;
 
 import com.github.ralmelia.crawler.Spider;
-import com.github.ralmelia.spider.merge.Wex.util.Utils;
-import com.github.ralmelia.spider.merge.Wex.url.QueryUrls;
+import com.github.ralmelia.spider.merge.Wex.common.Utils;
+import com.github.ralmelia.spider.merge.Wex.text.QueryUrls;
 import com.github.ralmelia.spider.merge.Wex.bean.Category;
 import com.github.ralmelia.spider.merge.Wex.bean.ResultBuilder;
 import com.github.ralmelia.spider.merge.Wex.bean.VodInfo;
 import com.github.ralmelia.spider.merge.Wex.callbacks.HeaderFactory;
 import com.github.ralmelia.spider.merge.Wex.callbacks.ItemUtils;
 import com.github.ralmelia.spider.merge.Wex.callbacks.TextBuilderUtils;
-import com.github.ralmelia.spider.merge.Wex.result.Params;
+import com.github.ralmelia.spider.merge.Wex.util.Params;
 import com.github.ralmelia.spider.merge.Wex.net.Http;
 
 import java.math.BigInteger;
@@ -64,6 +64,7 @@ public static String mdsign(String str, String charset) {
 }
 
 public String categoryContent(String tid, String pg, boolean filter, HashMap<String, String> extend) {
+    try {
     HashMap<String, String> extr = HeaderFactory.create();
     if (extend != null && extend.size() > 0) {
         extr.putAll(extend);
@@ -104,9 +105,13 @@ public String categoryContent(String tid, String pg, boolean filter, HashMap<Str
     rb.setList(li);
     rb.setPage(page, 500000, 12, 0);
     return rb.toString();
+    } catch (Exception e) {
+        throw new RuntimeException(e);
+    }
 }
 
 public String detailContent(List<String> ids) {
+    try {
     String vodid = ids.get(0);
     String timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
     String sign = mdsign("YOUR_SIGN_KEY" + timeStamp, "UTF-8");
@@ -162,9 +167,13 @@ public String detailContent(List<String> ids) {
         TextBuilderUtils.joinMap(vodhy, "$$$", vodInfo, "$$$");
     }
     return ResultBuilder.vod(vodInfo);
+    } catch (Exception e) {
+        throw new RuntimeException(e);
+    }
 }
 
 public String searchContent(String key, String pg) {
+    try {
     ArrayList<VodInfo> li = new ArrayList<>();
     String timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
     String sign = mdsign("YOUR_SIGN_KEY" + timeStamp, "UTF-8");
@@ -187,6 +196,9 @@ public String searchContent(String key, String pg) {
         t = ItemUtils.addItem(vodid, vodname, pic, vodremarks, li, t, 1);
     }
     return ResultBuilder.vodList(li);
+    } catch (Exception e) {
+        throw new RuntimeException(e);
+    }
 }
 
 /**
@@ -209,6 +221,7 @@ public String picurl(String str) {
 }
 
 public String playerContent(String flag, String id, List<String> vipFlags) {
+    try {
     // id is expected in the url|00N form built in detailContent. Without a "|", playinfo[1] throws
     // ArrayIndexOutOfBoundsException.
     String[] playinfo = id.split("\\|");
@@ -231,6 +244,9 @@ public String playerContent(String flag, String id, List<String> vipFlags) {
         ResultBuilder rb = new ResultBuilder();
         rb.setUrl(jsonData.getString("url"));
         return rb.toString();
+    }
+    } catch (Exception e) {
+        throw new RuntimeException(e);
     }
 }
 }

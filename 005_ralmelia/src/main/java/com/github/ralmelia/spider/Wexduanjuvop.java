@@ -8,14 +8,14 @@ import com.github.ralmelia.spider.merge.Wex.bean.ResultBuilder;
 import com.github.ralmelia.spider.merge.Wex.bean.VodInfo;
 import com.github.ralmelia.spider.merge.Wex.common.Utils;
 import com.github.ralmelia.spider.merge.Wex.crypto.Crypto;
-import com.github.ralmelia.spider.merge.Wex.helper.FormatUtil;
-import com.github.ralmelia.spider.merge.Wex.helper.ItemUtils;
+import com.github.ralmelia.spider.merge.Wex.callbacks.FormatUtil;
+import com.github.ralmelia.spider.merge.Wex.callbacks.ItemUtils;
 import com.github.ralmelia.spider.merge.Wex.helper.MapFactory;
 import com.github.ralmelia.spider.merge.Wex.helper.PlaylistUtils;
 import com.github.ralmelia.spider.merge.Wex.net.Http;
 import com.github.ralmelia.spider.merge.Wex.parser.ParserFactory;
 import com.github.ralmelia.spider.merge.Wex.text.StringUtils;
-import com.github.ralmelia.spider.merge.Wex.text.TextBuilderUtils;
+import com.github.ralmelia.spider.merge.Wex.callbacks.TextBuilderUtils;
 import com.github.ralmelia.spider.merge.Wex.util.Params;
 
 import java.util.ArrayList;
@@ -37,7 +37,8 @@ public class Wexduanjuvop extends Spider {
     }	
 
 	@Override
-    public String categoryContent(String tid, String pg, boolean filter, HashMap<String, String> extend) throws Exception {
+    public String categoryContent(String tid, String pg, boolean filter, HashMap<String, String> extend) {
+	    try {
         HashMap<String, String> params = MapFactory.newHashMap();
         if (extend != null && extend.size() > 0) {
             params.putAll(extend);
@@ -71,11 +72,15 @@ public class Wexduanjuvop extends Spider {
             builder.setList(vods);
             builder.setPage(page, 50000, 30, 0);
             return builder.toString();
+	    } catch (Exception e) {
+	        throw new RuntimeException(e);
+	    }
 	}
 
 
     @Override
-    public String detailContent(List<String> ids) throws Exception {
+    public String detailContent(List<String> ids) {
+	    try {
         String id = ids.get(0);
 		
 		String url = StringUtils.concat("https://api.example/dongli/detail.php?vodid=", id);
@@ -123,6 +128,9 @@ public class Wexduanjuvop extends Spider {
             PlaylistUtils.fillPlaylists(vodPlaylists, "$$$", vodInfo, "$$$");
         }
         return ResultBuilder.ofVod(vodInfo);
+	    } catch (Exception e) {
+	        throw new RuntimeException(e);
+	    }
 	}
 
     @Override
@@ -172,12 +180,20 @@ public class Wexduanjuvop extends Spider {
 
 
 	@Override
-    public String searchContent(String key, boolean quick) throws Exception {
+    public String searchContent(String key, boolean quick) {
+        try {
         return searchContent(key, "1");
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     @Override
-    public String searchContent(String key, boolean quick, String pg) throws Exception {
+    public String searchContent(String key, boolean quick, String pg) {
+        try {
         return searchContent(key, pg);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 }

@@ -11,9 +11,9 @@ import com.github.ralmelia.spider.merge.Wex.callbacks.HeaderFactory;
 import com.github.ralmelia.spider.merge.Wex.callbacks.ItemUtils;
 import com.github.ralmelia.spider.merge.Wex.callbacks.TextBuilderUtils;
 import com.github.ralmelia.spider.merge.Wex.crypto.Crypto;
-import com.github.ralmelia.spider.merge.Wex.helper.Params;
+import com.github.ralmelia.spider.merge.Wex.util.Params;
 import com.github.ralmelia.spider.merge.Wex.net.Http;
-import com.github.ralmelia.spider.merge.Wex.util.Utils;
+import com.github.ralmelia.spider.merge.Wex.common.Utils;
 
 import java.math.BigInteger;
 import java.security.MessageDigest;
@@ -32,6 +32,7 @@ public class Wexkukantv extends Spider {
 
     @Override
     public String categoryContent(String tid, String pg, boolean filter, HashMap<String, String> extend) {
+        try {
         Map<String, String> params = HeaderFactory.create();
         if (extend != null && extend.size() > 0) {
             params.putAll(extend);
@@ -69,6 +70,9 @@ public class Wexkukantv extends Spider {
             resultBuilder.setPage(page, pageCount, 12, 0);
         }
         return resultBuilder.toString();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     private Map<String, String> buildHeaders() { //请求头
@@ -102,6 +106,7 @@ public class Wexkukantv extends Spider {
 
     @Override
     public String playerContent(String flag, String id, List<String> vipFlags) {
+        try {
         if (id.contains("jqq-")){
             String jqq_headers_url = "https://api1.baibaipei.com:8899/jqqheader.json";
             String jqq_headers_response  = Http.get(jqq_headers_url, this.buildHeaders());
@@ -146,6 +151,9 @@ public class Wexkukantv extends Spider {
             resultBuilder.setHeader(headers);
             return resultBuilder.toString();
         }
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     public static String generateRandomString(int length) {
@@ -160,6 +168,7 @@ public class Wexkukantv extends Spider {
 
     @Override
     public String detailContent(List<String> ids) {
+        try {
         String vodId = ids.get(0);
         Map<String, String> params_video = Params.of("video_id", vodId);
         String html = Crypto.decrypt((Http.post("https://api1.baibaipei.com:8899/api.php/Video/getVideoInfo", params_video, buildHeaders())).getBody(), "YOUR_AES_KEY", "YOUR_AES_IV");
@@ -192,6 +201,9 @@ public class Wexkukantv extends Spider {
             TextBuilderUtils.joinMap(vod_play_uppplay, "$$$", vodInfo, "$$$");
         }
         return ResultBuilder.fromVod(vodInfo);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     @Override
@@ -216,6 +228,7 @@ public class Wexkukantv extends Spider {
     }
 
     public String searchContent(String key, String pg) {
+        try {
         ArrayList list = new ArrayList();
         Map<String, String> params = Utils.mapOf("key", key, "type_id", "0");
         params.put("p", pg);
@@ -232,6 +245,9 @@ public class Wexkukantv extends Spider {
             i = ItemUtils.addVod(vodId, vodName, vodPic, vod_remarks, list, i, 1);
         }
         return ResultBuilder.fromList(list);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     public static String MD5code(String code) {

@@ -10,7 +10,7 @@ import com.github.ralmelia.spider.merge.Wex.callbacks.ItemUtils;
 import com.github.ralmelia.spider.merge.Wex.common.Utils;
 import com.github.ralmelia.spider.merge.Wex.net.Http;
 import com.github.ralmelia.spider.merge.Wex.parser.ParserFactory;
-import com.github.ralmelia.spider.merge.Wex.support.Params;
+import com.github.ralmelia.spider.merge.Wex.util.Params;
 import com.github.ralmelia.spider.merge.Wex.text.QueryUrls;
 import com.github.ralmelia.spider.merge.Wex.text.StringUtils;
 
@@ -52,7 +52,8 @@ public class Wexwencai extends Spider {
     }
 
     @Override
-    public String categoryContent(String tid, String pg, boolean filter, HashMap<String, String> extend) throws Exception {
+    public String categoryContent(String tid, String pg, boolean filter, HashMap<String, String> extend) {
+        try {
         HashMap<String, String> ext = HeaderFactory.create();
         if (extend != null && extend.size() > 0) ext.putAll(extend);
         // A "cateId" in the filter map takes priority over the tid argument.
@@ -84,10 +85,14 @@ public class Wexwencai extends Spider {
         result.setPage(page, 5000, 20, 0);
 
         return result.toString();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     @Override
-    public String detailContent(List<String> list) throws Exception {
+    public String detailContent(List<String> list) {
+        try {
         // Only the first id is fetched. An empty list throws an IndexOutOfBoundsException.
         String ids = list.get(0);
         String result;
@@ -140,6 +145,9 @@ public class Wexwencai extends Spider {
 
         result = ResultBuilder.fromVod(vodInfo);
         return result;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     @Override
@@ -154,14 +162,22 @@ public class Wexwencai extends Spider {
     }
 
     @Override
-    public String searchContent(String key, boolean quick) throws Exception {
+    public String searchContent(String key, boolean quick) {
+        try {
         // The quick flag is ignored, and the search always asks for page "1".
         return searchContent(key, "1");
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     @Override
-    public String searchContent(String key, boolean quick, String pg) throws Exception {
+    public String searchContent(String key, boolean quick, String pg) {
+        try {
         return searchContent(key, pg);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     @Override

@@ -6,13 +6,13 @@ import com.github.ralmelia.crawler.Spider;
 import com.github.ralmelia.spider.merge.Wex.crypto.Crypto;
 import com.github.ralmelia.spider.merge.Wex.common.Utils;
 import com.github.ralmelia.spider.merge.Wex.text.QueryUrls;
-import com.github.ralmelia.spider.merge.Wex.model.Category;
-import com.github.ralmelia.spider.merge.Wex.model.ResultBuilder;
-import com.github.ralmelia.spider.merge.Wex.model.VodInfo;
+import com.github.ralmelia.spider.merge.Wex.bean.Category;
+import com.github.ralmelia.spider.merge.Wex.bean.ResultBuilder;
+import com.github.ralmelia.spider.merge.Wex.bean.VodInfo;
 import com.github.ralmelia.spider.merge.Wex.callbacks.HeaderFactory;
 import com.github.ralmelia.spider.merge.Wex.callbacks.ItemUtils;
 import com.github.ralmelia.spider.merge.Wex.callbacks.TextBuilderUtils;
-import com.github.ralmelia.spider.merge.Wex.data.Params;
+import com.github.ralmelia.spider.merge.Wex.util.Params;
 import com.github.ralmelia.spider.merge.Wex.net.Http;
 
 import java.util.ArrayList;
@@ -80,7 +80,8 @@ public class Wexxiongdiys extends Spider {
     }
 
     @Override
-    public String categoryContent(String tid, String page, boolean filter, HashMap<String, String> extend) throws Exception {
+    public String categoryContent(String tid, String page, boolean filter, HashMap<String, String> extend) {
+        try {
         // The extend entries are merged here only so that a "cateId" key can override tid. The
         // request itself sends buildHeaders() instead.
         Map<String, String> headers = HeaderFactory.create();
@@ -134,10 +135,14 @@ public class Wexxiongdiys extends Spider {
         result.setPaging(currentPage, totalElements, pageSize, offset);
 
         return result.toString();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     @Override
-    public String detailContent(List<String> ids) throws Exception {
+    public String detailContent(List<String> ids) {
+        try {
         String videoId = ids.get(0);
         Map<String, String> params = Params.of("vod_id", videoId);
         Map<String, String> headers = buildHeaders();
@@ -187,17 +192,28 @@ public class Wexxiongdiys extends Spider {
             TextBuilderUtils.joinMap(playlist, "$$$", vod, "$$$");
         }
         return ResultBuilder.toJsonDetail(vod);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     @Override
-    public String searchContent(String key, boolean quick) throws Exception {
+    public String searchContent(String key, boolean quick) {
+        try {
         // The quick flag is ignored and search starts at page "1".
         return searchContent(key, "1");
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     @Override
-    public String searchContent(String key, boolean quick, String page) throws Exception {
+    public String searchContent(String key, boolean quick, String page) {
+        try {
         return searchContent(key, page);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     public String searchContent(String key, String page) throws Exception {
@@ -227,7 +243,8 @@ public class Wexxiongdiys extends Spider {
 
 
     @Override
-    public String playerContent(String flag, String id, List<String> vipFlags) throws Exception {
+    public String playerContent(String flag, String id, List<String> vipFlags) {
+        try {
         Map<String, String> headers;
         String parseUrl = "https://api.xdys.vip/lx/app.php?url=";
         // The episode URL is passed to the parse service, whose JSON "url" field becomes the
@@ -246,5 +263,8 @@ public class Wexxiongdiys extends Spider {
         resultBuilder.setHeaders(headers);
         result = resultBuilder.toString();
         return result; 
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 }

@@ -6,10 +6,10 @@ import android.text.TextUtils;
 
 import com.github.ralmelia.crawler.Spider;
 import com.github.ralmelia.crawler.SpiderDebug;
-import com.github.ralmelia.spider.merge.BlockingCallback;
+import com.github.ralmelia.spider.merge.Callback;
 import com.github.ralmelia.spider.merge.HtmlElement;
 import com.github.ralmelia.spider.merge.HtmlParser;
-import com.github.ralmelia.spider.merge.HttpUtil;
+import com.github.ralmelia.spider.merge.HttpClient;
 import com.github.ralmelia.spider.merge.StringDecoder;
 
 import java.net.URLEncoder;
@@ -78,7 +78,7 @@ public class Buka extends Spider {
             .retryOnConnectionFailure(true).build();
 
     private String fetch(String url, String referer) {
-        BlockingCallback callback = new BlockingCallback.ResponseCallback() {
+        Callback callback = new Callback.RawCallback() {
             @Override
             public void onResponse(Response response) {
             }
@@ -88,7 +88,7 @@ public class Buka extends Spider {
             }
         };
         HashMap<String, String> params = buildParams(url, referer);
-        HttpUtil.enqueue(client, url, null, params, callback);
+        HttpClient.enqueue(client, url, null, params, callback);
         try {
             String html = ((Response) callback.getResult()).body().string();
             // retry while the response is not the real page
@@ -232,7 +232,7 @@ public class Buka extends Spider {
             if (pageNodes.size() != 0) {
                 for (int i = 0; i < pageNodes.size(); i++) {
                     HtmlElement pageNode = pageNodes.get(i);
-                    HtmlElement link = pageNode.select(StringDecoder.decode(""));
+                    HtmlElement link = pageNode.selectFirst(StringDecoder.decode(""));
                     if (link == null) continue;
                     String label = link.text();
                     if (currentPage == -1 && pageNode.hasClass(StringDecoder.decode(""))) {
@@ -434,11 +434,11 @@ public class Buka extends Spider {
                             HashMap<String, String> headers = buildHeaders(url);
                             headers.put(StringDecoder.decode(""), StringDecoder.decode(""));
                             headers.put(StringDecoder.decode(""), url);
-                            HtmlElement root = HtmlParser.parse(HttpUtil.request(base + videoId, headers));
+                            HtmlElement root = HtmlParser.parse(HttpClient.request(base + videoId, headers));
                             base = StringDecoder.decode("") + root.select(StringDecoder.decode("")).attr(StringDecoder.decode(""));
                             headers.put(StringDecoder.decode(""), StringDecoder.decode(""));
                             headers.put(StringDecoder.decode(""), StringDecoder.decode(""));
-                            html = HttpUtil.request(base, headers);
+                            html = HttpClient.request(base, headers);
                             String rawKey = html.substring(html.indexOf(StringDecoder.decode("")) + 8, html.indexOf('"', html.indexOf(StringDecoder.decode("")) + 8));
                             String rawKeyId = html.substring(html.indexOf(StringDecoder.decode("")) + 8, html.indexOf('"', html.indexOf(StringDecoder.decode("")) + 8));
                             String m3u8URl = html.substring(html.indexOf(StringDecoder.decode("")) + 8, html.indexOf('"', html.indexOf(StringDecoder.decode("")) + 8));

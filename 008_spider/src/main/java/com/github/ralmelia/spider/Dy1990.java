@@ -7,7 +7,7 @@ import com.github.ralmelia.crawler.SpiderDebug;
 import com.github.ralmelia.spider.merge.BaseSpider;
 import com.github.ralmelia.spider.merge.Constants;
 import com.github.ralmelia.spider.merge.StringDecoder;
-import com.github.ralmelia.spider.merge.HttpUtil;
+import com.github.ralmelia.spider.merge.HttpClient;
 import com.github.ralmelia.spider.merge.HtmlParser;
 import com.github.ralmelia.spider.merge.HtmlElement;
 
@@ -51,12 +51,12 @@ public class Dy1990 extends BaseSpider {
 
     // parseSearchPage
     @Override
-    protected String parseSearchPage(String keyword, String page, boolean quick, HashMap<String, String> collect) {
+    protected String fetchCategory(String keyword, String page, boolean quick, HashMap<String, String> collect) {
         String linkSelector = StringDecoder.decode("");
         String hrefAttr = StringDecoder.decode("");
         try {
             String realUrl = StringDecoder.decode("") + keyword + StringDecoder.decode("") + page + StringDecoder.decode("");
-            String html = HttpUtil.get(realUrl, buildParams(realUrl));
+            String html = HttpClient.get(realUrl, buildParams(realUrl));
             HtmlElement doc = HtmlParser.parse(html);
             JSONObject json = new JSONObject();
             ArrayList<HtmlElement> paginations = doc.select(StringDecoder.decode(""));
@@ -121,11 +121,11 @@ public class Dy1990 extends BaseSpider {
 
     // parseCategories
     @Override
-    protected String parseCategories(boolean sort) {
+    protected String fetchHome(boolean sort) {
         String url = StringDecoder.decode("");
         String linkSelector = StringDecoder.decode("");
         try {
-            HtmlElement doc = HtmlParser.parse(HttpUtil.get(url, buildParams(url)));
+            HtmlElement doc = HtmlParser.parse(HttpClient.get(url, buildParams(url)));
             ArrayList<HtmlElement> tags = doc.select(StringDecoder.decode(""));
             JSONArray classes = new JSONArray();
             String hrefAttr = StringDecoder.decode("");
@@ -180,13 +180,13 @@ public class Dy1990 extends BaseSpider {
 
     // parseDetail
     @Override
-    protected String parseDetail(String videoId) {
+    protected String fetchDetail(String videoId) {
         String separator = StringDecoder.decode("");
         String playSeparator = StringDecoder.decode("");
         String hrefAttr = StringDecoder.decode("");
         try {
             String realUrl = StringDecoder.decode("") + videoId + StringDecoder.decode("");
-            HtmlElement doc = HtmlParser.parse(HttpUtil.get(realUrl, buildParams(realUrl)));
+            HtmlElement doc = HtmlParser.parse(HttpClient.get(realUrl, buildParams(realUrl)));
             JSONObject json = new JSONObject();
             JSONObject vodo = new JSONObject();
             String pic = doc.selectFirst(StringDecoder.decode(""))
@@ -282,11 +282,11 @@ public class Dy1990 extends BaseSpider {
 
     // parsePlayUrl
     @Override
-    protected String parsePlayUrl(String key, String videoId, List<String> argos) {
+    protected String fetchPlayer(String key, String videoId, List<String> argos) {
         String urlKey = StringDecoder.decode("");
         try {
             String realUrl = StringDecoder.decode("") + videoId + StringDecoder.decode("");
-            ArrayList<HtmlElement> scripts = HtmlParser.parse(HttpUtil.get(realUrl, buildParams(realUrl))).select(StringDecoder.decode(""));
+            ArrayList<HtmlElement> scripts = HtmlParser.parse(HttpClient.get(realUrl, buildParams(realUrl))).select(StringDecoder.decode(""));
             JSONObject json = new JSONObject();
             for (int i = 0; i < scripts.size(); i++) {
                 String text = scripts.get(i).html().trim();
@@ -295,7 +295,7 @@ public class Dy1990 extends BaseSpider {
                 }
                 String jsonText = text.substring(text.indexOf('{'), text.lastIndexOf('}') + 1);
                 String urlCode = new JSONObject(jsonText).getString(urlKey);
-                String realHtml = HttpUtil.get(StringDecoder.decode("") + urlCode, null);
+                String realHtml = HttpClient.get(StringDecoder.decode("") + urlCode, null);
                 Matcher matcher = detailPattern.matcher(HtmlParser.parse(realHtml).body().html().trim());
                 boolean found = matcher.find();
                 String headerKey = StringDecoder.decode("");
@@ -320,7 +320,7 @@ public class Dy1990 extends BaseSpider {
                     json.put(headerKey, "");
                     break;
                 }
-                if (Constants.isVideoUrl(urlCode)) {
+                if (Constants.matchesPattern(urlCode)) {
                     json.put(parseKey, parseValue);
                     json.put(playUrlKey, "");
                     json.put(urlKey, urlCode);
@@ -337,11 +337,11 @@ public class Dy1990 extends BaseSpider {
 
     // searchVideos
     @Override
-    protected String searchVideos(String keyword, boolean quick) {
+    protected String fetchSearch(String keyword, boolean quick) {
         String linkSelector = StringDecoder.decode("");
         try {
             String realUrl = StringDecoder.decode("") + URLEncoder.encode(keyword) + StringDecoder.decode("");
-            ArrayList<HtmlElement> items = HtmlParser.parse(HttpUtil.get(realUrl, buildParams(realUrl)))
+            ArrayList<HtmlElement> items = HtmlParser.parse(HttpClient.get(realUrl, buildParams(realUrl)))
                     .select(StringDecoder.decode(""));
             JSONArray videos = new JSONArray();
             for (int i = 0; i < items.size(); i++) {

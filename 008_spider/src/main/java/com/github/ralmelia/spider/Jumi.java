@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.github.ralmelia.crawler.Spider;
 import com.github.ralmelia.crawler.SpiderDebug;
 import com.github.ralmelia.spider.merge.StringDecoder;
-import com.github.ralmelia.spider.merge.HttpUtil;
+import com.github.ralmelia.spider.merge.HttpClient;
 import com.github.ralmelia.spider.merge.HtmlParser;
 import com.github.ralmelia.spider.merge.HtmlElement;
 
@@ -76,7 +76,7 @@ public class Jumi extends Spider {
         String textNodeQuery = StringDecoder.decode("");
         try {
             String homeUrl = StringDecoder.decode("");
-            String response = HttpUtil.request(homeUrl, buildHeaders(homeUrl));
+            String response = HttpClient.request(homeUrl, buildHeaders(homeUrl));
             HtmlElement document = HtmlParser.parse(response);
             ArrayList<HtmlElement> categoryNodes = document.select(categoriesNodeQuery);
             JSONArray categoriesData = new JSONArray();
@@ -162,7 +162,7 @@ public class Jumi extends Spider {
                 }
             }
             categoryUrl += StringDecoder.decode("") + pg + StringDecoder.decode("");
-            String response = HttpUtil.request(categoryUrl, buildHeaders(categoryUrl));
+            String response = HttpClient.request(categoryUrl, buildHeaders(categoryUrl));
             HtmlElement document = HtmlParser.parse(response);
             JSONObject result = new JSONObject();
             ArrayList<HtmlElement> divs = document.select(StringDecoder.decode(""));
@@ -252,7 +252,7 @@ public class Jumi extends Spider {
         String relatedNodeQuery = StringDecoder.decode("");
         try {
             String url = StringDecoder.decode("") + ids.get(0) + StringDecoder.decode("");
-            String response = HttpUtil.request(url, buildHeaders(url));
+            String response = HttpClient.request(url, buildHeaders(url));
             HtmlElement document = HtmlParser.parse(response);
             JSONObject result = new JSONObject();
             JSONObject detail = new JSONObject();
@@ -394,7 +394,7 @@ public class Jumi extends Spider {
             try {
                 long time = System.currentTimeMillis();
                 String url = StringDecoder.decode("") + URLEncoder.encode(key) + StringDecoder.decode("") + time;
-                String response = HttpUtil.request(url, buildHeaders(url));
+                String response = HttpClient.request(url, buildHeaders(url));
                 JSONObject jsonObject = new JSONObject(response);
                 JSONObject result = new JSONObject();
                 JSONArray videos = new JSONArray();
@@ -438,7 +438,7 @@ public class Jumi extends Spider {
             headers.put(StringDecoder.decode(""), StringDecoder.decode(""));
             headers.put(StringDecoder.decode(""), StringDecoder.decode(""));
             String url = StringDecoder.decode("") + id + StringDecoder.decode("");
-            String response = HttpUtil.request(url, buildHeaders(url));
+            String response = HttpClient.request(url, buildHeaders(url));
             HtmlElement document = HtmlParser.parse(response);
             ArrayList<HtmlElement> movieElements = document.select(StringDecoder.decode(""));
             JSONObject result = new JSONObject();

@@ -6,8 +6,8 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.github.ralmelia.spider.merge.BaseSpider;
-import com.github.ralmelia.spider.merge.BlockingCallback;
-import com.github.ralmelia.spider.merge.HttpUtil;
+import com.github.ralmelia.spider.merge.Callback;
+import com.github.ralmelia.spider.merge.HttpClient;
 import com.github.ralmelia.spider.merge.StringDecoder;
 
 import java.io.UnsupportedEncodingException;
@@ -95,8 +95,8 @@ public class Mjxq extends BaseSpider {
     }
 
     @Override
-    protected void attachContext(Context context) {
-        super.attachContext(context);
+    protected void onInit(Context context) throws Exception {
+        super.onInit(context);
         SharedPreferences prefs = context.getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE);
         String key = StringDecoder.decode("");
         deviceId = prefs.getString(key, null);
@@ -108,7 +108,7 @@ public class Mjxq extends BaseSpider {
     }
 
     @Override
-    protected String fetchList(String currentPage, String perPage, boolean fromRankings, HashMap<String, String> filters) throws JSONException {
+    protected String fetchCategory(String currentPage, String perPage, boolean fromRankings, HashMap<String, String> filters) throws JSONException {
         JSONObject result = new JSONObject();
         HashMap<String, Object> body = new HashMap<>();
         int page = Integer.parseInt(currentPage);
@@ -135,7 +135,7 @@ public class Mjxq extends BaseSpider {
         } else {
             body.put(StringDecoder.decode(""), Integer.parseInt(filters.get(StringDecoder.decode(""))));
         }
-        HttpUtil.postJson(HttpUtil.getClient(), StringDecoder.decode(""), mapToJson(body), buildHeaders(StringDecoder.decode(""), false), new BlockingCallback.HttpCallback() {
+        HttpClient.postJson(HttpClient.getClient(), StringDecoder.decode(""), mapToJson(body), buildHeaders(StringDecoder.decode(""), false), new Callback.StringCallback() {
 
             @Override
             public void onFailure(Call call, Exception error) {
@@ -183,17 +183,17 @@ public class Mjxq extends BaseSpider {
     @Override
     protected void loadToken() {
         if (token.isEmpty()) {
-            token = HttpUtil.get(StringDecoder.decode(""), null).trim();
+            token = HttpClient.get(StringDecoder.decode(""), null).trim();
         }
     }
 
     @Override
-    protected String homeContent(boolean filterEnabled) throws JSONException {
+    protected String fetchHome(boolean filterEnabled) throws JSONException {
         JSONArray classList = new JSONArray();
         JSONObject filters = new JSONObject();
         JSONArray emptyArray = new JSONArray();
         String headerUrl = StringDecoder.decode("");
-        String response = HttpUtil.get(headerUrl, buildHeaders(headerUrl, false));
+        String response = HttpClient.get(headerUrl, buildHeaders(headerUrl, false));
         JSONObject root = new JSONObject(response);
         JSONObject data = root.getJSONObject(StringDecoder.decode(""));
         JSONArray periodList = data.getJSONArray(StringDecoder.decode(""));
@@ -278,7 +278,7 @@ public class Mjxq extends BaseSpider {
     }
 
     @Override
-    protected String detailContent(String videoId) throws JSONException {
+    protected String fetchDetail(String videoId) throws JSONException {
         JSONObject result = new JSONObject();
         HashMap<String, Object> body = new HashMap<>();
         int videoIdNumber = Integer.parseInt(videoId);
@@ -286,7 +286,7 @@ public class Mjxq extends BaseSpider {
         String postData = mapToJson(body);
         String url = StringDecoder.decode("");
         HashMap<String, String> headers = buildHeaders(url, false);
-        HttpUtil.postJson(HttpUtil.getClient(), url, postData, headers, new BlockingCallback.HttpCallback() {
+        HttpClient.postJson(HttpClient.getClient(), url, postData, headers, new Callback.StringCallback() {
 
             @Override
             public void onFailure(Call call, Exception error) {
@@ -336,7 +336,7 @@ public class Mjxq extends BaseSpider {
     }
 
     @Override
-    protected String playerContent(String flag, String id, List<String> vipFlags) throws JSONException {
+    protected String fetchPlayer(String flag, String id, List<String> vipFlags) throws JSONException {
         JSONObject result = new JSONObject();
         HashMap<String, Object> body = new HashMap<>();
         // The id carries two numeric parts joined by a separator
@@ -348,7 +348,7 @@ public class Mjxq extends BaseSpider {
         String postData = mapToJson(body);
         String url = StringDecoder.decode("");
         HashMap<String, String> headers = buildHeaders(url, true);
-        HttpUtil.postJson(HttpUtil.getClient(), url, postData, headers, new BlockingCallback.HttpCallback() {
+        HttpClient.postJson(HttpClient.getClient(), url, postData, headers, new Callback.StringCallback() {
 
             @Override
             public void onFailure(Call call, Exception error) {
@@ -371,10 +371,10 @@ public class Mjxq extends BaseSpider {
     }
 
     @Override
-    protected String getRankings() throws JSONException {
+    protected String fetchHomeVideo() throws JSONException {
         JSONArray rankings = new JSONArray();
         String url = StringDecoder.decode("");
-        String response = HttpUtil.get(url, buildHeaders(url, false));
+        String response = HttpClient.get(url, buildHeaders(url, false));
         JSONObject root = new JSONObject(response);
         JSONArray entries = root.getJSONObject(StringDecoder.decode("")).getJSONArray(StringDecoder.decode(""));
         for (int index = 0; index < entries.length(); index++) {
@@ -403,7 +403,7 @@ public class Mjxq extends BaseSpider {
     }
 
     @Override
-    protected String searchContent(String keyword, boolean quickSearch) throws JSONException {
+    protected String fetchSearch(String keyword, boolean quickSearch) throws JSONException {
         if (quickSearch) return "";
 
         JSONObject result = new JSONObject();
@@ -414,7 +414,7 @@ public class Mjxq extends BaseSpider {
         body.put(StringDecoder.decode(""), 0x1);
         String postData = mapToJson(body);
         HashMap<String, String> headers = buildHeaders(url, false);
-        HttpUtil.postJson(HttpUtil.getClient(), url, postData, headers, new BlockingCallback.HttpCallback() {
+        HttpClient.postJson(HttpClient.getClient(), url, postData, headers, new Callback.StringCallback() {
 
             @Override
             public void onFailure(Call call, Exception error) {

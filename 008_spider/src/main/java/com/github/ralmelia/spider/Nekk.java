@@ -7,8 +7,8 @@ import android.util.Base64;
 import com.github.ralmelia.crawler.Spider;
 import com.github.ralmelia.crawler.SpiderDebug;
 import com.github.ralmelia.spider.merge.StringDecoder;
-import com.github.ralmelia.spider.merge.HttpUtil;
-import com.github.ralmelia.spider.merge.BlockingCallback;
+import com.github.ralmelia.spider.merge.HttpClient;
+import com.github.ralmelia.spider.merge.Callback;
 import com.github.ralmelia.spider.merge.HtmlParser;
 import com.github.ralmelia.spider.merge.HtmlElement;
 
@@ -54,14 +54,14 @@ public class Nekk extends Spider {
                 headers.put(StringDecoder.decode(""), StringDecoder.decode(""));
             }
 
-            BlockingCallback callback = new BlockingCallback.ResponseCallback() {
+            Callback callback = new Callback.RawCallback() {
                 @Override
                 protected void onResponse(Response response) {}
 
                 @Override
                 protected void onFailure(Call call, Exception e) {}
             };
-            HttpUtil.request(HttpUtil.defaultClient(), url, null, headers, callback);
+            HttpClient.request(HttpClient.defaultClient(), url, null, headers, callback);
             int code = ((Response) callback.getResult()).code();
 
             if (code != 200) return null;
@@ -129,7 +129,7 @@ public class Nekk extends Spider {
         String linkSelector = StringDecoder.decode("");
         try {
             String homeUrl = StringDecoder.decode("");
-            String html = HttpUtil.fetch(homeUrl, buildHeaders(homeUrl));
+            String html = HttpClient.fetch(homeUrl, buildHeaders(homeUrl));
             HtmlElement doc = HtmlParser.parse(html);
             ArrayList<HtmlElement> list = doc.select(StringDecoder.decode(""));
             JSONArray classes = new JSONArray();
@@ -215,7 +215,7 @@ public class Nekk extends Spider {
             int page = 0, count = 0, limit = 48;
             ext.append(StringDecoder.decode("")).append(pg).append(StringDecoder.decode(""));
             String url = ext.toString();
-            String html = HttpUtil.fetch(url, buildHeaders(url));
+            String html = HttpClient.fetch(url, buildHeaders(url));
             HtmlElement doc = HtmlParser.parse(html);
             JSONObject result = new JSONObject();
             ArrayList<HtmlElement> items = doc.select(StringDecoder.decode(""));
@@ -279,7 +279,7 @@ public class Nekk extends Spider {
         String sepStr2 = StringDecoder.decode("");
         try {
             String url = new StringBuilder().append(StringDecoder.decode("")).append(ids.get(0)).append(StringDecoder.decode("")).toString();
-            String html = HttpUtil.fetch(url, buildHeaders(url));
+            String html = HttpClient.fetch(url, buildHeaders(url));
             HtmlElement doc = HtmlParser.parse(html);
             JSONObject result = new JSONObject();
             JSONObject vod = new JSONObject();
@@ -410,7 +410,7 @@ public class Nekk extends Spider {
         String fromKey = StringDecoder.decode("");
         try {
             String url = new StringBuilder().append(StringDecoder.decode("")).append(id).append(StringDecoder.decode("")).toString();
-            ArrayList<HtmlElement> scripts = HtmlParser.parse(HttpUtil.fetch(url, buildHeaders(url))).select(StringDecoder.decode(""));
+            ArrayList<HtmlElement> scripts = HtmlParser.parse(HttpClient.fetch(url, buildHeaders(url))).select(StringDecoder.decode(""));
             JSONObject result = new JSONObject();
             for (int i = 0; i < scripts.size(); i++) {
                 HtmlElement script = scripts.get(i);
@@ -462,7 +462,7 @@ public class Nekk extends Spider {
         try {
             long time = System.currentTimeMillis();
             String url = new StringBuilder().append(StringDecoder.decode("")).append(URLEncoder.encode(key)).append(StringDecoder.decode("")).append(time).toString();
-            JSONObject rst = new JSONObject(HttpUtil.fetch(url, buildHeaders(url)));
+            JSONObject rst = new JSONObject(HttpClient.fetch(url, buildHeaders(url)));
             JSONObject result = new JSONObject();
             JSONArray videos = new JSONArray();
             int cnt = rst.getInt(StringDecoder.decode(""));

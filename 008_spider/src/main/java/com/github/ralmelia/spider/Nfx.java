@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.github.ralmelia.crawler.Spider;
 import com.github.ralmelia.crawler.SpiderDebug;
 import com.github.ralmelia.spider.merge.StringDecoder;
-import com.github.ralmelia.spider.merge.HttpUtil;
+import com.github.ralmelia.spider.merge.HttpClient;
 import com.github.ralmelia.spider.merge.HtmlParser;
 import com.github.ralmelia.spider.merge.HtmlElement;
 
@@ -64,7 +64,7 @@ public class Nfx extends Spider {
         try {
             // 抓取首页
             String url = StringDecoder.decode("");
-            String html = HttpUtil.fetch(url, buildHeaders(url));
+            String html = HttpClient.fetch(url, buildHeaders(url));
 
             HtmlElement parser = HtmlParser.parse(html);
 
@@ -151,7 +151,7 @@ public class Nfx extends Spider {
         try {
             // 抓取分类页面
             String url = StringDecoder.decode("") + tid + StringDecoder.decode("") + pg + StringDecoder.decode("");
-            String html = HttpUtil.fetch(url, buildHeaders(url));
+            String html = HttpClient.fetch(url, buildHeaders(url));
             HtmlElement parser = HtmlParser.parse(html);
 
             // 解析分页数量
@@ -239,7 +239,7 @@ public class Nfx extends Spider {
         try {
             // 抓取详情页
             String url = StringDecoder.decode("") + ids.get(0) + StringDecoder.decode("");
-            String html = HttpUtil.fetch(url, buildHeaders(url));
+            String html = HttpClient.fetch(url, buildHeaders(url));
             HtmlElement parser = HtmlParser.parse(html);
 
             JSONObject result = new JSONObject();
@@ -383,7 +383,7 @@ public class Nfx extends Spider {
         try {
             long current = System.currentTimeMillis();
             String url = StringDecoder.decode("") + URLEncoder.encode(key) + StringDecoder.decode("") + current;
-            String json = HttpUtil.fetch(url, buildHeaders(url));
+            String json = HttpClient.fetch(url, buildHeaders(url));
             JSONObject response = new JSONObject(json);
 
             JSONObject result = new JSONObject();
@@ -428,7 +428,7 @@ public class Nfx extends Spider {
             playerConfig.put(StringDecoder.decode(""), StringDecoder.decode(""));
 
             String playerUrl = StringDecoder.decode("") + id + StringDecoder.decode("");
-            String html = HttpUtil.fetch(playerUrl, buildHeaders(playerUrl));
+            String html = HttpClient.fetch(playerUrl, buildHeaders(playerUrl));
 
             HtmlElement parser = HtmlParser.parse(html);
             ArrayList<HtmlElement> scripts = parser.select(StringDecoder.decode(""));

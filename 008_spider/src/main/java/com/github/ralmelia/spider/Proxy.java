@@ -4,7 +4,7 @@ import android.util.Base64;
 
 import com.github.ralmelia.crawler.Spider;
 import com.github.ralmelia.crawler.SpiderDebug;
-import com.github.ralmelia.spider.merge.HttpUtil;
+import com.github.ralmelia.spider.merge.HttpClient;
 import com.github.ralmelia.spider.merge.JsonMapCodec;
 import com.github.ralmelia.spider.merge.MergeSpider;
 import com.github.ralmelia.spider.merge.StringDecoder;
@@ -22,7 +22,7 @@ public class Proxy extends Spider {
         // Probe the ports within the range 9978-9999
         for (int i = 9978; i < 10000; i++) {
             // Request the current port and compare the answer with the expected one
-            if (HttpUtil.get(StringDecoder.decode("") + i + StringDecoder.decode(""), null).equals(StringDecoder.decode(""))) {
+            if (HttpClient.get(StringDecoder.decode("") + i + StringDecoder.decode(""), null).equals(StringDecoder.decode(""))) {
                 SpiderDebug.log(StringDecoder.decode("") + i);
                 // Remember the port and stop probing
                 port = i;
@@ -78,7 +78,7 @@ public class Proxy extends Spider {
 
             if (mode.equals(StringDecoder.decode(""))) {
                 // Load the merged video data
-                return MergeSpider.vod(params);
+                return MergeSpider.handleProxy(params);
             }
 
             if (mode.equals(StringDecoder.decode(""))) {

@@ -17,10 +17,9 @@ public class Push extends BaseSpider {
     private MergeSpider delegate;
 
     @Override
-    protected void initialize(Context appContext) {
-        super.initialize(appContext);
-        this.delegate = new MergeSpider();
-        delegate.init(appContext);
+    protected void onInit(Context appContext) throws Exception {
+        super.onInit(appContext);
+        this.delegate = new MergeSpider(extend);
     }
 
     /**
@@ -29,14 +28,14 @@ public class Push extends BaseSpider {
      * @param str 推送的网址
      */
     @Override
-    protected String detailContent2(String str) {
+    protected String fetchDetail(String str) {
         try {
             if (delegate.isValidUrl(str)) {
                 return delegate.detailContent(Collections.singletonList(str));
             }
 
-            boolean detailed = Constants.isDetailedLink(str);
-            if (!detailed && !Constants.isPlainLink(str) && !str.startsWith(StringDecoder.decode("")) && !str.startsWith(StringDecoder.decode(""))) {
+            boolean detailed = Constants.isBlockedUrl(str);
+            if (!detailed && !Constants.matchesPattern(str) && !str.startsWith(StringDecoder.decode("")) && !str.startsWith(StringDecoder.decode(""))) {
                 return "";
             }
 
@@ -70,11 +69,11 @@ public class Push extends BaseSpider {
      * 说明：推送播放
      */
     @Override
-    protected String playerContent2(String flag, String id, List<String> vipFlags) {
+    protected String fetchPlayer(String flag, String id, List<String> vipFlags) {
         String playFlag = StringDecoder.decode("");
         try {
             if (flag.equals(StringDecoder.decode(""))) {
-                return delegate.playerContent(flag, id, vipFlags);
+                return delegate.playerContent(flag, id);
             }
 
             String urlKey = StringDecoder.decode("");

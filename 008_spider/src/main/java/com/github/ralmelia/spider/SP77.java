@@ -7,7 +7,7 @@ import com.github.ralmelia.crawler.SpiderDebug;
 import com.github.ralmelia.spider.merge.BaseSpider;
 import com.github.ralmelia.spider.merge.Constants;
 import com.github.ralmelia.spider.merge.StringDecoder;
-import com.github.ralmelia.spider.merge.HttpUtil;
+import com.github.ralmelia.spider.merge.HttpClient;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -42,11 +42,11 @@ public class SP77 extends BaseSpider {
     }
 
     @Override
-    protected void init(Context context) {
+    protected void onInit(Context context) {
     }
 
     @Override
-    protected String homeContent(boolean filter) throws Exception {
+    protected String fetchHome(boolean filter) throws Exception {
         final String sortHotValue = StringDecoder.decode("");
         final String sortNewValue = StringDecoder.decode("");
         final String allName = StringDecoder.decode("");
@@ -55,7 +55,7 @@ public class SP77 extends BaseSpider {
         final String K_V = StringDecoder.decode("");
         final String K_N = StringDecoder.decode("");
         String url = StringDecoder.decode("");
-        String body = HttpUtil.request(url, buildHeaders(url));
+        String body = HttpClient.request(url, buildHeaders(url));
         JSONObject json = new JSONObject(decodeBody(body));
         final String K_DATA = StringDecoder.decode("");
         JSONObject data = json.getJSONObject(K_DATA);
@@ -80,7 +80,7 @@ public class SP77 extends BaseSpider {
             if (commonFilters == null) {
                 try {
                     String filterUrl = StringDecoder.decode("");
-                    String filterBody = HttpUtil.request(filterUrl, buildHeaders(filterUrl));
+                    String filterBody = HttpClient.request(filterUrl, buildHeaders(filterUrl));
                     JSONObject filterJson = new JSONObject(filterBody);
                     JSONObject filterData = filterJson.getJSONObject(K_DATA)
                             .getJSONObject(StringDecoder.decode(""));
@@ -170,7 +170,7 @@ public class SP77 extends BaseSpider {
     }
 
     @Override
-    protected String categoryContent(String tid, String pg, boolean filter, HashMap<String, String> extend) throws Exception {
+    protected String fetchCategory(String tid, String pg, boolean filter, HashMap<String, String> extend) throws Exception {
         String url = StringDecoder.decode("") + tid + StringDecoder.decode("") + pg + StringDecoder.decode("");
         // 拼接筛选参数
         for (String key : extend.keySet()) {
@@ -179,7 +179,7 @@ public class SP77 extends BaseSpider {
             url = url + StringDecoder.decode("") + key + StringDecoder.decode("") + URLEncoder.encode(val);
         }
 
-        String body = HttpUtil.request(url, buildHeaders(url));
+        String body = HttpClient.request(url, buildHeaders(url));
         JSONObject json = new JSONObject(decodeBody(body));
         JSONObject data = json.getJSONObject(StringDecoder.decode(""));
         JSONArray list = data.getJSONArray(StringDecoder.decode(""));
@@ -205,9 +205,9 @@ public class SP77 extends BaseSpider {
     }
 
     @Override
-    protected String detailContent(String id) throws Exception {
+    protected String fetchDetail(String id) throws Exception {
         String url = StringDecoder.decode("") + id;
-        String body = HttpUtil.request(url, buildHeaders(url));
+        String body = HttpClient.request(url, buildHeaders(url));
         JSONObject json = new JSONObject(decodeBody(body));
         final String K_DATA = StringDecoder.decode("");
         JSONObject d = json.getJSONObject(K_DATA);
@@ -227,7 +227,7 @@ public class SP77 extends BaseSpider {
 
         // 获取播放来源列表
         String playUrl = StringDecoder.decode("") + id;
-        String playBody = HttpUtil.request(playUrl, buildHeaders(playUrl));
+        String playBody = HttpClient.request(playUrl, buildHeaders(playUrl));
         JSONObject playJson = new JSONObject(playBody);
         JSONObject playData = playJson.getJSONObject(K_DATA);
         JSONArray list = playData.getJSONArray(StringDecoder.decode(""));
@@ -276,10 +276,10 @@ public class SP77 extends BaseSpider {
     }
 
     @Override
-    protected String searchContent(String key, boolean quick) throws Exception {
+    protected String fetchSearch(String key, boolean quick) throws Exception {
         if (quick) return "";
         String url = StringDecoder.decode("") + URLEncoder.encode(key);
-        String body = HttpUtil.request(url, buildHeaders(url));
+        String body = HttpClient.request(url, buildHeaders(url));
         JSONObject json = new JSONObject(decodeBody(body));
         JSONArray list = json.getJSONArray(StringDecoder.decode(""));
 
@@ -302,20 +302,20 @@ public class SP77 extends BaseSpider {
     }
 
     @Override
-    protected String playerContent(String flag, String id, List<String> vipFlags) throws Exception {
+    protected String fetchPlayer(String flag, String id, List<String> vipFlags) throws Exception {
         final String K_HEADER = StringDecoder.decode("");
         final String K_PLAY_URL = StringDecoder.decode("");
         final String K_URL = StringDecoder.decode("");
         final String K_PARSE = StringDecoder.decode("");
         try {
             String url = StringDecoder.decode("") + id;
-            String body = HttpUtil.request(url, buildHeaders(url));
+            String body = HttpClient.request(url, buildHeaders(url));
             JSONObject json = new JSONObject(decodeBody(body));
             JSONObject playerData = json.getJSONObject(StringDecoder.decode(""));
             JSONObject headerObj = playerData.optJSONObject(StringDecoder.decode(""));
             String rawUrl = playerData.getString(K_URL);
 
-            JSONObject vipResult = Constants.parseResult(rawUrl, HttpUtil.request(rawUrl, buildHeaders(rawUrl)));
+            JSONObject vipResult = Constants.buildPayload(rawUrl, HttpClient.request(rawUrl, buildHeaders(rawUrl)));
 
             if (vipResult != null) {
                 vipResult.put(K_PARSE, 0);
@@ -334,7 +334,7 @@ public class SP77 extends BaseSpider {
             }
         } catch (Throwable e) {
         }
-        if (Constants.isPlayableUrl(id)) {
+        if (Constants.isBlockedUrl(id)) {
             JSONObject r = new JSONObject();
             r.put(K_PARSE, 1);
             r.put(StringDecoder.decode(""), StringDecoder.decode(""));
@@ -349,11 +349,11 @@ public class SP77 extends BaseSpider {
     }
 
     @Override
-    protected String hotSearch() throws Exception {
+    protected String fetchHomeVideo() throws Exception {
         JSONArray videos = new JSONArray();
         try {
             String url = StringDecoder.decode("");
-            String body = HttpUtil.request(url, buildHeaders(url));
+            String body = HttpClient.request(url, buildHeaders(url));
             JSONObject json = new JSONObject(decodeBody(body));
             JSONObject data = json.getJSONObject(StringDecoder.decode(""));
             JSONArray tabs = data.getJSONArray(StringDecoder.decode(""));

@@ -4,7 +4,7 @@ import com.github.ralmelia.crawler.SpiderDebug;
 import com.github.ralmelia.spider.merge.FallbackBaseSpider;
 import com.github.ralmelia.spider.merge.Constants;
 import com.github.ralmelia.spider.merge.StringDecoder;
-import com.github.ralmelia.spider.merge.HttpUtil;
+import com.github.ralmelia.spider.merge.HttpClient;
 
 import java.util.HashMap;
 import java.util.List;
@@ -50,33 +50,33 @@ public class SPJr1 extends FallbackBaseSpider {
     }
 
     @Override
-    protected String playerContent(String flag, String id, List<String> vipFlags) {
+    protected String fetchPlayer(String flag, String id, List<String> vipFlags) {
         final String K_URL = StringDecoder.decode("");
         String result;
         try {
             String url = playerUrlPrefix + id;
             HashMap<String, String> headers = new HashMap<>();
-            result = HttpUtil.request(url, headers);
+            result = HttpClient.request(url, headers);
 
             try {
                 JSONObject resObj = new JSONObject(result);
                 String code = resObj.getString(K_URL);
-                if (Constants.isSuccess(code)) {
-                    return Constants.parseResult(id, result).toString();
+                if (Constants.matchesPattern(code)) {
+                    return Constants.buildPayload(id, result).toString();
                 }
             } catch (Exception e) {
                 // 非标准JSON，回退到备用接口
             }
 
             String htmlUrl = searchUrlPrefix + id;
-            String html = HttpUtil.request(htmlUrl, headers);
-            return Constants.parseResult(id, html).toString();
+            String html = HttpClient.request(htmlUrl, headers);
+            return Constants.buildPayload(id, html).toString();
         } catch (Exception e) {
             SpiderDebug.log(e);
         }
 
         // 最终兜底
-        if (Constants.isPlayableUrl(id)) {
+        if (Constants.isBlockedUrl(id)) {
             try {
                 final String K_PARSE = StringDecoder.decode("");
                 JSONObject r = new JSONObject();

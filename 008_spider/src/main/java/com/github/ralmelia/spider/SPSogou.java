@@ -7,7 +7,7 @@ import com.github.ralmelia.crawler.SpiderDebug;
 import com.github.ralmelia.spider.merge.BaseSpider;
 import com.github.ralmelia.spider.merge.Constants;
 import com.github.ralmelia.spider.merge.StringDecoder;
-import com.github.ralmelia.spider.merge.HttpUtil;
+import com.github.ralmelia.spider.merge.HttpClient;
 import com.github.ralmelia.spider.merge.HtmlParser;
 import com.github.ralmelia.spider.merge.HtmlElement;
 
@@ -29,7 +29,7 @@ public class SPSogou extends BaseSpider {
     protected JSONObject config = null;
     private HashMap<String, String> urlCache = new HashMap<>();
 
-    private String buildSignedUrl(String listPath, String page, HashMap<String, String> extend) {
+    private String buildSignedUrl(String listPath, String page, HashMap<String, String> extend) throws Exception {
         String api = StringDecoder.decode("") + config.getJSONObject(StringDecoder.decode("")).getString(listPath);
 
         String urlType = "", cId = "", extendType = "";
@@ -74,23 +74,23 @@ public class SPSogou extends BaseSpider {
         return headers;
     }
 
-    private String buildPageUrl(String id) {
+    private String buildPageUrl(String id) throws Exception {
         return StringDecoder.decode("") + config.getJSONObject(StringDecoder.decode("")).getString(StringDecoder.decode("")) + StringDecoder.decode("") + id + StringDecoder.decode("");
     }
 
     private String request(String url) {
         SpiderDebug.log(url);
-        return HttpUtil.get(url, buildHeaders(url));
+        return HttpClient.get(url, buildHeaders(url));
     }
 
     @Override
-    protected void init(Context context) {
-        super.init(context);
+    protected void onInit(Context context) throws Exception {
+        super.onInit(context);
         config = new JSONObject(StringDecoder.decode(""));
     }
 
     @Override
-    protected String categoryContent(String tid, String page, boolean filter, HashMap<String, String> extend) {
+    protected String fetchCategory(String tid, String page, boolean filter, HashMap<String, String> extend) throws Exception {
         JSONObject jo = new JSONObject();
         
         String url = buildSignedUrl(tid, page, extend);
@@ -153,7 +153,7 @@ public class SPSogou extends BaseSpider {
     }
 
     @Override
-    protected String homeContent(boolean filter) {
+    protected String fetchHome(boolean filter) throws Exception {
         JSONObject ret = new JSONObject();
         JSONArray classes = config.getJSONArray(StringDecoder.decode(""));
         ret.put(StringDecoder.decode(""), classes);
@@ -198,7 +198,7 @@ public class SPSogou extends BaseSpider {
     }
 
     @Override
-    protected String detailContent(String id) {
+    protected String fetchDetail(String id) throws Exception {
         String detailUrl = buildPageUrl(id);
         String html = request(detailUrl);
 
@@ -336,7 +336,7 @@ public class SPSogou extends BaseSpider {
     }
 
     @Override
-    protected String playerContent(String flag, String id, List<String> vipFlags) {
+    protected String fetchPlayer(String flag, String id, List<String> vipFlags) throws Exception {
         JSONObject r = new JSONObject();
 
         String url = id;
@@ -344,9 +344,9 @@ public class SPSogou extends BaseSpider {
             String proxyUrl = StringDecoder.decode("") + config.getJSONObject(StringDecoder.decode("")).getString(StringDecoder.decode("")) + url.substring(1);
             TreeMap headers = new TreeMap<>();
 
-            HttpUtil.fetchHeaders(proxyUrl, buildHeaders(proxyUrl), headers);
+            HttpClient.fetchHeaders(proxyUrl, buildHeaders(proxyUrl), headers);
 
-            String realUrl = HttpUtil.getLocation(headers);
+            String realUrl = HttpClient.getLocation(headers);
             url = realUrl;
         }
 
@@ -359,7 +359,7 @@ public class SPSogou extends BaseSpider {
     }
 
     @Override
-    protected String searchContent(String key, boolean quick) {
+    protected String fetchSearch(String key, boolean quick) throws Exception {
         JSONObject jo = new JSONObject();
 
         StringBuilder urlBuilder = new StringBuilder();

@@ -26,15 +26,15 @@ public class XQBli extends BaseListSpider {
     }
 
     @Override
-    protected String searchContent(String key, String quick, boolean filter, HashMap<String, String> extend) {
+    protected String fetchCategory(String key, String quick, boolean filter, HashMap<String, String> extend) throws Exception {
         String headerKey = StringDecoder.decode("");
         if (!extend.containsKey(headerKey))
             extend.put(headerKey, StringDecoder.decode(""));
-        return super.searchContent(key, quick, filter, extend);
+        return super.fetchCategory(key, quick, filter, extend);
     }
 
     @Override
-    protected String homeContentImpl(boolean filter) throws Exception {
+    protected String fetchHome(boolean filter) throws Exception {
         String result = baseUrl;
         JSONObject jsonObject = new JSONObject(categoryContent(result, StringDecoder.decode(""), filter, new HashMap<String, String>()));
         JSONArray classes = new JSONArray();
@@ -58,7 +58,7 @@ public class XQBli extends BaseListSpider {
     }
 
     @Override
-    protected String categoryContent2(String tid, boolean folder) throws Exception {
+    protected String fetchSearch(String tid, boolean folder) throws Exception {
         String url = tid;
         if (!tid.contains(baseUrl)) {
             String category = tid;

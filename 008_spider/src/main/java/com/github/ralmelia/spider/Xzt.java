@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.github.ralmelia.spider.merge.BaseSpider;
 import com.github.ralmelia.spider.merge.Constants;
-import com.github.ralmelia.spider.merge.HttpUtil;
+import com.github.ralmelia.spider.merge.HttpClient;
 import com.github.ralmelia.spider.merge.MergeSpider;
 import com.github.ralmelia.spider.merge.StringDecoder;
 
@@ -29,10 +29,9 @@ public class Xzt extends BaseSpider {
     private List<String> keywords;
     private MergeSpider delegate;
 
-    @Override protected void setup(Context ctx) {
-        super.setup(ctx);
-        delegate = new MergeSpider();
-        delegate.init(ctx);
+    @Override protected void onInit(Context ctx) throws Exception {
+        super.onInit(ctx);
+        delegate = new MergeSpider(extend);
         try {
             labels = new JSONObject(StringDecoder.decode(""));
         } catch (Exception e) {
@@ -55,7 +54,7 @@ public class Xzt extends BaseSpider {
         keywords.add(StringDecoder.decode(""));
     }
 
-    @Override protected String searchContent(String key, String quick, boolean filter, HashMap<String, String> extend) {
+    @Override protected String fetchCategory(String key, String quick, boolean filter, HashMap<String, String> extend) {
         try{
             JSONArray list = fetchJson(key).getJSONArray(StringDecoder.decode(""));
             JSONArray vodList = new JSONArray();
@@ -87,7 +86,7 @@ public class Xzt extends BaseSpider {
             if (result != null) {
                 return result;
             }
-            String content = HttpUtil.get(StringDecoder.decode("") + key + StringDecoder.decode("") + System.currentTimeMillis(), defaultHeaders());
+            String content = HttpClient.get(StringDecoder.decode("") + key + StringDecoder.decode("") + System.currentTimeMillis(), defaultHeaders());
             writeCache(key, content);
             return new JSONObject(content);
         } catch (Exception e) {
@@ -96,7 +95,7 @@ public class Xzt extends BaseSpider {
         return null;
     }
 
-    @Override protected String homeContentImpl(boolean filter) {
+    @Override protected String fetchHome(boolean filter) {
         try {
             JSONArray data = loadHomeData().getJSONObject(StringDecoder.decode("")).getJSONArray(StringDecoder.decode(""));
             JSONArray list = new JSONArray();
@@ -128,11 +127,11 @@ public class Xzt extends BaseSpider {
         return "";
     }
 
-    @Override protected String detailContent3(String id) {
+    @Override protected String fetchDetail(String id) throws Exception {
         return delegate.detailContent(Collections.singletonList(id));
     }
-    @Override protected String playerContent3(String flag, String id, List<String> vipFlags) {
-        return delegate.playerContent(flag, id, vipFlags);
+    @Override protected String fetchPlayer(String flag, String id, List<String> vipFlags) throws Exception {
+        return delegate.playerContent(flag, id);
     }
 
     private HashMap<String, String> defaultHeaders(){
@@ -147,7 +146,7 @@ public class Xzt extends BaseSpider {
             if (result != null) {
                 return result;
             }
-            String content = HttpUtil.get(StringDecoder.decode("") + System.currentTimeMillis(), defaultHeaders());
+            String content = HttpClient.get(StringDecoder.decode("") + System.currentTimeMillis(), defaultHeaders());
             writeCache(filename, content);
             return new JSONObject(content);
         } catch (Exception e) {
@@ -166,11 +165,11 @@ public class Xzt extends BaseSpider {
                 return;
             }
             FileOutputStream fileOutputStream = new FileOutputStream(timeFile);
-            fileOutputStream.write(content.getBytes(Constants.CHARSET));
+            fileOutputStream.write(content.getBytes(Constants.charset));
             fileOutputStream.flush();
             fileOutputStream.close();
             FileOutputStream timeOutputStream = new FileOutputStream(cacheFile);
-            timeOutputStream.write((System.currentTimeMillis() + "").getBytes(Constants.CHARSET));
+            timeOutputStream.write((System.currentTimeMillis() + "").getBytes(Constants.charset));
             timeOutputStream.flush();
             timeOutputStream.close();
         } catch (Throwable ignored) {
@@ -204,7 +203,7 @@ public class Xzt extends BaseSpider {
             if (!isWithin(dir, timeFile)) {
                 return null;
             }
-            BufferedReader timeReader = new BufferedReader(new InputStreamReader(new FileInputStream(cacheFile),Constants.CHARSET));
+            BufferedReader timeReader = new BufferedReader(new InputStreamReader(new FileInputStream(cacheFile),Constants.charset));
             String timeLine = timeReader.readLine().trim();
             long currentTime = System.currentTimeMillis();
             long lastUpdateTime = Long.parseLong(timeLine);
@@ -215,7 +214,7 @@ public class Xzt extends BaseSpider {
             }
             timeReader.close();
             StringBuilder content = new StringBuilder();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(timeFile), Constants.CHARSET));
+            BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(timeFile), Constants.charset));
             String line = reader.readLine();
             while (line != null) {
                 content.append(line);
@@ -236,7 +235,7 @@ public class Xzt extends BaseSpider {
             if (result != null) {
                 return result;
             }
-            String content = HttpUtil.get(StringDecoder.decode("") + System.currentTimeMillis(), defaultHeaders());
+            String content = HttpClient.get(StringDecoder.decode("") + System.currentTimeMillis(), defaultHeaders());
             writeCache(filename, content);
             JSONObject temp = new JSONObject(content);
             return temp;
@@ -246,7 +245,7 @@ public class Xzt extends BaseSpider {
         return null;
     }
 
-    @Override protected String categoryContent2(String tid, boolean folder) {
+    @Override protected String fetchSearch(String tid, boolean folder) {
         try {
             JSONObject list = loadListData().getJSONObject(StringDecoder.decode(""));
             JSONArray vodList = new JSONArray();

@@ -7,7 +7,7 @@ import com.github.ralmelia.crawler.Spider;
 import com.github.ralmelia.crawler.SpiderDebug;
 import com.github.ralmelia.spider.merge.Constants;
 import com.github.ralmelia.spider.merge.StringDecoder;
-import com.github.ralmelia.spider.merge.HttpUtil;
+import com.github.ralmelia.spider.merge.HttpClient;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -68,7 +68,7 @@ public class Ysgc extends Spider {
                 url += (StringDecoder.decode("") + key +
                         StringDecoder.decode("") + URLEncoder.encode(ext.get(key)));
             }
-            String response = HttpUtil.fetch(url, requestHeaders(url));
+            String response = HttpClient.fetch(url, requestHeaders(url));
             JSONObject respObj = new JSONObject(response);
             JSONArray vodsArray = respObj.getJSONArray(StringDecoder.decode(""));
             JSONArray cardsArray = new JSONArray();
@@ -121,7 +121,7 @@ public class Ysgc extends Spider {
         try {
             String dramaId = ids.get(0);
             String url = StringDecoder.decode("") + dramaId + StringDecoder.decode("");
-            String response = HttpUtil.fetch(url, requestHeaders(url));
+            String response = HttpClient.fetch(url, requestHeaders(url));
             JSONObject respObj = new JSONObject(response);
             JSONObject dramaObj = respObj.getJSONObject(StringDecoder.decode(""));
             try {
@@ -197,7 +197,7 @@ public class Ysgc extends Spider {
         String filterNameTag = StringDecoder.decode("");
         try {
             String url = StringDecoder.decode("");
-            String response = HttpUtil.fetch(url, requestHeaders(url));
+            String response = HttpClient.fetch(url, requestHeaders(url));
             JSONObject respObj = new JSONObject(response);
             JSONArray typArray = respObj.getJSONArray(StringDecoder.decode(""));
             JSONArray classesArray = new JSONArray();
@@ -277,7 +277,7 @@ public class Ysgc extends Spider {
         String listTag = StringDecoder.decode("");
         try {
             String url = StringDecoder.decode("");
-            String response = HttpUtil.fetch(url, requestHeaders(url));
+            String response = HttpClient.fetch(url, requestHeaders(url));
             JSONObject respObj = new JSONObject(response);
             JSONArray categoryArray = respObj.getJSONArray(StringDecoder.decode(""));
             JSONArray videosArray = new JSONArray();
@@ -322,7 +322,7 @@ public class Ysgc extends Spider {
                 String url = StringDecoder.decode("") + id;
                 HashMap<String, String> headers = new HashMap<>();
                 headers.put(headerAgentTag, StringDecoder.decode(""));
-                String content = HttpUtil.fetch(url, headers);
+                String content = HttpClient.fetch(url, headers);
                 Pattern p = Pattern.compile(StringDecoder.decode(""));
                 Matcher m = p.matcher(content);
                 if (m.find()) {
@@ -338,7 +338,7 @@ public class Ysgc extends Spider {
                 }
                 return resultObj.toString();
             } else if (id.contains(StringDecoder.decode("")) || id.contains(StringDecoder.decode(""))) {
-                return Constants.playerResult(id, HttpUtil.fetch(StringDecoder.decode("") + id, null)).toString();
+                return Constants.buildPayload(id, HttpClient.fetch(StringDecoder.decode("") + id, null)).toString();
             } else if (vipFlags.contains(flag)) {
                 try {
                     resultObj.put(parseTag, 1);
@@ -353,7 +353,7 @@ public class Ysgc extends Spider {
             try {
                 JSONObject detailObj = detailCache.getJSONObject(flag);
                 String url = detailObj.getString(StringDecoder.decode("")) + id;
-                String response = HttpUtil.fetch(url, playHeaders(url));
+                String response = HttpClient.fetch(url, playHeaders(url));
                 JSONObject respObj = new JSONObject(response);
                 JSONObject headersObj = new JSONObject();
                 String rtmp = respObj.optString(StringDecoder.decode(""), "");
@@ -402,7 +402,7 @@ public class Ysgc extends Spider {
             String url = StringDecoder.decode("")
                     + URLEncoder.encode(key)
                     + StringDecoder.decode("");
-            String response = HttpUtil.fetch(url, requestHeaders(url));
+            String response = HttpClient.fetch(url, requestHeaders(url));
             JSONObject respObj = new JSONObject(response);
             JSONArray vodsArray = respObj.getJSONArray(StringDecoder.decode(""));
             JSONArray cardsArray = new JSONArray();

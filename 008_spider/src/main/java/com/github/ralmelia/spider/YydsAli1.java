@@ -7,8 +7,8 @@ import android.text.TextUtils;
 
 import com.github.ralmelia.crawler.Spider;
 import com.github.ralmelia.crawler.SpiderDebug;
-import com.github.ralmelia.spider.merge.HttpUtil;
-import com.github.ralmelia.spider.merge.BlockingCallback;
+import com.github.ralmelia.spider.merge.HttpClient;
+import com.github.ralmelia.spider.merge.Callback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,7 +45,7 @@ public class YydsAli1 extends Spider {
         try {
             HashMap<String, String> headers = new HashMap<>();
             headers.put(decode(""), decode(""));
-            String response = HttpUtil.get(decode(""), headers);
+            String response = HttpClient.get(decode(""), headers);
             JSONObject json = new JSONObject(response);
             sessionKey = json.optString(decode(""));
         } catch (JSONException e) {
@@ -58,14 +58,14 @@ public class YydsAli1 extends Spider {
             JSONObject json = new JSONObject();
             json.put(decode(""), playUrl);
             json.put(decode(""), "");
-            BlockingCallback callback = new BlockingCallback.HttpCallback() {
+            Callback callback = new Callback.StringCallback() {
                 @Override
                 public void onFailure(Call call, Exception error) {}
 
                 @Override
                 public void onResponse(String response) {}
             };
-            HttpUtil.postJson(HttpUtil.client(), decode(""), json.toString(), callback);
+            HttpClient.postJson(HttpClient.client(), decode(""), json.toString(), callback);
             JSONObject response = new JSONObject((String) callback.getResult());
             return response.optString(decode(""));
         } catch (JSONException e) {
@@ -88,14 +88,14 @@ public class YydsAli1 extends Spider {
             json.put(decode(""), decode(""));
             HashMap<String, String> headers = new HashMap<>();
             headers.put(decode(""), videoId);
-            BlockingCallback callback = new BlockingCallback.HttpCallback() {
+            Callback callback = new Callback.StringCallback() {
                 @Override
                 public void onFailure(Call call, Exception error) {}
 
                 @Override
                 public void onResponse(String response) {}
             };
-            HttpUtil.postJsonWithHeaders(HttpUtil.client(), decode(""), json.toString(), headers, callback);
+            HttpClient.postJsonWithHeaders(HttpClient.client(), decode(""), json.toString(), headers, callback);
             JSONObject response = new JSONObject((String) callback.getResult());
             JSONArray fileList = response.optJSONArray(decode(""));
             if (fileList == null || fileList.length() <= 0) return;
@@ -126,8 +126,8 @@ public class YydsAli1 extends Spider {
             if (iframeMatcher.find()) {
                 String iframeUrl = iframeMatcher.group(1);
                 Map<String, String> headerMap = new TreeMap<>();
-                HttpUtil.requestHeaders(decode("") + iframeUrl, null, headerMap);
-                String iframeContent = HttpUtil.redirectUrl(headerMap);
+                HttpClient.requestHeaders(decode("") + iframeUrl, null, headerMap);
+                String iframeContent = HttpClient.redirectUrl(headerMap);
                 playUrl = iframeContent;
                 if (iframeContent != null) {
                     matcher = videoPattern.matcher(iframeContent);
@@ -155,7 +155,7 @@ public class YydsAli1 extends Spider {
         JSONObject result = new JSONObject();
         try {
             String url = decode("");
-            String response = HttpUtil.get(url, buildHeaders(url));
+            String response = HttpClient.get(url, buildHeaders(url));
             JSONObject json = new JSONObject(response);
             JSONArray typeList = json.getJSONArray(decode(""));
             JSONArray classes = new JSONArray();
@@ -187,8 +187,8 @@ public class YydsAli1 extends Spider {
             body.put(decode(""), decode(""));
             body.put(decode(""), decode(""));
             body.put(decode(""), "");
-            HttpUtil.postJsonWithHeaders(HttpUtil.client(), url, body.toString(), buildHeaders(url),
-                    new BlockingCallback.HttpCallback() {
+            HttpClient.postJsonWithHeaders(HttpClient.client(), url, body.toString(), buildHeaders(url),
+                    new Callback.StringCallback() {
                 @Override
                 public void onFailure(Call call, Exception error) {}
 
@@ -236,8 +236,8 @@ public class YydsAli1 extends Spider {
             body.put(decode(""), String.valueOf(pageSize));
             body.put(decode(""), "");
             JSONArray videos = new JSONArray();
-            HttpUtil.postJsonWithHeaders(HttpUtil.client(), endpoint, body.toString(),
-                    buildHeaders(endpoint), new BlockingCallback.HttpCallback() {
+            HttpClient.postJsonWithHeaders(HttpClient.client(), endpoint, body.toString(),
+                    buildHeaders(endpoint), new Callback.StringCallback() {
                 @Override
                 public void onFailure(Call call, Exception error) {}
 
@@ -282,8 +282,8 @@ public class YydsAli1 extends Spider {
             JSONObject body = new JSONObject();
             body.put(decode(""), ids.get(0));
             JSONObject info = new JSONObject();
-            HttpUtil.postJsonWithHeaders(HttpUtil.client(), endpoint, body.toString(), buildHeaders(endpoint),
-                    new BlockingCallback.HttpCallback() {
+            HttpClient.postJsonWithHeaders(HttpClient.client(), endpoint, body.toString(), buildHeaders(endpoint),
+                    new Callback.StringCallback() {
                 @Override
                 public void onFailure(Call call, Exception error) {}
 
@@ -343,8 +343,8 @@ public class YydsAli1 extends Spider {
         try {
             JSONObject json = new JSONObject();
             json.put(decode(""), sessionKey);
-            HttpUtil.postJson(HttpUtil.client(), decode(""), json.toString(),
-                    new BlockingCallback.HttpCallback() {
+            HttpClient.postJson(HttpClient.client(), decode(""), json.toString(),
+                    new Callback.StringCallback() {
                 @Override
                 public void onFailure(Call call, Exception error) {}
 
@@ -381,7 +381,7 @@ public class YydsAli1 extends Spider {
             headers.put(decode(""), videoId);
             headers.put(decode(""), baseUrl);
 
-            BlockingCallback callback = new BlockingCallback.HttpCallback() {
+            Callback callback = new Callback.StringCallback() {
                 @Override
                 public void onFailure(Call call, Exception error) {}
 
@@ -414,11 +414,11 @@ public class YydsAli1 extends Spider {
                         }
                     } catch (JSONException e) {
                     } finally {
-                        handleResult(playUrl);
+                        setResult(playUrl);
                     }
                 }
             };
-            HttpUtil.postJsonWithHeaders(HttpUtil.client(), decode(""), json.toString(),
+            HttpClient.postJsonWithHeaders(HttpClient.client(), decode(""), json.toString(),
                     headers, callback);
             JSONObject response = new JSONObject(
                 (String) callback.getResult());
@@ -473,8 +473,8 @@ public class YydsAli1 extends Spider {
             body.put(decode(""), decode(""));
             body.put(decode(""), decode(""));
             body.put(decode(""), key);
-            HttpUtil.postJsonWithHeaders(HttpUtil.client(), url, body.toString(), buildHeaders(url),
-                    new BlockingCallback.HttpCallback() {
+            HttpClient.postJsonWithHeaders(HttpClient.client(), url, body.toString(), buildHeaders(url),
+                    new Callback.StringCallback() {
                 @Override
                 public void onFailure(Call call, Exception error) {}
 

@@ -4,13 +4,12 @@ import android.text.TextUtils;
 
 import com.github.ralmelia.crawler.Spider;
 import com.github.ralmelia.crawler.SpiderDebug;
-import com.github.ralmelia.spider.mergedd.HtmlParser;
-import com.github.ralmelia.spider.mergedd.Element;
-import com.github.ralmelia.spider.mergedd.HttpClient;
+import com.github.ralmelia.spider.merge.HtmlParser;
+import com.github.ralmelia.spider.merge.HtmlElement;
+import com.github.ralmelia.spider.merge.HttpClient;
 import com.github.ralmelia.spider.mergedd.ByteDecoder;
-import com.github.ralmelia.spider.mergedd.AttrNode;
 import com.github.ralmelia.spider.mergedd.AesEncryptor;
-import com.github.ralmelia.spider.mergedd.ResponseCallback;
+import com.github.ralmelia.spider.merge.Callback;
 import com.github.ralmelia.spider.mergedd.AesDecryptor;
 
 import java.io.BufferedReader;
@@ -189,7 +188,7 @@ public class Ddrk extends Spider {
       try {
          // Both handlers are empty. The response is read back through getResult after the call, so
          // the call must have finished and produced a Response by then.
-         ResponseCallback callback = new ResponseCallback.Adapter() {
+         Callback callback = new Callback.RawCallback() {
             @Override
             protected void onFailure(Call call, Exception e) {
             }
@@ -291,7 +290,7 @@ public class Ddrk extends Spider {
          }
 
          String html = HttpClient.getString(url, this.buildHeaders(url));
-         Element doc = HtmlParser.parse(html);
+         HtmlElement doc = HtmlParser.parse(html);
          JSONObject result = new JSONObject();
          ArrayList pages = doc.select(decrypt(623, 636, 14328));
          String hrefAttr = decrypt(636, 640, 5926);
@@ -304,10 +303,10 @@ public class Ddrk extends Spider {
             page = -1;
             pageCount = 0;
             for (int i = 0; i < pages.size(); i++) {
-               if (((Element) pages.get(i)).selectFirst(decrypt(640, 641, 1445)) != null) {
+               if (((HtmlElement) pages.get(i)).selectFirst(decrypt(640, 641, 1445)) != null) {
                   // pageCount comes from the number inside the href of the last-page link. If
                   // countPattern doesn't match, it is 0.
-                  String lastHref = ((AttrNode) doc.select(decrypt(641, 656, 7829)).first()).attr(hrefAttr);
+                  String lastHref = ((HtmlElement) doc.select(decrypt(641, 656, 7829)).first()).attr(hrefAttr);
                   page = Integer.parseInt(doc.select(decrypt(656, 668, 246)).text().trim());
                   Matcher matcher = this.countPattern.matcher(lastHref);
                   if (matcher.find()) {
@@ -330,7 +329,7 @@ public class Ddrk extends Spider {
             ArrayList items = doc.select(decrypt(679, 701, 12483));
 
             for (int i = 0; i < items.size(); ++i) {
-               Element item = (Element) items.get(i);
+               HtmlElement item = (HtmlElement) items.get(i);
                String text = item.selectFirst(linkSelector).text();
                boolean contains = text.contains(decrypt(701, 702, 7607));
                String remarksKey = decrypt(702, 713, 190);
@@ -345,8 +344,8 @@ public class Ddrk extends Spider {
                   String[] parts = text.split(decrypt(754, 756, 6339));
                   String name = parts[0];
                   String remarks = parts[1].replace(decrypt(756, 757, 7435), "");
-                  String pic = extractFirstGroup(this.titlePattern, ((AttrNode) item.selectFirst(imageSelector)).attr(imageAttr));
-                  Matcher matcher = this.linkPattern.matcher(((AttrNode) item.selectFirst(linkSelector)).attr(hrefAttr));
+                  String pic = extractFirstGroup(this.titlePattern, ((HtmlElement) item.selectFirst(imageSelector)).attr(imageAttr));
+                  Matcher matcher = this.linkPattern.matcher(((HtmlElement) item.selectFirst(linkSelector)).attr(hrefAttr));
                   // Items whose link doesn't match linkPattern are left out without an error.
                   if (matcher.find()) {
                      String id = matcher.group(1);
@@ -358,11 +357,11 @@ public class Ddrk extends Spider {
                      videos.put(vod);
                   }
                } else {
-                  String pic = extractFirstGroup(this.titlePattern, ((AttrNode) item.selectFirst(imageSelector)).attr(imageAttr));
+                  String pic = extractFirstGroup(this.titlePattern, ((HtmlElement) item.selectFirst(imageSelector)).attr(imageAttr));
                   // Without the separator, the whole link text becomes the name. Remarks are only
                   // the part textPattern captures, or the whole text if nothing matches.
                   String remarks = extractFirstGroup(this.textPattern, item.selectFirst(linkSelector).text());
-                  Matcher matcher = this.linkPattern.matcher(((AttrNode) item.selectFirst(linkSelector)).attr(hrefAttr));
+                  Matcher matcher = this.linkPattern.matcher(((HtmlElement) item.selectFirst(linkSelector)).attr(hrefAttr));
                   if (matcher.find()) {
                      String id = matcher.group(1);
                      JSONObject vod = new JSONObject();
@@ -413,7 +412,7 @@ public class Ddrk extends Spider {
          builder.append(ids.get(0));
          builder.append(slash);
          String url = builder.toString();
-         Element doc = HtmlParser.parse(HttpClient.getString(url, this.buildHeaders(url)));
+         HtmlElement doc = HtmlParser.parse(HttpClient.getString(url, this.buildHeaders(url)));
          JSONObject result = new JSONObject();
          JSONObject vod = new JSONObject();
          String pic = doc.select(decrypt(824, 836, -489)).attr(decrypt(836, 839, -1548));
@@ -469,7 +468,7 @@ public class Ddrk extends Spider {
 
          // episode lists come from JSON embedded in script tags
          for (int i = 0; i < scripts.size(); ++i) {
-            String script = ((Element) scripts.get(i)).html().trim();
+            String script = ((HtmlElement) scripts.get(i)).html().trim();
             // The JSON is cut from the first '{' (code 123) to the last '}' (code 125) of the
             // script text, so any text before or after the object is dropped. A script with no '{'
             // makes indexOf return -1, substring throws, and the whole detail call returns "".
@@ -495,14 +494,14 @@ public class Ddrk extends Spider {
          ArrayList seasons = doc.select(decrypt(1072, 1090, -3604));
          if (!seasons.isEmpty()) {
             for (int i = 0; i < seasons.size(); ++i) {
-               Element season = (Element) seasons.get(i);
+               HtmlElement season = (HtmlElement) seasons.get(i);
                String sourceName = decrypt(1090, 1091, -1039) + season.text() + decrypt(1091, 1092, -6695);
                String seasonUrl = baseUrl + ids.get(0) + slash + season.text() + slash;
-               Element seasonDoc = HtmlParser.parse(HttpClient.getString(seasonUrl, this.buildHeaders(seasonUrl)));
+               HtmlElement seasonDoc = HtmlParser.parse(HttpClient.getString(seasonUrl, this.buildHeaders(seasonUrl)));
                ArrayList seasonScripts = seasonDoc.select(scriptSelector);
 
                for (int j = 0; j < seasonScripts.size(); ++j) {
-                  String script = ((Element) seasonScripts.get(j)).html().trim();
+                  String script = ((HtmlElement) seasonScripts.get(j)).html().trim();
                   JSONArray tracks = new JSONObject(script.substring(script.indexOf(123), script.lastIndexOf(125) + 1))
                         .getJSONArray(tracksKey);
 
@@ -548,7 +547,7 @@ public class Ddrk extends Spider {
 
       try {
          String url = decrypt(1138, 1154, 29797);
-         Element doc = HtmlParser.parse(HttpClient.getString(url, this.buildHeaders(url)));
+         HtmlElement doc = HtmlParser.parse(HttpClient.getString(url, this.buildHeaders(url)));
          ArrayList navItems = doc.select(decrypt(1154, 1168, 28050));
          JSONArray classes = new JSONArray();
          ArrayList<String> seen = new ArrayList<>();
@@ -556,7 +555,7 @@ public class Ddrk extends Spider {
          String hrefAttr = decrypt(1168, 1172, 24879);
 
          while (iterator.hasNext()) {
-            Element item = (Element) iterator.next();
+            HtmlElement item = (HtmlElement) iterator.next();
             String name = item.attr(decrypt(1172, 1177, 29457));
             // With filter off, every nav item is a candidate. With filter on, only the listed
             // names are kept.
@@ -607,7 +606,7 @@ public class Ddrk extends Spider {
             JSONArray videos = new JSONArray();
 
             for (int i = 0; i < items.size(); ++i) {
-               Element item = (Element) items.get(i);
+               HtmlElement item = (HtmlElement) items.get(i);
                String text = item.selectFirst(linkSelector).text();
                boolean contains = text.contains(decrypt(1267, 1268, 32302));
                String remarksKey = decrypt(1268, 1279, 28948);
@@ -620,8 +619,8 @@ public class Ddrk extends Spider {
                   String[] parts = text.split(decrypt(1320, 1322, 18533));
                   String name = parts[0];
                   String remarks = parts[1].replace(decrypt(1322, 1323, 28299), "");
-                  String pic = extractFirstGroup(this.titlePattern, ((AttrNode) item.selectFirst(imageSelector)).attr(imageAttr));
-                  Matcher matcher = this.linkPattern.matcher(((AttrNode) item.selectFirst(linkSelector)).attr(hrefAttr));
+                  String pic = extractFirstGroup(this.titlePattern, ((HtmlElement) item.selectFirst(imageSelector)).attr(imageAttr));
+                  Matcher matcher = this.linkPattern.matcher(((HtmlElement) item.selectFirst(linkSelector)).attr(hrefAttr));
                   if (matcher.find()) {
                      String id = matcher.group(1);
                      JSONObject vod = new JSONObject();
@@ -632,9 +631,9 @@ public class Ddrk extends Spider {
                      videos.put(vod);
                   }
                } else {
-                  String pic = extractFirstGroup(this.titlePattern, ((AttrNode) item.selectFirst(imageSelector)).attr(imageAttr));
+                  String pic = extractFirstGroup(this.titlePattern, ((HtmlElement) item.selectFirst(imageSelector)).attr(imageAttr));
                   String remarks = extractFirstGroup(this.textPattern, item.selectFirst(linkSelector).text());
-                  Matcher matcher = this.linkPattern.matcher(((AttrNode) item.selectFirst(linkSelector)).attr(hrefAttr));
+                  Matcher matcher = this.linkPattern.matcher(((HtmlElement) item.selectFirst(linkSelector)).attr(hrefAttr));
                   if (matcher.find()) {
                      String id = matcher.group(1);
                      JSONObject vod = new JSONObject();
@@ -720,14 +719,14 @@ public class Ddrk extends Spider {
          builder.append(decrypt(1484, 1531, 16266));
          builder.append(URLEncoder.encode(key));
          String url = builder.toString();
-         Element doc = HtmlParser.parse(HttpClient.getString(url, this.buildHeaders(url)));
+         HtmlElement doc = HtmlParser.parse(HttpClient.getString(url, this.buildHeaders(url)));
          JSONObject result = new JSONObject();
          JSONArray videos = new JSONArray();
          // At most one result is returned. It is produced only when the matched text contains the
          // raw search key, and it comes from the first result's detail page.
          if (doc.select(decrypt(1531, 1546, 12732)).text().contains(key)) {
             String detailUrl = doc.select(decrypt(1546, 1558, 8702)).attr(hrefAttr);
-            Element detail = HtmlParser.parse(HttpClient.getString(detailUrl, this.buildHeaders(detailUrl)));
+            HtmlElement detail = HtmlParser.parse(HttpClient.getString(detailUrl, this.buildHeaders(detailUrl)));
             String link = detail.select(decrypt(1558, 1577, 11549)).attr(hrefAttr);
             Matcher matcher = this.linkPattern.matcher(link);
             if (matcher.find()) {

@@ -5,10 +5,9 @@ import android.text.TextUtils;
 
 import com.github.ralmelia.crawler.Spider;
 import com.github.ralmelia.crawler.SpiderDebug;
-import com.github.ralmelia.spider.mergedd.AttrNode;
-import com.github.ralmelia.spider.mergedd.Element;
-import com.github.ralmelia.spider.mergedd.HtmlParser;
-import com.github.ralmelia.spider.mergedd.HttpClient;
+import com.github.ralmelia.spider.merge.HtmlElement;
+import com.github.ralmelia.spider.merge.HtmlParser;
+import com.github.ralmelia.spider.merge.HttpClient;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -296,9 +295,9 @@ public class EEEDY extends Spider {
 
             String url = decode(443,472,7771) + TextUtils.join(divString, categories) + decode(472,477,991);
             String html = HttpClient.fetch(url, buildHeaders(url));
-            Element doc = HtmlParser.parse(html);
+            HtmlElement doc = HtmlParser.parse(html);
             JSONObject result = new JSONObject();
-            ArrayList<Element> list = doc.select(decode(477,496,3322));
+            ArrayList<HtmlElement> list = doc.select(decode(477,496,3322));
             int total = 0;
             int curPage = -1;
             // When no pager is present, both the current page and the total are taken from the
@@ -309,8 +308,8 @@ public class EEEDY extends Spider {
             else {
 
                 for (int i = 0; i < list.size(); i++) {
-                    Element li = list.get(i);
-                    Element pageNod = li.selectFirst(decode(500, 501, 1798));
+                    HtmlElement li = list.get(i);
+                    HtmlElement pageNod = li.selectFirst(decode(500, 501, 1798));
                     if (pageNod != null) {
                         String pgName = pageNod.text();
                         if (curPage == -1 && li.hasClass(decode(501, 509, 890))) {
@@ -334,13 +333,13 @@ public class EEEDY extends Spider {
             // When the page contains this marker, no items are parsed and an empty list is
             // returned with the paging fields.
             if (!html.contains(decode(512,523,895))) {
-                ArrayList<Element> videos = doc.select(decode(523,542,667));
+                ArrayList<HtmlElement> videos = doc.select(decode(523,542,667));
 
                 for(int j = 0; j < videos.size(); ++j) {
-                    Element vod = videos.get(j);
+                    HtmlElement vod = videos.get(j);
                     String name = vod.select(arg).attr(decode(542,547,925));
                     // If an item has no such node, n is null and the NPE aborts the whole listing.
-                    AttrNode n = (AttrNode) vod.selectFirst(decode(547,550,7167));
+                    HtmlElement n = (HtmlElement) vod.selectFirst(decode(547,550,7167));
                     String pic = n.attr(decode(550,563,2849));
                     String mark =  vod.select(decode(563,574,6881)).text();
 
@@ -385,17 +384,17 @@ public class EEEDY extends Spider {
             // Only the first id is used.
             String url = decode(636,667,-3533) + ids.get(0) + decode(667,672,-6780);
             String html = HttpClient.fetch(url,buildHeaders(url));
-            Element doc = HtmlParser.parse(html);
+            HtmlElement doc = HtmlParser.parse(html);
             JSONObject result = new JSONObject();
             JSONObject vodAtt  = new JSONObject();
 
             // At least two header elements and six info nodes are required. Fewer throw
             // IndexOutOfBoundsException, and the call returns an empty string.
-            ArrayList<Element> header = doc.select(decode(672,687,-1489));
+            ArrayList<HtmlElement> header = doc.select(decode(672,687,-1489));
             String title = header.get(0).select(decode(687,690,-14501)).attr(decode(690,703,-14693));
             String year = header.get(1).select(decode(703,709,-15592)).text();
 
-            ArrayList<Element> infoNodes = doc.select(decode(709,728,-1639));
+            ArrayList<HtmlElement> infoNodes = doc.select(decode(709,728,-1639));
             String area = infoNodes.get(1).select(arg).text();
             String type = infoNodes.get(3).text();
             String updateTime = infoNodes.get(4).text();
@@ -463,20 +462,20 @@ public class EEEDY extends Spider {
                 }
             });
 
-            ArrayList<Element> playList = doc.select(decode(817,826,-6492)).select(decode(826,828,-15508));
+            ArrayList<HtmlElement> playList = doc.select(decode(817,826,-6492)).select(decode(826,828,-15508));
             // pageurl and playurl are overwritten on each pass, so only the last box's values are
             // stored.
             for(int j=0;j<playList.size();j++){
-                Element playBox =  playList.get(j);
+                HtmlElement playBox =  playList.get(j);
                 pageurl = playBox.selectFirst(arg).text().trim();
 
                 // Buttons are selected from the whole document, not from playBox, so every pass
                 // builds the same list.
-                ArrayList<Element> playBtns = doc.select(decode(828,849,-2517));
+                ArrayList<HtmlElement> playBtns = doc.select(decode(828,849,-2517));
                 List<String> sourceBuilder = new ArrayList<>();
                 for (int z = 0; z < playBtns.size(); z++) {
-                    Element btn = playBtns.get(z);
-                    Matcher m = itemPattern.matcher(((AttrNode) btn).attr(decode(849,853,-308)));
+                    HtmlElement btn = playBtns.get(z);
+                    Matcher m = itemPattern.matcher(((HtmlElement) btn).attr(decode(849,853,-308)));
                     if (!m.find()) continue;
                     // Each entry is the button text, a separator, then the three captured groups
                     // joined by responeSplit.
@@ -509,18 +508,18 @@ public class EEEDY extends Spider {
         String siteUrl = decode(890,910,26096);
         try {
             String html = HttpClient.fetch(siteUrl, buildHeaders(siteUrl));
-            Element doc = HtmlParser.parse(html);
-            ArrayList<Element> slidesItems = doc.select(decode(910,929,27924));
+            HtmlElement doc = HtmlParser.parse(html);
+            ArrayList<HtmlElement> slidesItems = doc.select(decode(910,929,27924));
 
             JSONArray classes = new JSONArray();
-            for(Element slide : slidesItems) {
+            for(HtmlElement slide : slidesItems) {
                 String vodName = slide.text();
                 // Only slides whose text equals one of these eight names become categories.
                 boolean cl = vodName.equals(decode(933,935,26736)) || vodName.equals(decode(935,937,28488)) || vodName.equals(decode(937,939,29500))
                         || vodName.equals(decode(939,942,19480)) || vodName.equals(decode(942,944,28127)) || vodName.equals(decode(944,946,18552))
                         || vodName.equals(decode(946,948,26165)) || vodName.equals(decode(948,950,19161));
                 if (cl) {
-                    Matcher mx = this.titlePattern.matcher(((AttrNode)slide).attr(decode(929,933,30673)));
+                    Matcher mx = this.titlePattern.matcher(((HtmlElement)slide).attr(decode(929,933,30673)));
                     if (mx.find()) {
                         // The category id is the first group of titlePattern applied to the
                         // slide's link, trimmed.
@@ -543,13 +542,13 @@ public class EEEDY extends Spider {
             // still returned without it.
             try {
                 // Requires at least four matching blocks and reads only the fourth one.
-                ArrayList<Element> videos = ((Element) doc.select(decode(978,1000,25474)).get(3)).select(decode(1000,1002,28279));
+                ArrayList<HtmlElement> videos = ((HtmlElement) doc.select(decode(978,1000,25474)).get(3)).select(decode(1000,1002,28279));
 
                 JSONArray jsonVideos = new JSONArray();
                 for(int j = 0; j < videos.size(); ++j) {
-                    Element vod = videos.get(j);
+                    HtmlElement vod = videos.get(j);
                     String name = vod.select(arg2).attr(decode(1002,1007,32662));
-                    AttrNode n = (AttrNode) vod.selectFirst(decode(1007,1010,24655));
+                    HtmlElement n = (HtmlElement) vod.selectFirst(decode(1007,1010,24655));
                     String pic = n.attr(decode(1010,1013,20167));
                     String mark =  vod.select(decode(1013,1024,25634)).text();
                     Matcher m = this.linkPattern.matcher(vod.select(arg2).attr(decode(929,933,30673)));
@@ -595,8 +594,8 @@ public class EEEDY extends Spider {
         String playUrl = decode(1146,1149,25449);
         try {
             url = decode(1149,1178,32666) + id + decode(1178,1183,31258);
-            Element doc = HtmlParser.parse(HttpClient.fetch(url, buildHeaders(url)));
-            ArrayList<Element> scripts = doc.select(decode(1183,1189,25792));
+            HtmlElement doc = HtmlParser.parse(HttpClient.fetch(url, buildHeaders(url)));
+            ArrayList<HtmlElement> scripts = doc.select(decode(1183,1189,25792));
             JSONObject result = new JSONObject();
             for(int i = 0; i < scripts.size(); ++i) {
                 // Scripts are scanned in document order. If several match, each later one

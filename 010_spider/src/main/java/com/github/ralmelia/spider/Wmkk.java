@@ -5,10 +5,9 @@ import android.text.TextUtils;
 
 import com.github.ralmelia.crawler.Spider;
 import com.github.ralmelia.crawler.SpiderDebug;
-import com.github.ralmelia.spider.mergedd.AttrNode;
-import com.github.ralmelia.spider.mergedd.Element;
-import com.github.ralmelia.spider.mergedd.HtmlParser;
-import com.github.ralmelia.spider.mergedd.HttpClient;
+import com.github.ralmelia.spider.merge.HtmlElement;
+import com.github.ralmelia.spider.merge.HtmlParser;
+import com.github.ralmelia.spider.merge.HttpClient;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -135,7 +134,8 @@ public class Wmkk extends Spider
 			12743, 12748, 12791, 12742, 12745, 12741, 12749, 15698, 15691, 15680, 15739, 15700, 15693, 15687, 7979,
 			7986, 7993, 7938, 7983, 7992, 7984, 7996, 7983, 7990, 7982};
 	private JSONObject extraParams;
-	private JSONObject siteConfig;
+	// package-private so that SiteComparator can read it
+	JSONObject siteConfig;
 	private Pattern linkPattern;
 	private Pattern idPattern;
 	private Pattern episodePattern;
@@ -152,6 +152,12 @@ public class Wmkk extends Spider
 		for (int i = 0; i < end - start; i++)
 			chars[i] = (char) (key ^ encodedStrings[start + i]);
 		return new String(chars);
+	}
+
+	// the site config, for Wmkk$1
+	static JSONObject AC(Wmkk wmkk)
+	{
+		return wmkk.siteConfig;
 	}
 
         /**
@@ -237,10 +243,10 @@ public class Wmkk extends Spider
 			String url = builder;
 										
 			String response = HttpClient.get(url, buildHeaders(url));
-			Element doc = HtmlParser.parse(response);
+			HtmlElement doc = HtmlParser.parse(response);
 
 			JSONObject categoryContent = new JSONObject();
-			ArrayList<Element> items = doc.select(decodeString(472,487,190));
+			ArrayList<HtmlElement> items = doc.select(decodeString(472,487,190));
 
 			String hrefKey = decodeString(487,491,2243);
 			String linkSelector = decodeString(491,492,384);
@@ -264,8 +270,8 @@ public class Wmkk extends Spider
 				{
 					try
 					{
-						Element item = items.get(i);
-						Element details = item.selectFirst(linkSelector);
+						HtmlElement item = items.get(i);
+						HtmlElement details = item.selectFirst(linkSelector);
                                                 
 						if (details != null)
 						{
@@ -274,7 +280,7 @@ public class Wmkk extends Spider
 							// item has it, page stays -1 in the output.
 							if (page == -1 && item.hasClass(decodeString(492,498,7081)))
 							{
-								Matcher matcher = pageNumberPattern.matcher(((AttrNode) details).attr(hrefKey));
+								Matcher matcher = pageNumberPattern.matcher(((HtmlElement) details).attr(hrefKey));
 								if (matcher.find())
 								{
 									// The separator is passed to split as a regular expression,
@@ -290,7 +296,7 @@ public class Wmkk extends Spider
 							// later items can no longer set page.
 							if (href.equals(decodeString(498,500,4435)))
 							{
-								Matcher matcher = pageNumberPattern.matcher(((AttrNode) details).attr(hrefKey));
+								Matcher matcher = pageNumberPattern.matcher(((HtmlElement) details).attr(hrefKey));
 								if (matcher.find())
 								{
 									total = Integer.parseInt(matcher.group(1).split(separator)[1]);
@@ -314,10 +320,10 @@ public class Wmkk extends Spider
 			// total are still reported.
 			if (!response.contains(decodeString(500,511,787)))
 			{
-				ArrayList<Element> children = doc.select(decodeString(511,532,5904));
+				ArrayList<HtmlElement> children = doc.select(decodeString(511,532,5904));
 				for (int i = 0; i < children.size(); i++)
 				{
-					Element child = children.get(i);
+					HtmlElement child = children.get(i);
 					String link = child.select(linkSelector).attr(decodeString(532,537,4182));
 					String href = child.select(linkSelector).attr(decodeString(537,550,1106));
 					String details = child.select(decodeString(550,565,6314)).text();
@@ -375,19 +381,19 @@ public class Wmkk extends Spider
 			
 			
 			String response = HttpClient.get(detailURL, buildHeaders(detailURL));
-			Element doc = HtmlParser.parse(response);
+			HtmlElement doc = HtmlParser.parse(response);
 
 			JSONObject detailContent = new JSONObject();
 			JSONObject vodAtom = new JSONObject();
 			// A missing image element, or fewer than two info spans below, throws, and the whole
 			// detail lookup returns an empty string.
-			String pic = ((AttrNode) doc.selectFirst(decodeString(664,677,-859))).attr(decodeString(677,680,-6846));
+			String pic = ((HtmlElement) doc.selectFirst(decodeString(664,677,-859))).attr(decodeString(677,680,-6846));
 			// A non-empty image value that lacks this leading text gets a fixed prefix. An empty
 			// value is stored as is.
 			if (!TextUtils.isEmpty(pic) && !pic.startsWith(decodeString(680,684,-2903)))
 				pic = decodeString(684,709,-668) + pic;
 			String year = doc.selectFirst(decodeString(709,742,-7426)).text();
-			ArrayList<Element> spans = doc.select(decodeString(742,748,-14769));
+			ArrayList<HtmlElement> spans = doc.select(decodeString(742,748,-14769));
 			String desc = doc.selectFirst(decodeString(748,767,-14872)).text().trim();
 			// These patterns are compiled on every call. When one does not match, the whole span
 			// text is stored in that field.
@@ -407,7 +413,7 @@ public class Wmkk extends Spider
 			vodAtom.put(decodeString(873,885,-14805), content);
 			vodAtom.put(decodeString(885,896,-66), desc);
 
-			ArrayList<Element> tabs = doc.select(decodeString(896,908,-7964));
+			ArrayList<HtmlElement> tabs = doc.select(decodeString(896,908,-7964));
 
 			String momPlayer = "";
 			String vodPlayItem = "";
@@ -415,14 +421,14 @@ public class Wmkk extends Spider
 			// only the last tab's name and the last non-empty episode list are kept
 			for (int i = 0; i < tabs.size(); i++)
 			{
-				Element child = tabs.get(i);
+				HtmlElement child = tabs.get(i);
 				String name = child.selectFirst(decodeString(908,910,-7379)).text().trim();
-				ArrayList<Element> links = child.select(decodeString(910,944,-97));
+				ArrayList<HtmlElement> links = child.select(decodeString(910,944,-97));
 				List<String> parts = new ArrayList<String>();
 				for (int j = 0; j < links.size(); j++)
 				{
-					Element subElement = links.get(j);
-					Matcher matcher = episodePattern.matcher(((AttrNode) subElement).attr(decodeString(944,948,-7642)));
+					HtmlElement subElement = links.get(j);
+					Matcher matcher = episodePattern.matcher(((HtmlElement) subElement).attr(decodeString(944,948,-7642)));
 					if (matcher.find())
 					{
 						String tabName = matcher.group(1);
@@ -463,12 +469,12 @@ public class Wmkk extends Spider
 		try
 		{
 			String response = HttpClient.get(url, buildHeaders(url));
-			Element doc = HtmlParser.parse(response);
-			ArrayList<Element> entries = doc.select(decodeString(1005,1021,20083));
+			HtmlElement doc = HtmlParser.parse(response);
+			ArrayList<HtmlElement> entries = doc.select(decodeString(1005,1021,20083));
 			String hrefKey = decodeString(1021,1025,27433);
 
 			JSONArray classes = new JSONArray();
-			for (Element child : entries)
+			for (HtmlElement child : entries)
 			{
 				String href = child.ownText();
 				// Only entries whose own text equals one of these nine labels become categories.
@@ -477,7 +483,7 @@ public class Wmkk extends Spider
 				{
 					continue;
 				}
-				Matcher matcher = linkPattern.matcher(((AttrNode) child).attr(hrefKey));
+				Matcher matcher = linkPattern.matcher(((HtmlElement) child).attr(hrefKey));
 				if (matcher.find())
 				{
 					String tedad = matcher.group(1).trim();
@@ -503,12 +509,12 @@ public class Wmkk extends Spider
 			try
 			{
 				// get(0) throws when no container matches, which lands in the catch below.
-				Element container = doc.select(decodeString(1074,1089,30310)).get(0);
+				HtmlElement container = doc.select(decodeString(1074,1089,30310)).get(0);
                                 
-				ArrayList<Element> div = container.select(decodeString(1089,1110,24805));
+				ArrayList<HtmlElement> div = container.select(decodeString(1089,1110,24805));
 				for (int i = 0; i < div.size(); i++)
 				{
-					Element item = div.get(i);
+					HtmlElement item = div.get(i);
 					String link = item.select(format).attr(decodeString(1110,1115,28646));
 					String href = item.select(format).attr(decodeString(1115,1128,26460));
 					String pic = item.select(decodeString(1128,1143,28724)).text();
@@ -584,8 +590,8 @@ public class Wmkk extends Spider
 			
 			String playUrl = full;
 			String response = HttpClient.get(playUrl, buildHeaders(playUrl));
-			Element htmlLink = HtmlParser.parse(response);
-			ArrayList<Element> scripts = htmlLink.select(decodeString(1568,1574,17578));
+			HtmlElement htmlLink = HtmlParser.parse(response);
+			ArrayList<HtmlElement> scripts = htmlLink.select(decodeString(1568,1574,17578));
 			JSONObject playerContent = new JSONObject();
 			String script, url;
 			// Only the first script starting with the marker text is examined, because the break
@@ -607,9 +613,9 @@ public class Wmkk extends Spider
 					// The page address is a field of this source's siteConfig entry followed by
 					// the script's url field.
 					url = playerConfig.getString(decodeString(1585,1587,18318)) + player.getString(urlKey);
-					Element html = HtmlParser.parse(HttpClient.get(url, buildHeaders(url)));
+					HtmlElement html = HtmlParser.parse(HttpClient.get(url, buildHeaders(url)));
 					Pattern regex = Pattern.compile(decodeString(1587,1610,29355));
-					ArrayList<Element> scripts2 = html.select(decodeString(1610,1621,32438));
+					ArrayList<HtmlElement> scripts2 = html.select(decodeString(1610,1621,32438));
 					if (scripts2.size() > 0)
 					{
 						Matcher matcher = regex.matcher(scripts2.get(0).html().trim());

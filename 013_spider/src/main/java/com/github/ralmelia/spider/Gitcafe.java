@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.TimeUtils;
 
 import com.github.ralmelia.crawler.Spider;
-import com.github.ralmelia.spider.mergetm.HttpFetcher;
-import com.github.ralmelia.spider.mergetm.StringDecryptor;
+import com.github.ralmelia.spider.merge.HttpClient;
+import com.github.ralmelia.spider.merge.StringDecryptor;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -101,8 +101,8 @@ public class Gitcafe extends Spider {
                 JSONObject vod = vodList.getJSONObject(i);
                 String vodId = gitcafeVodIdList.get(i);
 
-                Matcher pushMatcher = PushAgent.ID_PATTERN.matcher(vodId);
-                // Only ids that ID_PATTERN matches, and whose group(1) is a cached item id, are
+                Matcher pushMatcher = PushAgent.aliPattern.matcher(vodId);
+                // Only ids that aliPattern matches, and whose group(1) is a cached item id, are
                 // changed. All other entries pass through as pushAgent built them.
                 if (pushMatcher.find()) {
                     String itemId = pushMatcher.group(1);
@@ -140,7 +140,7 @@ public class Gitcafe extends Spider {
                     for (String cat : categories) {
                         String url = StringDecryptor.decrypt("2B06233C1F7E6C5D30251827221432620221375D362005342202323E432022063663")
                                 + cat + StringDecryptor.decrypt("6D18242302");
-                        JSONObject item = new JSONObject(HttpFetcher.fetch(url, headers));
+                        JSONObject item = new JSONObject(HttpClient.fetch(url, headers));
                         JSONArray subs = item.getJSONArray(StringDecryptor.decrypt("2713232D"));
                         for (int i = 0; i < subs.length(); i++) {
                             JSONObject sub = subs.getJSONObject(i);
@@ -170,7 +170,7 @@ public class Gitcafe extends Spider {
             if (homeData == null) {
                 HashMap<String, String> headers = buildHeaders();
                 String url = StringDecryptor.decrypt("2B06233C1F7E6C5D30251827221432620221375D362005342202323E432C2C1F326206372C1C");
-                homeData = new JSONObject(HttpFetcher.fetch(url, headers));
+                homeData = new JSONObject(HttpClient.fetch(url, headers));
             }
         } catch (Exception e) {
             e.printStackTrace();

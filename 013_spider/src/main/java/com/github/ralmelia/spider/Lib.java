@@ -5,10 +5,9 @@ import android.text.TextUtils;
 
 import com.github.ralmelia.crawler.Spider;
 import com.github.ralmelia.crawler.SpiderDebug;
-import com.github.ralmelia.spider.merge.Rq;
-import com.github.ralmelia.spider.merge.Ze;
-import com.github.ralmelia.spider.merge.Zr;
-import com.github.ralmelia.spider.merge.i;
+import com.github.ralmelia.spider.merge.HtmlElement;
+import com.github.ralmelia.spider.merge.HtmlParser;
+import com.github.ralmelia.spider.merge.HttpClient;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -232,10 +231,10 @@ public class Lib extends Spider {
             sb.append(TextUtils.join(separator, parts));
             sb.append(decode(260, 265, 1092));
             String url = sb.toString();
-            String html = i.EM(url, buildKeyMap(url));
-            Ze doc = Zr.Ja(html);
+            String html = HttpClient.get(url, buildKeyMap(url));
+            HtmlElement doc = HtmlParser.parse(html);
             JSONObject result = new JSONObject();
-            ArrayList pageLinks = doc.u(decode(265, 286, 1289));
+            ArrayList pageLinks = doc.select(decode(265, 286, 1289));
             String hrefKey = decode(286, 290, 6289);
             String linkSelector = decode(290, 291, 6847);
             int page;
@@ -245,16 +244,16 @@ public class Lib extends Spider {
                 page = -1;
                 pageCount = 0;
                 for (int index = 0; index < pageLinks.size(); index++) {
-                    Ze pageItem = (Ze) pageLinks.get(index);
-                    Ze link = pageItem.Of(linkSelector);
+                    HtmlElement pageItem = (HtmlElement) pageLinks.get(index);
+                    HtmlElement link = pageItem.selectFirst(linkSelector);
                     if (link == null) {
                         continue;
                     }
-                    String linkText = link.jE();
+                    String linkText = link.text();
                     // The page number comes from the first pager item that passes the check. If
                     // that item's href does not match pagePattern, the page is 0.
-                    if (page == -1 && pageItem.pg(decode(411, 417, 210))) {
-                        Matcher pageMatcher = this.pagePattern.matcher(((Rq) link).G(hrefKey));
+                    if (page == -1 && pageItem.hasAttr(decode(411, 417, 210))) {
+                        Matcher pageMatcher = this.pagePattern.matcher(((HtmlElement) link).attr(hrefKey));
                         if (pageMatcher.find()) {
                             // The matched field list must hold at least nine separator-delimited
                             // fields, because index 8 is read. Fewer fields throw, and the call
@@ -267,7 +266,7 @@ public class Lib extends Spider {
                     Matcher lastMatcher;
                     // A link with this text gives the page count from slot 8 of its href. A later
                     // matching link overwrites an earlier one.
-                    if (linkText.equals(decode(417, 419, 1814)) && (lastMatcher = this.pagePattern.matcher(((Rq) link).G(hrefKey))).find()) {
+                    if (linkText.equals(decode(417, 419, 1814)) && (lastMatcher = this.pagePattern.matcher(((HtmlElement) link).attr(hrefKey))).find()) {
                         pageCount = Integer.parseInt(lastMatcher.group(1).split(separator)[8]);
                     }
                 }
@@ -282,13 +281,13 @@ public class Lib extends Spider {
             // When the page contains this marker, the item list stays empty while paging values
             // are still reported.
             if (!html.contains(decode(291, 302, 1680))) {
-                ArrayList items = doc.u(decode(302, 323, 5205));
+                ArrayList items = doc.select(decode(302, 323, 5205));
                 for (int index = 0; index < items.size(); index++) {
-                    Ze item = (Ze) items.get(index);
-                    String firstLinkAttr = item.u(linkSelector).Ja(decode(323, 328, 3449));
-                    String secondLinkAttr = item.u(linkSelector).Ja(decode(328, 341, 5272));
-                    String labelText = item.u(decode(341, 352, 3365)).R();
-                    Matcher matcher = this.itemPattern.matcher(item.u(linkSelector).Ja(hrefKey));
+                    HtmlElement item = (HtmlElement) items.get(index);
+                    String firstLinkAttr = item.select(linkSelector).attr(decode(323, 328, 3449));
+                    String secondLinkAttr = item.select(linkSelector).attr(decode(328, 341, 5272));
+                    String labelText = item.select(decode(341, 352, 3365)).ownText();
+                    Matcher matcher = this.itemPattern.matcher(item.select(linkSelector).attr(hrefKey));
                     // Items whose link does not match itemPattern are dropped, so the list can be
                     // shorter than the items on the page.
                     if (matcher.find()) {
@@ -339,22 +338,22 @@ public class Lib extends Spider {
             sb.append(list.get(0));
             sb.append(decode(453, 458, -1237));
             String url = sb.toString();
-            Ze doc = Zr.Ja(i.EM(url, buildKeyMap(url)));
+            HtmlElement doc = HtmlParser.parse(HttpClient.get(url, buildKeyMap(url)));
             JSONObject result = new JSONObject();
             JSONObject detail = new JSONObject();
-            String headerAttr = doc.u(decode(458, 487, -3130)).Ja(decode(487, 500, -5299));
-            String headerText = doc.u(decode(500, 527, -4883)).R();
+            String headerAttr = doc.select(decode(458, 487, -3130)).attr(decode(487, 500, -5299));
+            String headerText = doc.select(decode(500, 527, -4883)).ownText();
             // At least four info lines are needed, because indices 0, 1 and 3 are read. Fewer
             // lines throw, and the whole detail call returns an empty string.
-            ArrayList infoLines = doc.u(decode(527, 533, -7547));
-            String line0First = extractGroup(Pattern.compile(decode(533, 541, -2056)), ((Ze) infoLines.get(0)).jE());
-            String line0Second = extractGroup(Pattern.compile(decode(541, 549, -5296)), ((Ze) infoLines.get(0)).jE());
-            String line0Third = extractGroup(Pattern.compile(decode(549, 557, -4280)), ((Ze) infoLines.get(0)).jE());
-            String line3Value = extractGroup(Pattern.compile(decode(557, 565, -2447)), ((Ze) infoLines.get(3)).jE());
+            ArrayList infoLines = doc.select(decode(527, 533, -7547));
+            String line0First = extractGroup(Pattern.compile(decode(533, 541, -2056)), ((HtmlElement) infoLines.get(0)).text());
+            String line0Second = extractGroup(Pattern.compile(decode(541, 549, -5296)), ((HtmlElement) infoLines.get(0)).text());
+            String line0Third = extractGroup(Pattern.compile(decode(549, 557, -4280)), ((HtmlElement) infoLines.get(0)).text());
+            String line3Value = extractGroup(Pattern.compile(decode(557, 565, -2447)), ((HtmlElement) infoLines.get(3)).text());
             Pattern line1Pattern = Pattern.compile(decode(565, 573, -6609));
-            String line1First = extractGroup(line1Pattern, ((Ze) infoLines.get(1)).jE());
-            String line1Second = extractGroup(Pattern.compile(decode(573, 581, -3852)), ((Ze) infoLines.get(1)).jE());
-            String blockText = doc.Of(decode(581, 600, -14911)).jE().trim();
+            String line1First = extractGroup(line1Pattern, ((HtmlElement) infoLines.get(1)).text());
+            String line1Second = extractGroup(Pattern.compile(decode(573, 581, -3852)), ((HtmlElement) infoLines.get(1)).text());
+            String blockText = doc.selectFirst(decode(581, 600, -14911)).text().trim();
             detail.put(decode(600, 606, -4262), list.get(0));
             detail.put(decode(606, 614, -6399), headerText);
             detail.put(decode(614, 621, -454), headerAttr);
@@ -401,10 +400,10 @@ public class Lib extends Spider {
                     return -1;
                 }
             });
-            ArrayList sourceNames = doc.u(decode(689, 714, -7415));
-            ArrayList sourceLists = doc.u(decode(714, 739, -1164));
+            ArrayList sourceNames = doc.select(decode(689, 714, -7415));
+            ArrayList sourceLists = doc.select(decode(714, 739, -1164));
             for (int index = 0; index < sourceNames.size(); index++) {
-                String sourceName = ((Ze) sourceNames.get(index)).jE();
+                String sourceName = ((HtmlElement) sourceNames.get(index)).text();
                 Iterator keys = this.playerConfig.keys();
                 boolean found = false;
                 while (true) {
@@ -425,17 +424,17 @@ public class Lib extends Spider {
                     // sourceLists is read at the same index as sourceNames, so the two selections
                     // must line up one to one. A shorter sourceLists throws, and the call returns
                     // an empty string.
-                    ArrayList episodes = ((Ze) sourceLists.get(index)).u(decode(741, 745, -2386));
+                    ArrayList episodes = ((HtmlElement) sourceLists.get(index)).select(decode(741, 745, -2386));
                     ArrayList<String> playItems = new ArrayList<>();
                     for (int episodeIndex = 0; episodeIndex < episodes.size(); episodeIndex++) {
-                        Ze episode = (Ze) episodes.get(episodeIndex);
+                        HtmlElement episode = (HtmlElement) episodes.get(episodeIndex);
                         // The pattern must have at least three groups. Each entry is the episode
                         // text, a separator, then groups 1 to 3 joined by groupSeparator. Episodes
                         // whose link does not match are skipped.
-                        Matcher matcher = this.playUrlPattern.matcher(((Ze) episodes.get(episodeIndex)).G(decode(745, 749, -15181)));
+                        Matcher matcher = this.playUrlPattern.matcher(((HtmlElement) episodes.get(episodeIndex)).attr(decode(745, 749, -15181)));
                         if (matcher.find()) {
                             StringBuilder itemBuilder = new StringBuilder();
-                            itemBuilder.append(episode.jE());
+                            itemBuilder.append(episode.text());
                             itemBuilder.append(decode(749, 750, -14483));
                             itemBuilder.append(matcher.group(1));
                             itemBuilder.append(groupSeparator);
@@ -481,18 +480,18 @@ public class Lib extends Spider {
         try {
             String url = decode(780, 802, 20239);
             String linkSelector = decode(802, 803, 29289);
-            Ze doc = Zr.Ja(i.EM(url, buildKeyMap(url)));
-            ArrayList navItems = doc.u(decode(803, 828, 26941));
+            HtmlElement doc = HtmlParser.parse(HttpClient.get(url, buildKeyMap(url)));
+            ArrayList navItems = doc.select(decode(803, 828, 26941));
             JSONArray classes = new JSONArray();
             String hrefKey = decode(828, 832, 30349);
             Iterator it = navItems.iterator();
             while (it.hasNext()) {
-                Ze navItem = (Ze) it.next();
-                String navText = navItem.jE();
+                HtmlElement navItem = (HtmlElement) it.next();
+                String navText = navItem.text();
                 // Only these five fixed navigation labels become categories, and all other entries
                 // are ignored. A label whose link does not match navPattern is skipped as well.
                 if (navText.equals(decode(945, 947, 28554)) || navText.equals(decode(947, 949, 27451)) || navText.equals(decode(949, 951, 31396)) || navText.equals(decode(951, 954, 24875)) || navText.equals(decode(954, 957, 24579))) {
-                    Matcher matcher = this.navPattern.matcher(((Rq) navItem).G(hrefKey));
+                    Matcher matcher = this.navPattern.matcher(((HtmlElement) navItem).attr(hrefKey));
                     if (matcher.find()) {
                         String typeId = matcher.group(1).trim();
                         JSONObject typeObject = new JSONObject();
@@ -512,14 +511,14 @@ public class Lib extends Spider {
             try {
                 // Only the first matching container is used. If none exists, get(0) throws, and
                 // the inner handler logs it.
-                ArrayList items = ((Ze) ((ArrayList) doc.u(decode(844, 859, 28024))).get(0)).u(decode(859, 880, 29868));
+                ArrayList items = ((HtmlElement) ((ArrayList) doc.select(decode(844, 859, 28024))).get(0)).select(decode(859, 880, 29868));
                 JSONArray videos = new JSONArray();
                 for (int index = 0; index < items.size(); index++) {
-                    Ze item = (Ze) items.get(index);
-                    String firstLinkAttr = item.u(linkSelector).Ja(decode(880, 885, 32065));
-                    String secondLinkAttr = item.u(linkSelector).Ja(decode(885, 898, 20365));
-                    String labelText = item.u(decode(898, 909, 30484)).R();
-                    Matcher matcher = this.itemPattern.matcher(item.u(linkSelector).Ja(hrefKey));
+                    HtmlElement item = (HtmlElement) items.get(index);
+                    String firstLinkAttr = item.select(linkSelector).attr(decode(880, 885, 32065));
+                    String secondLinkAttr = item.select(linkSelector).attr(decode(885, 898, 20365));
+                    String labelText = item.select(decode(898, 909, 30484)).ownText();
+                    Matcher matcher = this.itemPattern.matcher(item.select(linkSelector).attr(hrefKey));
                     if (matcher.find()) {
                         String itemId = matcher.group(1);
                         JSONObject video = new JSONObject();
@@ -547,7 +546,7 @@ public class Lib extends Spider {
         try {
             // On a parse failure both configs stay null. Later code that dereferences them throws
             // inside the content methods, which then return an empty string.
-            JSONObject config = new JSONObject(i.EM(decode(973, 1036, 27577), null));
+            JSONObject config = new JSONObject(HttpClient.get(decode(973, 1036, 27577), null));
             this.playerConfig = config.getJSONObject(decode(1036, 1042, 30904));
             this.filterConfig = config.getJSONObject(decode(1042, 1048, 26306));
         } catch (JSONException e) {
@@ -571,10 +570,10 @@ public class Lib extends Spider {
             sb.append(str2);
             sb.append(decode(1338, 1343, 31567));
             String url = sb.toString();
-            Ze doc = Zr.Ja(i.EM(url, buildKeyMap(url)));
-            ArrayList scripts = doc.u(decode(1343, 1349, 29939));
+            HtmlElement doc = HtmlParser.parse(HttpClient.get(url, buildKeyMap(url)));
+            ArrayList scripts = doc.select(decode(1343, 1349, 29939));
             for (int index = 0; index < scripts.size(); index++) {
-                String trim = ((Ze) scripts.get(index)).gx().trim();
+                String trim = ((HtmlElement) scripts.get(index)).data().trim();
                 if (trim.startsWith(decode(1349, 1360, 27864))) {
                     // The script embeds a JSON object between the first '{' and the last '}'.
                     JSONObject playerData = new JSONObject(trim.substring(trim.indexOf(123), 1 + trim.lastIndexOf(125)));
@@ -601,11 +600,11 @@ public class Lib extends Spider {
                         // appended to it. This request uses getDefaultHeaders, not buildKeyMap.
                         sb3.append(sourceConfig.getString(decode(1379, 1381, 31024)));
                         sb3.append(playerData.getString(urlKey));
-                        Ze playerDoc = Zr.Ja(i.EM(sb3.toString(), getDefaultHeaders()));
+                        HtmlElement playerDoc = HtmlParser.parse(HttpClient.get(sb3.toString(), getDefaultHeaders()));
                         Pattern compile = Pattern.compile(decode(1381, 1404, 26663));
-                        ArrayList playerScripts = playerDoc.u(decode(1404, 1415, 31844));
+                        ArrayList playerScripts = playerDoc.select(decode(1404, 1415, 31844));
                         for (int scriptIndex = 0; scriptIndex < playerScripts.size(); scriptIndex++) {
-                            Matcher matcher = compile.matcher(((Ze) playerScripts.get(scriptIndex)).gx().trim());
+                            Matcher matcher = compile.matcher(((HtmlElement) playerScripts.get(scriptIndex)).data().trim());
                             // The first matching script wins, and the whole match (group 0) is
                             // returned as the url. If no script matches, the method returns an
                             // empty string.
@@ -637,7 +636,7 @@ public class Lib extends Spider {
             // The current time in milliseconds is appended, so each request URL differs.
             sb.append(System.currentTimeMillis());
             String url = sb.toString();
-            JSONObject response = new JSONObject(i.EM(url, buildKeyMap(url)));
+            JSONObject response = new JSONObject(HttpClient.get(url, buildKeyMap(url)));
             JSONObject result = new JSONObject();
             JSONArray videos = new JSONArray();
             // The list is read only when the count is positive. It arrives as a JSON-encoded

@@ -6,8 +6,7 @@ import android.text.TextUtils;
 import com.github.ralmelia.crawler.Spider;
 import com.github.ralmelia.crawler.SpiderDebug;
 import com.github.ralmelia.spider.merge.HttpClient;
-import com.github.ralmelia.spider.merge.DecodedValue;
-import com.github.ralmelia.spider.merge.StringCodec;
+import com.github.ralmelia.spider.merge.HtmlParser;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -83,9 +82,8 @@ public class Bili extends Spider {
                     str = decodeString(105, 111, 6825) + str;
                 }
                 jSONObject2.put(decodeString(111, 117, 648), jSONObject3.getString(decodeString(117, 121, 1778)));
-                // The field goes through StringCodec.decode and is cast to DecodedValue. Any other
-                // result type throws ClassCastException and ends the whole listing.
-                jSONObject2.put(decodeString(121, 129, 528), ((DecodedValue) StringCodec.decode(jSONObject3.getString(decodeString(129, 134, 1079)))).text());
+                // The field is parsed as HTML, and its text is kept.
+                jSONObject2.put(decodeString(121, 129, 528), HtmlParser.parse(jSONObject3.getString(decodeString(129, 134, 1079))).text());
                 jSONObject2.put(decodeString(134, 141, 13953), str);
                 // String.split treats the separator as a regular expression. Only the text before
                 // the first match is kept, followed by a two-char suffix.
@@ -198,7 +196,7 @@ public class Bili extends Spider {
                     string = decodeString(593, 599, -26059) + string;
                 }
                 jSONObject4.put(decodeString(599, 605, -25749), jSONObject3.getString(decodeString(605, 609, -21320)));
-                jSONObject4.put(decodeString(609, 617, -23147), ((DecodedValue) StringCodec.decode(jSONObject3.getString(decodeString(617, 622, -25374)))).text());
+                jSONObject4.put(decodeString(609, 617, -23147), HtmlParser.parse(jSONObject3.getString(decodeString(617, 622, -25374))).text());
                 jSONObject4.put(decodeString(622, 629, -22878), string);
                 jSONObject4.put(decodeString(629, 640, -20386), jSONObject3.getString(decodeString(640, 648, -17543)).split(decodeString(648, 649, -23377))[0] + decodeString(649, 651, -19244));
                 jSONArray.put(jSONObject4);
@@ -263,7 +261,7 @@ public class Bili extends Spider {
                     string = decodeString(1076, 1082, 11067) + string;
                 }
                 jSONObject3.put(decodeString(1082, 1088, 8274), jSONObject2.getString(decodeString(1088, 1092, 15100)));
-                jSONObject3.put(decodeString(1092, 1100, 11450), ((DecodedValue) StringCodec.decode(jSONObject2.getString(decodeString(1100, 1105, 9415)))).text());
+                jSONObject3.put(decodeString(1092, 1100, 11450), HtmlParser.parse(jSONObject2.getString(decodeString(1100, 1105, 9415))).text());
                 jSONObject3.put(decodeString(1105, 1112, 15882), string);
                 // This keeps the first split piece plus a suffix, as in categoryContent and
                 // homeVideoContent.

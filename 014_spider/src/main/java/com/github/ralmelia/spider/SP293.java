@@ -4,10 +4,9 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.github.ralmelia.crawler.Spider;
-import com.github.ralmelia.spider.merge.E;
-import com.github.ralmelia.spider.merge.Ni;
-import com.github.ralmelia.spider.merge.Tq;
-import com.github.ralmelia.spider.merge.hz;
+import com.github.ralmelia.spider.merge3.CryptoUtil;
+import com.github.ralmelia.spider.merge3.Encryptor;
+import com.github.ralmelia.spider.merge3.LinkChecker;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -230,8 +229,8 @@ public class SP293 extends Spider {
             HashMap<String, String> headers = new HashMap<>();
             headers.put(decode(1258, 1268, 1931), decode(1268, 1281, 8952));
 
-            String response = Tq.ko(decode(1281, 1344, 4378), headers);
-            response = hz.z(response, new E(privateKey, publicKey));
+            String response = Encryptor.get(decode(1281, 1344, 4378), headers);
+            response = CryptoUtil.decrypt(response, privateKey);
 
             try {
                 JSONObject jsonObject = new JSONObject(response);
@@ -261,8 +260,8 @@ public class SP293 extends Spider {
             String url = token + decode(1413, 1436, 2517) + pg + decode(1436, 1441, 7701) + tid + decode(1441, 1447, 12619) + csrf;
 
             HashMap<String, String> headers = tokenHeaders(url);
-            String response = Tq.ko(url, headers);
-            JSONObject responseJson = new JSONObject(hz.z(response, new E(privateKey, publicKey)));
+            String response = Encryptor.get(url, headers);
+            JSONObject responseJson = new JSONObject(CryptoUtil.decrypt(response, privateKey));
 
             JSONArray dataArray = responseJson.getJSONArray(decode(1447, 1451, 379));
             JSONArray filteredArray = new JSONArray();
@@ -318,8 +317,8 @@ public class SP293 extends Spider {
             String url = token + decode(1527, 1556, -4335) + ids.get(0) + decode(1556, 1562, -2332) + csrf;
 
             HashMap<String, String> headers = tokenHeaders(url);
-            String response = Tq.ko(url, headers);
-            JSONObject responseJson = new JSONObject(hz.z(response, new E(privateKey, publicKey))).getJSONObject(decode(1562, 1566, -802)).getJSONObject(decode(1566, 1574, -7845));
+            String response = Encryptor.get(url, headers);
+            JSONObject responseJson = new JSONObject(CryptoUtil.decrypt(response, privateKey)).getJSONObject(decode(1562, 1566, -802)).getJSONObject(decode(1566, 1574, -7845));
 
             detail.put(firstFieldKey, responseJson.getString(firstFieldKey));
             detail.put(secondFieldKey, responseJson.getString(secondFieldKey));
@@ -363,7 +362,7 @@ public class SP293 extends Spider {
     public String getCsrf() {
         try {
             String timestamp = String.valueOf(System.currentTimeMillis() / 1000L);
-            String encoded = hz.Q0(timestamp, new E(privateKey, publicKey));
+            String encoded = CryptoUtil.encrypt(timestamp, publicKey);
             return URLEncoder.encode(encoded, decode(1667, 1672, 10343));
         } catch (Throwable e) {
             throw sneakyThrow(e);
@@ -391,8 +390,8 @@ public class SP293 extends Spider {
             String url = token + decode(1986, 2016, -25817) + csrf;
 
             HashMap<String, String> headers = tokenHeaders(url);
-            String response = Tq.ko(url, headers);
-            JSONObject responseJson = new JSONObject(hz.z(response, new E(privateKey, publicKey)));
+            String response = Encryptor.get(url, headers);
+            JSONObject responseJson = new JSONObject(CryptoUtil.decrypt(response, privateKey));
 
             JSONArray resultArray = new JSONArray();
             JSONArray outerArray = responseJson.getJSONArray(decode(2016, 2020, -19872));
@@ -431,7 +430,7 @@ public class SP293 extends Spider {
 
     public String playerContent(String flags, String id, List<String> vipFlags) {
         try {
-            boolean direct = Ni.D(id);
+            boolean direct = LinkChecker.isDirectLink(id);
             String flagKey = decode(2029, 2034, 28186);
             String targetKey = decode(2034, 2037, 29401);
 
@@ -452,10 +451,10 @@ public class SP293 extends Spider {
             if (firstMatch) {
                 JSONObject result = new JSONObject();
                 String searchUrl = decode(2063, 2112, 25128) + id;
-                String response = Tq.ko(searchUrl, headersFor(searchUrl));
+                String response = Encryptor.get(searchUrl, headersFor(searchUrl));
                 String encodedResponse = new JSONObject(response).getString(payloadKey).replace(pattern, replacement);
 
-                String decodedResponse = hz.z(encodedResponse, new E(privateKey, publicKey));
+                String decodedResponse = CryptoUtil.decrypt(encodedResponse, privateKey);
                 JSONObject decodedJson = new JSONObject(decodedResponse);
 
                 String target = decodedJson.getString(targetKey);
@@ -472,10 +471,10 @@ public class SP293 extends Spider {
                 if (id.contains(decode(2160, 2166, 17750))) {
                     JSONObject result = new JSONObject();
                     String searchUrl = decode(2166, 2210, 28709) + id;
-                    String response = Tq.ko(searchUrl, headersFor(searchUrl));
+                    String response = Encryptor.get(searchUrl, headersFor(searchUrl));
                     String encodedResponse = new JSONObject(response).getString(payloadKey).replace(pattern, replacement);
 
-                    String decodedResponse = hz.z(encodedResponse, new E(privateKey, publicKey));
+                    String decodedResponse = CryptoUtil.decrypt(encodedResponse, privateKey);
                     JSONObject decodedJson = new JSONObject(decodedResponse);
 
                     String target = decodedJson.getString(targetKey);
@@ -488,10 +487,10 @@ public class SP293 extends Spider {
                 if (id.contains(decode(2210, 2218, 24938))) {
                     JSONObject result = new JSONObject();
                     String searchUrl = sharedPrefix + id;
-                    String response = Tq.ko(searchUrl, headersFor(searchUrl));
+                    String response = Encryptor.get(searchUrl, headersFor(searchUrl));
                     String encodedResponse = new JSONObject(response).getString(payloadKey).replace(pattern, replacement);
 
-                    String decodedResponse = hz.z(encodedResponse, new E(privateKey, publicKey));
+                    String decodedResponse = CryptoUtil.decrypt(encodedResponse, privateKey);
                     JSONObject decodedJson = new JSONObject(decodedResponse);
 
                     String target = decodedJson.getString(targetKey);
@@ -503,10 +502,10 @@ public class SP293 extends Spider {
 
                 JSONObject result = new JSONObject();
                 String searchUrl = decode(2218, 2265, 30508) + id;
-                String response = Tq.ko(searchUrl, headersFor(searchUrl));
+                String response = Encryptor.get(searchUrl, headersFor(searchUrl));
                 String encodedResponse = new JSONObject(response).getString(payloadKey).replace(pattern, replacement);
 
-                String decodedResponse = hz.z(encodedResponse, new E(privateKey, publicKey));
+                String decodedResponse = CryptoUtil.decrypt(encodedResponse, privateKey);
                 JSONObject decodedJson = new JSONObject(decodedResponse);
 
                 String target = decodedJson.getString(targetKey);
@@ -518,10 +517,10 @@ public class SP293 extends Spider {
 
             JSONObject result = new JSONObject();
             String searchUrl = sharedPrefix + id;
-            String response = Tq.ko(searchUrl, headersFor(searchUrl));
+            String response = Encryptor.get(searchUrl, headersFor(searchUrl));
             String encodedResponse = new JSONObject(response).getString(payloadKey).replace(pattern, replacement);
 
-            String decodedResponse = hz.z(encodedResponse, new E(privateKey, publicKey));
+            String decodedResponse = CryptoUtil.decrypt(encodedResponse, privateKey);
             JSONObject decodedJson = new JSONObject(decodedResponse);
 
             String target = decodedJson.getString(targetKey);
@@ -552,7 +551,7 @@ public class SP293 extends Spider {
             String url = token + decode(2297, 2328, 13627) + URLEncoder.encode(keyword) + decode(2328, 2334, 13350) + csrf;
 
             HashMap<String, String> headers = tokenHeaders(url);
-            String response = hz.z(Tq.ko(url, headers), new E(privateKey, publicKey));
+            String response = CryptoUtil.decrypt(Encryptor.get(url, headers), privateKey);
             JSONArray resultArray = new JSONArray();
             JSONObject responseJson = new JSONObject(response);
 

@@ -1,7 +1,7 @@
 package com.github.ralmelia.spider;
 
-import com.github.ralmelia.spider.ts.HttpCallback;
-import com.github.ralmelia.spider.ts.StringDecoder;
+import com.github.ralmelia.spider.merge.Callback;
+import com.github.ralmelia.spider.merge.StringDecoder;
 
 import okhttp3.Call;
 
@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class Kuaikan$5$1 extends HttpCallback.HttpResponseCallback {
+class Kuaikan$5$1 extends Callback.StringCallback {
     final Kuaikan$5 parent;
     final int page;
 
@@ -34,11 +34,11 @@ class Kuaikan$5$1 extends HttpCallback.HttpResponseCallback {
             String type_list_2 = StringDecoder.decode("1E33180621");
             String type_list_3 = StringDecoder.decode("13371E07");
             String tip = StringDecoder.decode("80E7C291CCC4");
-            String key = this.parent.this$0.unwrapKey(
+            String key = this.parent.owner.unwrapKey(
                     StringDecoder.decode("2A1F3E121F0E57113A272308341F1B47161E22143825070E26623E3A130B24141025190D00073A1D0B0552033F1E370A00332C1D6736091A321C387A221B3F44587C14370E202B0E2C392916341A2405232E037A36320B3C3A3D2E181E1320161F120D367D1B300E160501094C1433246A7A21660F056A0D5131360514180F1D567E631F2E1D1C4625040B042B01081C28322C0E1960542003261A223565334719081520370E24382604314C35285F2E231E303C063A1A5B350D0C352F0C01372032734C3877151C4D253A003410114D147725640E3D160E36173B"),
                     c_obj.getString(StringDecoder.decode("133F1A1F373B")));
 
-            JSONObject obj = new JSONObject(this.parent.this$0.aesDecrypt(key.substring(0, 16), key.substring(16, 32), c_obj.getString(StringDecoder.decode("05391D0D"))));
+            JSONObject obj = new JSONObject(this.parent.owner.aesDecrypt(key.substring(0, 16), key.substring(16, 32), c_obj.getString(StringDecoder.decode("05391D0D"))));
             JSONArray typeLevel_1 = obj.getJSONArray(type_list_1);
             JSONArray typeLevel_2 = obj.getJSONArray(type_list_2);
             JSONArray typeLevel_3 = obj.getJSONArray(type_list_3);
@@ -86,7 +86,7 @@ class Kuaikan$5$1 extends HttpCallback.HttpResponseCallback {
             group3.put(d_k, values3);
             filters.put(group3);
 
-            JSONObject map = this.parent.val$m;
+            JSONObject map = this.parent.params;
             StringBuilder sb = new StringBuilder();
             sb.append(this.page);
             sb.append("");

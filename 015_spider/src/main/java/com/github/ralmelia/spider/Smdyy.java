@@ -6,12 +6,11 @@ import android.util.Base64;
 
 import com.github.ralmelia.crawler.Spider;
 import com.github.ralmelia.crawler.SpiderDebug;
-import com.github.ralmelia.spider.ts.XmlNode;
-import com.github.ralmelia.spider.ts.AttributeElement;
-import com.github.ralmelia.spider.ts.StringDecoder;
-import com.github.ralmelia.spider.ts.HttpClient;
-import com.github.ralmelia.spider.ts.XmlParser;
-import com.github.ralmelia.spider.ts.HttpCallback;
+import com.github.ralmelia.spider.merge.HtmlElement;
+import com.github.ralmelia.spider.merge.StringDecoder;
+import com.github.ralmelia.spider.merge.HttpClient;
+import com.github.ralmelia.spider.merge.HtmlParser;
+import com.github.ralmelia.spider.merge.Callback;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -86,7 +85,7 @@ public class Smdyy extends Spider {
         int totalPages = 0;
         int currentPage = -1;
         String xml;
-        XmlNode rootNode;
+        HtmlElement rootNode;
         String title;
         JSONObject result;
         try {
@@ -117,10 +116,10 @@ public class Smdyy extends Spider {
             String url = temp + TextUtils.join(StringDecoder.decode("4A"), params) + StringDecoder.decode("48");
             HashMap<String, String> vdParams = buildParams(url);
             xml = HttpClient.get(url, vdParams);
-            rootNode = XmlParser.parse(xml);
+            rootNode = HtmlParser.parse(xml);
             result = new JSONObject();
             title = StringDecoder.decode("0F241C12");
-            ArrayList<XmlNode> page2 = rootNode.select(StringDecoder.decode("123A5707263A0E7B0915352A380910003722473A10"));
+            ArrayList<HtmlElement> page2 = rootNode.select(StringDecoder.decode("123A5707263A0E7B0915352A380910003722473A10"));
             // Without pagination markup the requested page is taken as both current and total. A
             // non-numeric pg throws here, and the call returns "".
             if (page2.size() == 0) {
@@ -130,8 +129,8 @@ public class Smdyy extends Spider {
                 int activePage = -1;
                 // the first pagination entry with a link decides both values
                 for (int index = 0; index < page2.size(); index++) {
-                    XmlNode pageNode = page2.get(index);
-                    AttributeElement pageAttrs = pageNode.selectFirst(StringDecoder.decode("06"));
+                    HtmlElement pageNode = page2.get(index);
+                    HtmlElement pageAttrs = pageNode.selectFirst(StringDecoder.decode("06"));
                     if (pageAttrs == null) {
                         continue;
                     }
@@ -145,7 +144,7 @@ public class Smdyy extends Spider {
                             activePage = 0;
                         }
                     }
-                    String description = ((AttributeElement) rootNode.select(StringDecoder.decode("123A5707263A0E7B0915352A380910003722473A105433")).first()).attr(title);
+                    String description = ((HtmlElement) rootNode.select(StringDecoder.decode("123A5707263A0E7B0915352A380910003722473A105433")).first()).attr(title);
                     Matcher pageMath = pagePattern.matcher(description);
                     if (pageMath.find()) {
                         String g2 = pageMath.group(1);
@@ -167,18 +166,18 @@ public class Smdyy extends Spider {
             // When the page contains the marker text, the item list stays empty, but the paging
             // fields are still returned.
             if (!xml.contains(StringDecoder.decode("81E4D892CEC681DFC791DAFF81D4D192D1FC8FF0F893C8CB80EDEA92CCD382C5DF"))) {
-                ArrayList<XmlNode> node = rootNode.select(StringDecoder.decode("123A5707263A0E7B0F1B36230E250D543E26473210027C3C132310592420033A100726103834160C"));
+                ArrayList<HtmlElement> node = rootNode.select(StringDecoder.decode("123A5707263A0E7B0F1B36230E250D543E26473210027C3C132310592420033A100726103834160C"));
                 for (int i = 0; i < node.size(); i++) {
-                    XmlNode xmlNode2 = node.get(i);
-                    String vodLink = ((AttributeElement) xmlNode2.selectFirst(StringDecoder.decode("49250D013B6211391D183B3C130926003A3A0A34"))).attr(StringDecoder.decode("133F0D1837"));
-                    String vodHost = ((AttributeElement) xmlNode2.selectFirst(StringDecoder.decode("49250D013B6211391D183B3C130926003A3A0A34"))).attr(StringDecoder.decode("03370D157F20153F1E1D3C2E0B"));
+                    HtmlElement xmlNode2 = node.get(i);
+                    String vodLink = ((HtmlElement) xmlNode2.selectFirst(StringDecoder.decode("49250D013B6211391D183B3C130926003A3A0A34"))).attr(StringDecoder.decode("133F0D1837"));
+                    String vodHost = ((HtmlElement) xmlNode2.selectFirst(StringDecoder.decode("49250D013B6211391D183B3C130926003A3A0A34"))).attr(StringDecoder.decode("03370D157F20153F1E1D3C2E0B"));
                     // The prefix here decodes from the same constant as the home-page root, so
                     // relative images resolve against the site root.
                     if (!TextUtils.isEmpty(vodHost) && !vodHost.startsWith(StringDecoder.decode("0F220D04"))) {
                         vodHost = StringDecoder.decode("0F220D04217548790E032561143B1D0D2B610435") + vodHost;
                     }
                     String vodRemark = xmlNode2.selectFirst(StringDecoder.decode("1426181A7C3F0E355400373713")).text();
-                    Matcher matcher1 = itemPattern.matcher(((AttributeElement) xmlNode2.selectFirst(StringDecoder.decode("49250D013B6211391D183B3C130926003A3A0A34"))).attr(title));
+                    Matcher matcher1 = itemPattern.matcher(((HtmlElement) xmlNode2.selectFirst(StringDecoder.decode("49250D013B6211391D183B3C130926003A3A0A34"))).attr(title));
                     if (matcher1.find()) {
                         String vodId = matcher1.group(1);
                         JSONObject vod = new JSONObject();
@@ -213,15 +212,15 @@ public class Smdyy extends Spider {
             // element of the list is used.
             String url = temp + list.get(0) + StringDecoder.decode("493E0D193E");
             HashMap<String, String> vdParams = buildParams(url);
-            XmlNode rootNode = XmlParser.parse(HttpClient.get(url, vdParams));
+            HtmlElement rootNode = HtmlParser.parse(HttpClient.get(url, vdParams));
             JSONObject result = new JSONObject();
             JSONObject vod = new JSONObject();
-            String vodPic = ((AttributeElement) rootNode.selectFirst(StringDecoder.decode("0678091D316F0E3B1E"))).attr(StringDecoder.decode("03370D157F20153F1E1D3C2E0B"));
+            String vodPic = ((HtmlElement) rootNode.selectFirst(StringDecoder.decode("0678091D316F0E3B1E"))).attr(StringDecoder.decode("03370D157F20153F1E1D3C2E0B"));
             if (!TextUtils.isEmpty(vodPic) && !vodPic.startsWith(StringDecoder.decode("0F220D04"))) {
                 vodPic = StringDecoder.decode("0F220D04217548790E032561143B1D0D2B610435") + vodPic;
             }
             String vodContent = rootNode.selectFirst(StringDecoder.decode("033F0F5A213B123F54173D21133317000D1003330D153B23473E485A2626133A1C")).text();
-            ArrayList<XmlNode> node = rootNode.select(StringDecoder.decode("17781D15262E"));
+            ArrayList<HtmlElement> node = rootNode.select(StringDecoder.decode("17781D15262E"));
             String vodRemarks = rootNode.selectFirst(StringDecoder.decode("1426181A7C2B0222181D3E6204391700372113")).text().trim();
             // The first info row supplies area, year and language, and the second supplies
             // director and actors. A page with fewer than two rows throws, and the call returns
@@ -267,9 +266,9 @@ public class Smdyy extends Spider {
                     }
                 }
             });
-            ArrayList<XmlNode> sourceNodes = rootNode.select(StringDecoder.decode("033F0F5A213B123F54023D2B0B3F0A000D100F331810"));
+            ArrayList<HtmlElement> sourceNodes = rootNode.select(StringDecoder.decode("033F0F5A213B123F54023D2B0B3F0A000D100F331810"));
             for (int i3 = 0; i3 < sourceNodes.size(); i3++) {
-                XmlNode sourceNode = sourceNodes.get(i3);
+                HtmlElement sourceNode = sourceNodes.get(i3);
                 String from = sourceNode.selectFirst(StringDecoder.decode("0F65")).text().trim();
                 boolean find = false;
                 Iterator key = config.keys();
@@ -288,10 +287,10 @@ public class Smdyy extends Spider {
                 }
                 if (find) {
                     String chapterNode = StringDecoder.decode("123A5707263A0E7B1A1B3C3B02380D2B0D3F0B3700183B3C137647543E2647685915");
-                    ArrayList<XmlNode> chapterNodes = sourceNode.select(chapterNode);
+                    ArrayList<HtmlElement> chapterNodes = sourceNode.select(chapterNode);
                     List<String> sourceFormatted = new ArrayList<String>();
                     for (int x1 = 0; x1 < chapterNodes.size(); x1++) {
-                        XmlNode chapterNode1 = chapterNodes.get(x1);
+                        HtmlElement chapterNode1 = chapterNodes.get(x1);
                         Matcher episodeMatcher = episodePattern.matcher(chapterNode1.attr(StringDecoder.decode("0F241C12")));
                         String season = "";
                         // Episodes whose link does not match the three-group pattern are skipped.
@@ -346,13 +345,13 @@ public class Smdyy extends Spider {
         try {
             String url = temp;
             String xml = HttpClient.get(url, buildParams(url));
-            XmlNode rootNode = XmlParser.parse(xml);
-            ArrayList<XmlNode> classNode = rootNode.select(StringDecoder.decode("123A5707263A0E7B1111332B0224262B3F2A0923594A72230E7618"));
+            HtmlElement rootNode = HtmlParser.parse(xml);
+            ArrayList<HtmlElement> classNode = rootNode.select(StringDecoder.decode("123A5707263A0E7B1111332B0224262B3F2A0923594A72230E7618"));
             JSONArray classes = new JSONArray();
             Iterator iterator = classNode.iterator();
             while (iterator.hasNext()) {
                 try {
-                    XmlNode aClass = (XmlNode) iterator.next();
+                    HtmlElement aClass = (HtmlElement) iterator.next();
                     String className = aClass.text();
                     boolean ok = true;
                     // With filter off, every category is kept. With filter on, only the three
@@ -388,9 +387,9 @@ public class Smdyy extends Spider {
             // A failure in the video list is logged, and the categories are still returned without
             // a video list.
             try {
-                ArrayList<XmlNode> node = rootNode.select(StringDecoder.decode("033F0F5A213B123F5404332109331554362611780A0027264A26181A3C2A0B092616366F123A5707263A0E7B0F1B36230E250D543E26473210027C3C132310592420033A100726103834160C"));
+                ArrayList<HtmlElement> node = rootNode.select(StringDecoder.decode("033F0F5A213B123F5404332109331554362611780A0027264A26181A3C2A0B092616366F123A5707263A0E7B0F1B36230E250D543E26473210027C3C132310592420033A100726103834160C"));
                 JSONArray videos = new JSONArray();
-                for (XmlNode vodNode : node) {
+                for (HtmlElement vodNode : node) {
                     Matcher matcher1 = itemPattern.matcher(vodNode.selectFirst(StringDecoder.decode("49250D013B6211391D183B3C130926003A3A0A34")).attr(StringDecoder.decode("0F241C12")));
                     if (matcher1.find()) {
                         String vodLink = vodNode.selectFirst(StringDecoder.decode("49250D013B6211391D183B3C130926003A3A0A34")).attr(StringDecoder.decode("133F0D1837"));
@@ -469,12 +468,12 @@ public class Smdyy extends Spider {
             String url = temp + id + StringDecoder.decode("493E0D193E");
             HashMap<String, String> vdParams = buildParams(url);
             String xml = HttpClient.get(url, vdParams);
-            XmlNode rootNode = XmlParser.parse(xml);
-            ArrayList<XmlNode> node = rootNode.select(StringDecoder.decode("14350B1D223B"));
+            HtmlElement rootNode = HtmlParser.parse(xml);
+            ArrayList<HtmlElement> node = rootNode.select(StringDecoder.decode("14350B1D223B"));
             // Only script blocks starting with the fixed prefix are parsed. Other scripts are
             // ignored.
             for (int i = 0; i < node.size(); i++) {
-                XmlNode xmlNode = node.get(i);
+                HtmlElement xmlNode = node.get(i);
                 String jsStr = xmlNode.data().trim();
                 if (jsStr.startsWith(StringDecoder.decode("11370B542223062F1C060D"))) {
                     // 123 and 125 are the code points of '{' and '}'. The slice runs from the
@@ -493,8 +492,8 @@ public class Smdyy extends Spider {
                         parseUrl = parseUrl + param;
                         vdParams = buildParams(parseUrl);
                         xml = HttpClient.get(parseUrl, vdParams);
-                        rootNode = XmlParser.parse(xml);
-                        ArrayList<XmlNode> list = rootNode.select(StringDecoder.decode("05391D0D6C3C0424100426"));
+                        rootNode = HtmlParser.parse(xml);
+                        ArrayList<HtmlElement> list = rootNode.select(StringDecoder.decode("05391D0D6C3C0424100426"));
                         for (int j = 0; j < list.size(); j++) {
                             String vdHtml = list.get(j).data().trim();
                             Matcher titleMatcher = titlePattern.matcher(vdHtml);
@@ -523,7 +522,7 @@ public class Smdyy extends Spider {
                             temp = StringDecoder.decode("0F220D042175487909183336022457426277573D181A7C2C0479091833360224560C3B210626105A222717");
                             // The response handler writes the decoded play URL into the same
                             // result object under the same key. Failures are ignored.
-                            HttpClient.post(HttpClient.client(), temp, vdParams, new HttpCallback.HttpResponseCallback() {
+                            HttpClient.post(HttpClient.client(), temp, vdParams, new Callback.StringCallback() {
                                 @Override
                                 protected void onFailure(Call call, Exception e) {
                                 }

@@ -109,13 +109,17 @@ public class FakeWindow extends SafeSpider{
     @Override
     public void init(Context context) {
         super.init(context);
-        videos = new JSONArray(videoJson);
-        for(int i=0;i<videos.length();i++){
-            JSONObject v = videos.getJSONObject(i);
-            // The key is the aid's decimal text, matching the numeric vod_id written by
-            // homeContent once it comes back as a string in detailContent. A repeated aid would
-            // replace the earlier entry.
-            videosByAid.put(v.getLong("aid")+"",v);
+        try {
+            videos = new JSONArray(videoJson);
+            for(int i=0;i<videos.length();i++){
+                JSONObject v = videos.getJSONObject(i);
+                // The key is the aid's decimal text, matching the numeric vod_id written by
+                // homeContent once it comes back as a string in detailContent. A repeated aid would
+                // replace the earlier entry.
+                videosByAid.put(v.getLong("aid")+"",v);
+            }
+        }catch (Exception e){
+            e.printStackTrace();
         }
     }
 
@@ -130,7 +134,7 @@ public class FakeWindow extends SafeSpider{
             String cid = ids[1];
 
             String playUrl = "https://api.bilibili.com/x/player/playurl?avid="+aid+"&cid= "+cid+"&qn=112";
-            JSONObject json = new JSONObject(HttpHelper.get(playUrl,null));
+            JSONObject json = new JSONObject(HttpHelper.getString(playUrl,null));
 
             JSONObject out = new JSONObject();
             out.put("parse","0");

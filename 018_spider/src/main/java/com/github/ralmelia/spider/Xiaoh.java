@@ -5,11 +5,10 @@ import android.text.TextUtils;
 
 import com.github.ralmelia.crawler.Spider;
 import com.github.ralmelia.crawler.SpiderDebug;
-import com.github.ralmelia.spider.merge8.HtmlParser;
-import com.github.ralmelia.spider.merge8.HttpClient;
-import com.github.ralmelia.spider.merge8.HtmlElement;
-import com.github.ralmelia.spider.merge8.HtmlNode;
-import com.github.ralmelia.spider.merge8.StringDecoder;
+import com.github.ralmelia.spider.merge.HtmlParser;
+import com.github.ralmelia.spider.merge.HttpClient;
+import com.github.ralmelia.spider.merge.HtmlElement;
+import com.github.ralmelia.spider.merge.StringDecoder;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -100,9 +99,9 @@ public class Xiaoh extends Spider {
             String pageUrl = pageBuilder.toString();
             HashMap<String, String> headers = getHeaders(pageUrl);
             html = HttpClient.get(pageUrl, headers);
-            HtmlNode doc = HtmlParser.parse(html);
+            HtmlElement doc = HtmlParser.parse(html);
             JSONObject result = new JSONObject();
-            ArrayList<HtmlNode> pageLinks = doc.select(StringDecoder.decode("693F13310B5E37330D21421F2E720B"));
+            ArrayList<HtmlElement> pageLinks = doc.select(StringDecoder.decode("693F13310B5E37330D21421F2E720B"));
             int itemIndex = 0;
             // With no pagination links, the requested page is echoed and also used as pageCount. A
             // non-numeric pg makes the method return "".
@@ -127,7 +126,7 @@ public class Xiaoh extends Spider {
                     if (linkIndex >= pageLinks.size()) {
                         break;
                     }
-                    HtmlNode pageLink = pageLinks.get(linkIndex);
+                    HtmlElement pageLink = pageLinks.get(linkIndex);
                     String linkText = pageLink.text();
                     // the current page is taken from the first highlighted link
                     if (page == -1 && pageLink.hasClass(StringDecoder.decode("252604691512353F"))) {
@@ -155,9 +154,9 @@ public class Xiaoh extends Spider {
             ArrayList<JSONObject> videos = new ArrayList<>();
             // When the page contains this marker text, no items are read and the list stays empty.
             if (!html.contains(StringDecoder.decode("A1E0CBA2FEFAA1DBD4A1EAC3A1D0C2A2E1C0AFF4EBA3F8F7A0E9F9A2FCEFA2C1CC"))) {
-                ArrayList<HtmlNode> items = doc.select(StringDecoder.decode("233B1C6A0F0A323B47320D172B3B19303D2C253D12"));
+                ArrayList<HtmlElement> items = doc.select(StringDecoder.decode("233B1C6A0F0A323B47320D172B3B19303D2C253D12"));
                 while (itemIndex < items.size()) {
-                    HtmlNode item = items.get(itemIndex);
+                    HtmlElement item = items.get(itemIndex);
                     // selectFirst returning null for any item ends in an exception, and the whole
                     // page returns "".
                     String name = item.selectFirst(StringDecoder.decode("692603300E16")).text();
@@ -210,7 +209,7 @@ public class Xiaoh extends Spider {
             sb.append(list.get(0));
             sb.append(StringDecoder.decode("693A1E290E"));
             String url = sb.toString();
-            HtmlNode doc = HtmlParser.parse(HttpClient.get(url, getHeaders(url)));
+            HtmlElement doc = HtmlParser.parse(HttpClient.get(url, getHeaders(url)));
             JSONObject result = new JSONObject();
             JSONObject vod = new JSONObject();
 
@@ -219,8 +218,8 @@ public class Xiaoh extends Spider {
             String name = doc.selectFirst(StringDecoder.decode("233B1C6A0F0A323B47270D1D333704303D2C23371E250B1F673A5B6A161A333E0F")).text();
             // The attribute value is parsed as HTML and only its text is kept, which strips any
             // markup inside it.
-            String des = ((HtmlNode) HtmlParser.parse(((HtmlElement) doc.selectFirst(StringDecoder.decode("2A371E25391D263F0F7906163431182D12072E3D0419"))).attr(StringDecoder.decode("243D0430071D33")))).text();
-            ArrayList<HtmlNode> infoItems = doc.select(StringDecoder.decode("233B1C6A0F0A323B47270D1D333704303D2C23371E250B1F67211A250C5D333712304F1E32260F20"));
+            String des = ((HtmlElement) HtmlParser.parse(((HtmlElement) doc.selectFirst(StringDecoder.decode("2A371E25391D263F0F7906163431182D12072E3D0419"))).attr(StringDecoder.decode("243D0430071D33")))).text();
+            ArrayList<HtmlElement> infoItems = doc.select(StringDecoder.decode("233B1C6A0F0A323B47270D1D333704303D2C23371E250B1F67211A250C5D333712304F1E32260F20"));
 
             String remark = "";
             String area = "";
@@ -231,7 +230,7 @@ public class Xiaoh extends Spider {
             // Labels are compared exactly, and fields whose label is absent stay "". A matched
             // label with no next sibling element throws.
             for (int i = 0; i < infoItems.size(); i++) {
-                HtmlNode infoItem = infoItems.get(i);
+                HtmlElement infoItem = infoItems.get(i);
                 String label = infoItem.text();
 
                 if (label.equals(StringDecoder.decode("A2DAECA3D3C8A8EEF0"))) {
@@ -246,14 +245,14 @@ public class Xiaoh extends Spider {
                     // For this label every link under the label's parent is collected, not just
                     // the next sibling.
                     ArrayList<String> actorNames = new ArrayList<>();
-                    ArrayList<HtmlNode> actorLinks = infoItem.parent().select(linkTag);
+                    ArrayList<HtmlElement> actorLinks = infoItem.parent().select(linkTag);
                     for (int j = 0; j < actorLinks.size(); j++) {
                         actorNames.add(actorLinks.get(j).text());
                     }
                     actor = TextUtils.join(nameSeparator, actorNames);
                 } else if (label.equals(StringDecoder.decode("A3EAD1A2DEE7A8EEF0"))) {
                     ArrayList<String> directorNames = new ArrayList<>();
-                    ArrayList<HtmlNode> directorLinks = infoItem.parent().select(linkTag);
+                    ArrayList<HtmlElement> directorLinks = infoItem.parent().select(linkTag);
                     for (int j = 0; j < directorLinks.size(); j++) {
                         directorNames.add(directorLinks.get(j).text());
                     }
@@ -289,8 +288,8 @@ public class Xiaoh extends Spider {
             });
 
             // get(0) throws when nothing matches, which makes the method return "".
-            ArrayList<HtmlNode> sourceTabs = ((HtmlNode) doc.select(StringDecoder.decode("233B1C6A0F0A323B4734031D223E351B0A16263654310E")).get(0)).select(StringDecoder.decode("2B3B"));
-            ArrayList<HtmlNode> playLists = doc.select(StringDecoder.decode("233B1C6A1612257F092B0C07223C1E7A061A317C1E25005E37330421"));
+            ArrayList<HtmlElement> sourceTabs = ((HtmlElement) doc.select(StringDecoder.decode("233B1C6A0F0A323B4734031D223E351B0A16263654310E")).get(0)).select(StringDecoder.decode("2B3B"));
+            ArrayList<HtmlElement> playLists = doc.select(StringDecoder.decode("233B1C6A1612257F092B0C07223C1E7A061A317C1E25005E37330421"));
             // Tab i is paired with play list i by position. If there are fewer lists than tabs,
             // get(sourceIndex) throws and the whole detail result becomes "".
             for (int sourceIndex = 0; sourceIndex < sourceTabs.size(); sourceIndex++) {
@@ -312,10 +311,10 @@ public class Xiaoh extends Spider {
                     }
                 }
                 if (found) {
-                    ArrayList<HtmlNode> episodes = playLists.get(sourceIndex).select(StringDecoder.decode("323E54280B4D26"));
+                    ArrayList<HtmlElement> episodes = playLists.get(sourceIndex).select(StringDecoder.decode("323E54280B4D26"));
                     ArrayList<String> episodeList = new ArrayList<>();
                     for (int j = 0; j < episodes.size(); j++) {
-                        HtmlNode episode = episodes.get(j);
+                        HtmlElement episode = episodes.get(j);
                         Matcher matcher = this.itemPattern.matcher(((HtmlElement) episode).attr(StringDecoder.decode("2F200F22")));
                         if (matcher.find()) {
                             // itemPattern must capture three groups, and all three are joined into
@@ -366,14 +365,14 @@ public class Xiaoh extends Spider {
         String url;
         try {
             url = StringDecoder.decode("2F261E341149687D1D33155D3F3B0B2B0A162E3F036A0C1633");
-            HtmlNode doc = HtmlParser.parse(HttpClient.get(url, getHeaders(url)));
+            HtmlElement doc = HtmlParser.parse(HttpClient.get(url, getHeaders(url)));
             // Only the six navigation labels listed below become categories, in page order.
             // Entries whose target does not match titlePattern are skipped.
-            ArrayList<HtmlNode> navItems = doc.select(StringDecoder.decode("323E442A03056A3F0F2A174D2B3B5425"));
+            ArrayList<HtmlElement> navItems = doc.select(StringDecoder.decode("323E442A03056A3F0F2A174D2B3B5425"));
             JSONArray classes = new JSONArray();
-            Iterator<HtmlNode> it = navItems.iterator();
+            Iterator<HtmlElement> it = navItems.iterator();
             while (it.hasNext()) {
-                HtmlNode navItem = it.next();
+                HtmlElement navItem = it.next();
                 String typeName = navItem.text();
                 boolean wanted = false;
                 if (typeName.equals(StringDecoder.decode("A0C6DFA1DFC2"))) {
@@ -412,10 +411,10 @@ public class Xiaoh extends Spider {
             try {
                 // get(1) needs at least two matching blocks. Otherwise the exception leaves out
                 // only the video list.
-                ArrayList<HtmlNode> items = ((HtmlNode) doc.select(StringDecoder.decode("323E44291B062E7F1C2B061F2E211E")).get(1)).select(StringDecoder.decode("233B1C6A0F0A323B47320D172B3B19303D2C253D127A03"));
+                ArrayList<HtmlElement> items = ((HtmlElement) doc.select(StringDecoder.decode("323E44291B062E7F1C2B061F2E211E")).get(1)).select(StringDecoder.decode("233B1C6A0F0A323B47320D172B3B19303D2C253D127A03"));
                 JSONArray videos = new JSONArray();
                 for (int i = 0; i < items.size(); i++) {
-                    HtmlNode item = items.get(i);
+                    HtmlElement item = items.get(i);
                     String name = ((HtmlElement) item).attr(StringDecoder.decode("333B1E2807"));
                     String pic = ((HtmlElement) item).attr(StringDecoder.decode("23331E254F1C353B0D2D0C122B"));
                     String remark = item.selectFirst(StringDecoder.decode("34220B2A4C032E314730070B33")).text();
@@ -490,8 +489,8 @@ public class Xiaoh extends Spider {
             String url = sb.toString();
             HashMap<String, String> headers = getHeaders(url);
 
-            HtmlNode doc = HtmlParser.parse(HttpClient.get(url, headers));
-            ArrayList<HtmlNode> scripts = doc.select(StringDecoder.decode("3431182D1207"));
+            HtmlElement doc = HtmlParser.parse(HttpClient.get(url, headers));
+            ArrayList<HtmlElement> scripts = doc.select(StringDecoder.decode("3431182D1207"));
 
             JSONObject result = new JSONObject();
             for (int i = 0; i < scripts.size(); i++) {
@@ -529,30 +528,30 @@ public class Xiaoh extends Spider {
             sb.append(StringDecoder.decode("2F261E341149687D1D33155D203D05230E16693105294D00223318270A4C366F192D161662612B331504692A03250D1B223B072D4C1D222641"));
             // The keyword is encoded here, but the raw keyword is used below for matching titles.
             sb.append(URLEncoder.encode(key));
-            HtmlNode doc = HtmlParser.parse(HttpClient.get(sb.toString(), searchHeaders()));
+            HtmlElement doc = HtmlParser.parse(HttpClient.get(sb.toString(), searchHeaders()));
 
             JSONObject result = new JSONObject();
             JSONArray videos = new JSONArray();
-            ArrayList<HtmlNode> links = doc.select(StringDecoder.decode("233B1C6A1B06150708224212"));
+            ArrayList<HtmlElement> links = doc.select(StringDecoder.decode("233B1C6A1B06150708224212"));
             for (int i = 0; i < links.size(); i++) {
-                HtmlNode link = links.get(i);
+                HtmlElement link = links.get(i);
                 String title = link.select(StringDecoder.decode("2F61")).text();
                 String href = ((HtmlElement) link).attr(StringDecoder.decode("2F200F22"));
                 Matcher matcher = this.linkPattern.matcher(href);
                 // The title must contain the keyword exactly as typed (case-sensitive). Each match
                 // costs one more request for its detail page.
                 if (title.contains(key) && matcher.find()) {
-                    HtmlNode detail = HtmlParser.parse(HttpClient.get(href, getHeaders(href)));
+                    HtmlElement detail = HtmlParser.parse(HttpClient.get(href, getHeaders(href)));
                     JSONObject vod = new JSONObject();
                     String id = matcher.group(1);
                     String pic = ((HtmlElement) detail.selectFirst(StringDecoder.decode("267C073D171A6A2405200E1A3426351B161B323F08640B1E20"))).attr(StringDecoder.decode("23331E254F1C353B0D2D0C122B"));
                     String name = detail.selectFirst(StringDecoder.decode("233B1C6A0F0A323B47270D1D333704303D2C23371E250B1F673A5B6A161A333E0F")).text();
-                    ArrayList<HtmlNode> infoItems = detail.select(StringDecoder.decode("233B1C6A0F0A323B47270D1D333704303D2C23371E250B1F67211A250C5D333712304F1E32260F20"));
+                    ArrayList<HtmlElement> infoItems = detail.select(StringDecoder.decode("233B1C6A0F0A323B47270D1D333704303D2C23371E250B1F67211A250C5D333712304F1E32260F20"));
                     // The same vod object is added once for each info item with this label, so a
                     // repeated label yields duplicate entries. Results without the label are not
                     // added.
                     for (int j = 0; j < infoItems.size(); j++) {
-                        HtmlNode infoItem = infoItems.get(j);
+                        HtmlElement infoItem = infoItems.get(j);
                         if (infoItem.text().equals(StringDecoder.decode("A1C9DEA2F4C3A8EEF0"))) {
                             String remark = infoItem.nextElementSibling().text();
                             vod.put(StringDecoder.decode("313D0E1B0C122A37"), name);

@@ -5,10 +5,9 @@ import android.text.TextUtils;
 
 import com.github.ralmelia.crawler.Spider;
 import com.github.ralmelia.crawler.SpiderDebug;
-import com.github.ralmelia.spider.mergg.HtmlElement;
-import com.github.ralmelia.spider.mergg.HtmlNode;
-import com.github.ralmelia.spider.mergg.HtmlParser;
-import com.github.ralmelia.spider.mergg.HttpHelper;
+import com.github.ralmelia.spider.merge.HtmlElement;
+import com.github.ralmelia.spider.merge.HtmlParser;
+import com.github.ralmelia.spider.merge.HttpClient;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -223,10 +222,10 @@ public class Zxzj extends Spider {
             String url = new StringBuilder()
                 .append(decode(406, 431, 7521)).append(TextUtils.join(sep, categories)).append(decode(431, 436, 13575)).toString();
 
-            String html = HttpHelper.get(url, buildHeaders(url));
-            HtmlNode node = HtmlParser.parse(html);
+            String html = HttpClient.get(url, buildHeaders(url));
+            HtmlElement node = HtmlParser.parse(html);
             JSONObject result = new JSONObject();
-            ArrayList<HtmlNode> pageNodes = node.select(decode(436, 457, 384));
+            ArrayList<HtmlElement> pageNodes = node.select(decode(436, 457, 384));
             String hrefKey = decode(457, 461, 14080);
             String selector = decode(461, 462, 4603);
 
@@ -240,8 +239,8 @@ public class Zxzj extends Spider {
                 totalPages = curPage;
             } else {
                 for (int i = 0; i < pageNodes.size(); i++) {
-                    HtmlNode pageNode = pageNodes.get(i);
-                    HtmlNode targetNode = pageNode.selectFirst(selector);
+                    HtmlElement pageNode = pageNodes.get(i);
+                    HtmlElement targetNode = pageNode.selectFirst(selector);
 
                     if (targetNode == null) {
                         continue;
@@ -254,7 +253,7 @@ public class Zxzj extends Spider {
                     // attribute sets it. If none carries it, -1 is returned as the page. A link
                     // without a match gives 0.
                     if (curPage == -1 && pageNode.hasAttr(decode(582, 588, 13525))) {
-                        matcher = countPattern.matcher(((HtmlElement) targetNode).html(hrefKey));
+                        matcher = countPattern.matcher(((HtmlElement) targetNode).attr(hrefKey));
 
                         if (matcher.find()) {
                             // String.split takes sep as a regex and drops trailing empty strings.
@@ -269,7 +268,7 @@ public class Zxzj extends Spider {
                     // The matcher is assigned inside the condition and is built only when the link
                     // text matches, because && short-circuits. totalPages stays 0 when no such
                     // link exists.
-                    if (text.equals(decode(588, 590, 8109)) && (matcher = countPattern.matcher(((HtmlElement) targetNode).html(hrefKey))).find()) {
+                    if (text.equals(decode(588, 590, 8109)) && (matcher = countPattern.matcher(((HtmlElement) targetNode).attr(hrefKey))).find()) {
                         totalPages = Integer.parseInt(matcher.group(1).split(sep)[8]);
                     }
                 }
@@ -281,10 +280,10 @@ public class Zxzj extends Spider {
             // When the page contains this marker the listing is left empty, while page and count
             // values are still returned.
             if (!html.contains(elementText)) {
-                ArrayList<HtmlNode> elements = node.select(decode(473, 494, 940));
+                ArrayList<HtmlElement> elements = node.select(decode(473, 494, 940));
 
                 for (int i = 0; i < elements.size(); i++) {
-                    HtmlNode element = elements.get(i);
+                    HtmlElement element = elements.get(i);
                     String title = element.select(selector).attr(decode(494, 499, 4995));
                     String vodPic = element.select(selector).attr(decode(499, 512, 4810));
                     String status = element.select(decode(512, 523, 2113))
@@ -331,15 +330,15 @@ public class Zxzj extends Spider {
             String url = new StringBuilder()
                 .append(decode(594, 618, -2769)).append(ids.get(0)).append(decode(618, 623, -16132)).toString();
 
-            String html = HttpHelper.get(url, buildHeaders(url));
+            String html = HttpClient.get(url, buildHeaders(url));
 
-            HtmlNode node = HtmlParser.parse(html);
+            HtmlElement node = HtmlParser.parse(html);
             JSONObject result = new JSONObject();
             JSONObject vod = new JSONObject();
             String cover = node.select(decode(623, 652, -7414)).attr(decode(652, 665, -1216));
             String title = node.select(decode(665, 692, -5617)).ownText();
 
-            ArrayList<HtmlNode> infoList = node.select(decode(692, 698, -2063));
+            ArrayList<HtmlElement> infoList = node.select(decode(692, 698, -2063));
 
             // infoList needs at least four entries (indexes 0 to 3 are read), otherwise the method
             // returns "". Each field falls back to the full line text when its pattern does not
@@ -402,8 +401,8 @@ public class Zxzj extends Spider {
                 }
             });
 
-            ArrayList<HtmlNode> vod2List = node.select(decode(854, 879, -2345));
-            ArrayList<HtmlNode> vods2List = node.select(decode(879, 904, -621));
+            ArrayList<HtmlElement> vod2List = node.select(decode(854, 879, -2345));
+            ArrayList<HtmlElement> vods2List = node.select(decode(879, 904, -621));
 
             // vod2List and vods2List are parallel lists: the i-th source name belongs to the i-th
             // episode block, and vods2List must have at least as many entries as vod2List.
@@ -430,11 +429,11 @@ public class Zxzj extends Spider {
                     continue;
                 }
 
-                ArrayList<HtmlNode> as = vods2List.get(i).select(decode(906, 910, -2986));
+                ArrayList<HtmlElement> as = vods2List.get(i).select(decode(906, 910, -2986));
                 ArrayList<String> nums = new ArrayList();
 
                 for (int j = 0; j < as.size(); j++) {
-                    HtmlNode a = as.get(j);
+                    HtmlElement a = as.get(j);
                     Matcher matcher = pagePattern.matcher(as.get(j).attr(decode(910, 914, -5045)));
 
                     if (matcher.find()) {
@@ -483,14 +482,14 @@ public class Zxzj extends Spider {
         String selector = decode(962, 963, 25914);
 
         try {
-            String html = HttpHelper.get(url, buildHeaders(url));
-            HtmlNode node = HtmlParser.parse(html);
-            ArrayList<HtmlNode> categories = node.select(decode(963, 988, 27210));
+            String html = HttpClient.get(url, buildHeaders(url));
+            HtmlElement node = HtmlParser.parse(html);
+            ArrayList<HtmlElement> categories = node.select(decode(963, 988, 27210));
 
             JSONArray classList = new JSONArray();
             String hrefKey = decode(988, 992, 19448);
 
-            for (HtmlNode a : categories) {
+            for (HtmlElement a : categories) {
                 String name = a.text();
                 // Only these six category names are listed; every other menu entry is ignored even
                 // if its link matches.
@@ -502,7 +501,7 @@ public class Zxzj extends Spider {
                     || name.equals(decode(1115, 1117, 25587));
 
                 if (valid) {
-                    Matcher matcher = thumbPattern.matcher(((HtmlElement) a).html(hrefKey));
+                    Matcher matcher = thumbPattern.matcher(((HtmlElement) a).attr(hrefKey));
 
                     if (matcher.find()) {
                         String cId = matcher.group(1).trim();
@@ -529,11 +528,11 @@ public class Zxzj extends Spider {
             try {
                 // get(0) throws when the container is absent. The inner catch keeps the categories
                 // already put and returns without the recommended list.
-                ArrayList<HtmlNode> vodNodes = node.select(decode(1004, 1019, 32126)).get(0).select(decode(1019, 1040, 25269));
+                ArrayList<HtmlElement> vodNodes = node.select(decode(1004, 1019, 32126)).get(0).select(decode(1019, 1040, 25269));
                 JSONArray vodList = new JSONArray();
 
                 for (int i = 0; i < vodNodes.size(); i++) {
-                    HtmlNode element = vodNodes.get(i);
+                    HtmlElement element = vodNodes.get(i);
                     String title = element.select(selector).attr(decode(1040, 1045, 27558));
                     String vodPic = element.select(selector).attr(decode(1045, 1058, 25005));
                     String status = element.select(decode(1058, 1069, 30023))
@@ -573,7 +572,7 @@ public class Zxzj extends Spider {
         try {
             // Loads the configuration that the category mapping, filters and play sources depend
             // on. No headers are sent here, unlike the page requests.
-            String html = HttpHelper.get(decode(1133, 1197, 26003), null);
+            String html = HttpClient.get(decode(1133, 1197, 26003), null);
             JSONObject jobj = new JSONObject(html);
             categoryMap = jobj.getJSONObject(decode(1197, 1203, 26878));
             orderMap = jobj.getJSONObject(decode(1203, 1209, 25302));
@@ -599,13 +598,13 @@ public class Zxzj extends Spider {
             String url = new StringBuilder()
                 .append(decode(1461, 1484, 18068)).append(id).append(decode(1484, 1489, 31097)).toString();
 
-            String html = HttpHelper.get(url, buildHeaders(url));
-            HtmlNode node = HtmlParser.parse(html);
-            ArrayList<HtmlNode> scripts = node.select(decode(1489, 1495, 18230));
+            String html = HttpClient.get(url, buildHeaders(url));
+            HtmlElement node = HtmlParser.parse(html);
+            ArrayList<HtmlElement> scripts = node.select(decode(1489, 1495, 18230));
             JSONObject result = new JSONObject();
 
             for (int i = 0; i < scripts.size(); i++) {
-                String script = ((HtmlNode) scripts.get(i)).data().trim();
+                String script = ((HtmlElement) scripts.get(i)).data().trim();
 
                 if (script.startsWith(decode(1495, 1506, 30966))) {
                     // 123 and 125 are the char codes of '{' and '}'. The JSON spans from the first
@@ -621,10 +620,10 @@ public class Zxzj extends Spider {
                         JSONObject cParam = categoryMap.getJSONObject(playerObj.getString(fromKey));
                         String idPath = cParam.getString(decode(1506, 1508, 31118));
                         String url2 = new StringBuilder().append(idPath).append(playerObj.getString(idKey)).toString();
-                        String html2 = HttpHelper.get(url2, buildHeaders(url2));
-                        HtmlNode parse = HtmlParser.parse(html2);
+                        String html2 = HttpClient.get(url2, buildHeaders(url2));
+                        HtmlElement parse = HtmlParser.parse(html2);
                         Pattern reg2 = Pattern.compile(decode(1508, 1531, 26843));
-                        ArrayList<HtmlNode> parseScripts = parse.select(decode(1531, 1542, 17932));
+                        ArrayList<HtmlElement> parseScripts = parse.select(decode(1531, 1542, 17932));
 
                         if (parseScripts.size() > 0) {
                             Matcher matcher = reg2.matcher(parseScripts.get(0).data().trim());
@@ -661,14 +660,14 @@ public class Zxzj extends Spider {
             // URLEncoder.encode(String) uses the platform default charset.
             String url = new StringBuilder().append(decode(1561, 1610, 6900)).append(URLEncoder.encode(key)).append(decode(1610, 1618, 12877)).toString();
 
-            String html = HttpHelper.get(url, buildHeaders(url));
-            HtmlNode node = HtmlParser.parse(html);
+            String html = HttpClient.get(url, buildHeaders(url));
+            HtmlElement node = HtmlParser.parse(html);
             JSONObject result = new JSONObject();
             JSONArray vodList = new JSONArray();
-            ArrayList<HtmlNode> elements = node.select(decode(1618, 1639, 16047));
+            ArrayList<HtmlElement> elements = node.select(decode(1618, 1639, 16047));
 
             for (int i = 0; i < elements.size(); i++) {
-                HtmlNode element = elements.get(i);
+                HtmlElement element = elements.get(i);
                 String title = element.select(selector).attr(decode(1639, 1644, 10632));
 
                 // Results are kept only when the title contains the query exactly,

@@ -35,6 +35,10 @@ public abstract class Spider {
         return "";
     }
 
+    public String searchContent(String key, boolean quick, String pg) {
+        return "";
+    }
+
     public String playerContent(String flag, String id, List<String> vipFlags) {
         return "";
     }

@@ -44,7 +44,12 @@ public class HostRun {
             if (cls == null) return;
             Object spider = cls.getDeclaredConstructor().newInstance();
             cls.getMethod("init", Context.class, String.class).invoke(spider, context, args.get(1));
-            System.out.println(call(spider, cls, args.get(2), args.subList(3, args.size())));
+            Object out = call(spider, cls, args.get(2), args.subList(3, args.size()));
+            if (out instanceof Object[]) {
+                printResponse((Object[]) out);
+            } else {
+                System.out.println(out);
+            }
         } else if (form.equals("proxy")) {
             Class<?> cls = load("com.github.ralmelia.spider.Proxy");
             if (cls == null) return;
@@ -58,15 +63,7 @@ public class HostRun {
                 System.out.println("null");
                 return;
             }
-            System.out.println("status: " + result[0]);
-            System.out.println("type: " + result[1]);
-            Object body = result.length > 2 ? result[2] : null;
-            if (body instanceof InputStream) {
-                body = new String(((InputStream) body).readAllBytes(), "UTF-8");
-            } else if (body instanceof byte[]) {
-                body = new String((byte[]) body, "UTF-8");
-            }
-            System.out.println("body: " + body);
+            printResponse(result);
         } else if (form.equals("parse")) {
             Class<?> cls = load("com.github.ralmelia.parser." + args.get(0));
             if (cls == null) return;
@@ -74,6 +71,19 @@ public class HostRun {
         } else {
             System.out.println("unknown form: " + form);
         }
+    }
+
+    // A proxy answer: status, type and body
+    private static void printResponse(Object[] result) throws Exception {
+        System.out.println("status: " + result[0]);
+        System.out.println("type: " + result[1]);
+        Object body = result.length > 2 ? result[2] : null;
+        if (body instanceof InputStream) {
+            body = new String(((InputStream) body).readAllBytes(), "UTF-8");
+        } else if (body instanceof byte[]) {
+            body = new String((byte[]) body, "UTF-8");
+        }
+        System.out.println("body: " + body);
     }
 
     private static Class<?> load(String name) {

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.github.ralmelia.crawler.SpiderDebug;
 import com.github.ralmelia.spider.Init;
 import com.github.ralmelia.spider.Proxy;
 import com.google.gson.Gson;
@@ -502,7 +503,7 @@ public final class MergeSpider {
             cookieHeaderKey[6] = 103;
             cookieHeaderKey[7] = 83;
             headers.put(StringDecoder.decode(cookieHeader, cookieHeaderKey), cookie);
-            JSONObject response = new JSONObject(ApiClient.post(url, body.toString(), headers));
+            JSONObject response = new JSONObject(HttpClient.post(url, body.toString(), headers));
             ArrayList<String> preferredNames = new ArrayList<>();
             byte[] preferredFirst = new byte[3];
             preferredFirst[0] = 14;
@@ -825,7 +826,20 @@ public final class MergeSpider {
         return null;
     }
 
-    public final String detailContent(List<String> list) throws JSONException {
+    public boolean isValidUrl(String url) {
+        return urlPattern.matcher(url.trim()).find();
+    }
+
+    public final String detailContent(List<String> list) {
+        try {
+            return detail(list);
+        } catch (JSONException e) {
+            SpiderDebug.log(e);
+            return "";
+        }
+    }
+
+    private String detail(List<String> list) throws JSONException {
         String builder = list.get(0).trim();
         Matcher matcher = urlPattern.matcher(builder);
         if (!matcher.find()) {
@@ -902,7 +916,16 @@ public final class MergeSpider {
         return ResultJson.toJson(detailResult);
     }
 
-    public final String playerContent(String flag, String id) throws JSONException {
+    public final String playerContent(String flag, String id) {
+        try {
+            return player(flag, id);
+        } catch (JSONException e) {
+            SpiderDebug.log(e);
+            return "";
+        }
+    }
+
+    private String player(String flag, String id) throws JSONException {
         StringBuilder sb = new StringBuilder();
         String emptyId = StringDecoder.decode(new byte[]{}, new byte[]{});
         if (!id.equals(emptyId)) {

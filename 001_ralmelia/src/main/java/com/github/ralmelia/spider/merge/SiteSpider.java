@@ -24,14 +24,14 @@ public final class SiteSpider extends Dora {
 
     @Override
     public final String homeContent(boolean filter){
-        Element doc;
+        HtmlElement doc;
         JSONObject object;
         try{
             doc=StringDecoder.parse(HttpClient.fetch(baseUrl,buildHeaders(baseUrl)));
 
             JSONArray classes=new JSONArray();
             Elements navItems=doc.select(StringDecoder.decode(new byte[]{0,-71,-70,83,11,55,13,23,17,-68,-20,17,12,118,26}, new byte[]{100,-48,-52,125,101,86,123,55}));
-            for(Element item:navItems){
+            for(HtmlElement item:navItems){
                 String itemText=item.text();
                 boolean isValidPath=false;
 
@@ -102,11 +102,11 @@ public final class SiteSpider extends Dora {
         }
         // home videos are optional; on failure the categories are still returned
         try{
-            Element container=doc.select(StringDecoder.decode(new byte[]{21,-34,44,38,85,28,75,31,9}, new byte[]{113,-70,2,82,45,49,41,112})).get(0);
+            HtmlElement container=doc.select(StringDecoder.decode(new byte[]{21,-34,44,38,85,28,75,31,9}, new byte[]{113,-70,2,82,45,49,41,112})).get(0);
 
             Elements divs=container.select(StringDecoder.decode(new byte[]{17,-26,40,72,-96,8,12,-30,88,-68,126,19,-68,76,81,-69,85,-21,55,16}, new byte[]{117,-113,94,102,-48,108,61,-46}));
             JSONArray videos=new JSONArray();
-            for(Element div:divs){
+            for(HtmlElement div:divs){
                 String name=div.selectFirst(StringDecoder.decode(new byte[]{77,-41,-69,-45,102,18,-103,-120,83,-59,-85,-121,127}, new byte[]{37,-27,-107,-89,30,102,-76,-25})).text();
                 String pic=baseUrl+div.selectFirst(StringDecoder.decode(new byte[]{-13,-12,-48,41,53,48,-117,-56,-83,-26,-34,63,59,103,-113,-62,-25}, new byte[]{-128,-124,-79,71,27,89,-26,-81})).attr(StringDecoder.decode(new byte[]{106,-35,-49}, new byte[]{25,-81,-84,-74,-22,-21,23,82}));
                 String remarks=div.selectFirst(StringDecoder.decode(new byte[]{9,-118,-63,-98,-69,83}, new byte[]{121,-92,-84,-4,-118,99,113,69})).text().replace(name,"");
@@ -134,7 +134,7 @@ public final class SiteSpider extends Dora {
             String url=(pg.equals(StringDecoder.decode(new byte[]{-74}, new byte[]{-121,88,-23,-116,67,-18,-3,-38})))? StringDecoder.decode(new byte[]{-49,-17,15,127,-72,56,-65,-76,-48,-20,12,33,-65,107,-2,-4,-59,-12,20,100,-27,97,-13,-76,-59,-12,20,100,-28}, new byte[]{-89,-101,123,15,-53,2,-112,-101}) +tid +StringDecoder.decode(new byte[]{110,-42,-40,67,127}, new byte[]{64,-66,-84,46,19,-35,-40,58}) : StringDecoder.decode(new byte[]{-43,-44,22,9,123,118,-112,-95,-54,-41,21,87,124,37,-47,-23,-33,-49,13,18,38,47,-36,-95,-33,-49,13,18,39}, new byte[]{-67,-96,98,121,8,76,-65,-114}) +tid +StringDecoder.decode(new byte[]{-121}, new byte[]{-86,-57,81,115,-108,-6,-94,-69}) +pg +StringDecoder.decode(new byte[]{-94,-92,33,-25,68}, new byte[]{-116,-52,85,-118,40,-128,22,-18});
             String html=HttpClient.fetch(url,buildHeaders(url));
 
-            Element doc=StringDecoder.parse(html);
+            HtmlElement doc=StringDecoder.parse(html);
             JSONObject object=new JSONObject();
 
             Elements videoList=doc.select(StringDecoder.decode(new byte[]{19,40,-83,-113,99,36,50,-89,21,32,-87,-127,45,101,38,-78,22,47,-5,-97,51,36}, new byte[]{119,65,-37,-95,19,69,85,-62}));
@@ -155,7 +155,7 @@ public final class SiteSpider extends Dora {
             String errorPath=StringDecoder.decode(new byte[]{-61,-120,98,104,72,3,88,104,-101,-33,75,62,50,8,22,7,-90,-119,43,40,85,109,36,101,-62,-127,80,104,74,22,91,114,-125}, new byte[]{37,58,-61,-114,-44,-118,-66,-31});
             if(!html.contains(errorPath)){
                 Elements items=doc.select(StringDecoder.decode(new byte[]{-35,86,-90,39,45,-103,7,0,-42,71,-16,109,48,-105,4,17,-51,70,-68,108,116,-120,71,5}, new byte[]{-71,63,-48,9,89,-31,42,98}));
-                for(Element item:items){
+                for(HtmlElement item:items){
                     String name=item.selectFirst(StringDecoder.decode(new byte[]{4,58,-75,88,-32,27,77,-65,65,124,-14,95,-8,7,1,-69}, new byte[]{108,8,-101,43,-108,98,33,-38})).text();
                     String link=baseUrl+item.selectFirst(StringDecoder.decode(new byte[]{-58,-76,80,-9,1,95,-70,-105,-104,-90,94,-31,15,95,-70,-105}, new byte[]{-75,-60,49,-103,47,54,-41,-16})).attr(StringDecoder.decode(new byte[]{34,22,-21}, new byte[]{81,100,-120,111,82,107,43,-50}));
                     String remarks=item.selectFirst(StringDecoder.decode(new byte[]{}, new byte[]{})).text();
@@ -189,11 +189,11 @@ public final class SiteSpider extends Dora {
             String f=StringDecoder.decode(new byte[]{121,-126,-72,-120,94,-43,38,74,102,-127,-69,-42,89,-122,103,2,115,-103,-93,-109,3,-116,106,74,98,-109,-83,-118,78,-121,39,21,121,-122,-13,-117,72,-114,123,6,121,-127,-93,-118,73,-46}, new byte[]{17,-10,-52,-8,45,-17,9,101})+key;
             String html=HttpClient.fetch(f,buildHeaders(f));
 
-            Element data=HtmlParser.parse(html);
+            HtmlElement data=HtmlParser.parse(html);
             JSONObject object=new JSONObject();
             JSONArray videos=new JSONArray();
             Elements items=data.select(StringDecoder.decode(new byte[]{122,-46,-75,-2,-85,-46,41,61,113,-61,-29,-76,-74,-36,42,44,106,-62,-81,-75,-14,-61,105,56}, new byte[]{30,-69,-61,-48,-33,-86,4,95}));
-            for(Element item:items){
+            for(HtmlElement item:items){
                 String name=item.selectFirst(StringDecoder.decode(new byte[]{-5,-118,48,116,-65,-128,34,78,-66,-52,119,115,-89,-100,110,74}, new byte[]{-109,-72,30,7,-53,-7,78,43})).text();
                 String link=baseUrl+item.selectFirst(StringDecoder.decode(new byte[]{13,-41,-65,-111,96,7,22,-114,83,-59,-79,-121,110,7,22,-114}, new byte[]{126,-89,-34,-1,78,110,123,-23})).attr(StringDecoder.decode(new byte[]{-61,9,-43}, new byte[]{-80,123,-74,50,-5,33,-110,73}));
                 String remarks=item.selectFirst(StringDecoder.decode(new byte[]{}, new byte[]{})).text();
@@ -221,7 +221,7 @@ public final class SiteSpider extends Dora {
         try{
             String url=StringDecoder.decode(new byte[]{}, new byte[]{})+ids.get(0)+StringDecoder.decode(new byte[]{}, new byte[]{});
             String html=HttpClient.fetch(url,buildHeaders(url));
-            Element doc=StringDecoder.parse(html);
+            HtmlElement doc=StringDecoder.parse(html);
             JSONObject object=new JSONObject();
             JSONObject vodList=new JSONObject();
             String vod_id=ids.get(0);
@@ -250,7 +250,7 @@ public final class SiteSpider extends Dora {
 
             ArrayList<String> lineFlags=new ArrayList<>();
             for(int i=0;i<els.size();i++){
-                Element item=els.get(i);
+                HtmlElement item=els.get(i);
                 Matcher matcher=itemPattern.matcher(item.attr(StringDecoder.decode(new byte[]{}, new byte[]{})));
                 if(matcher.find()){
                     String playId=matcher.group(1)+StringDecoder.decode(new byte[]{}, new byte[]{})+matcher.group(2)+StringDecoder.decode(new byte[]{}, new byte[]{})+matcher.group(3);
@@ -283,10 +283,10 @@ public final class SiteSpider extends Dora {
         try{
             String url=StringDecoder.decode(new byte[]{4,73,75,-2,-110,18,-100,113,27,74,72,-96,-107,65,-35,57,14,82,80,-27,-49,75,-48,113,6,77,79,-30,-128,81,-100}, new byte[]{108,61,63,-114,-31,40,-77,94})+id+StringDecoder.decode(new byte[]{-50,82,9,-10,-103}, new byte[]{-32,58,125,-101,-11,-87,68,75});
             String html=HttpClient.fetch(url,buildHeaders(url));
-            Element doc=HtmlParser.parse(html);
+            HtmlElement doc=HtmlParser.parse(html);
             Elements scripts=doc.select(StringDecoder.decode(new byte[]{63,80,92,14,-2,104,-92,66,43,77}, new byte[]{91,57,42,48,-115,11,-42,43}));
             JSONObject jsonobj=new JSONObject();
-            for(Element script:scripts){
+            for(HtmlElement script:scripts){
                 String jspp=script.html().toString();
                 String[] jspphl=jspp.split(StringDecoder.decode(new byte[]{25,75,23}, new byte[]{111,42,101,-48,-112,-65,39,-22}));
                 for(String jspp2:jspphl){

@@ -15,4 +15,16 @@ public final class TextUtil {
         builder.append(StringDecoder.digest(key, data));
         builder.append(attr);
     }
+
+    /** The items' texts with the separator between them. */
+    public static String join(java.util.Iterator<?> items, String separator) {
+        StringBuilder text = new StringBuilder();
+        while (items.hasNext()) {
+            text.append(items.next());
+            if (items.hasNext()) {
+                text.append(separator);
+            }
+        }
+        return text.toString();
+    }
 }

@@ -171,22 +171,22 @@ public final class VideoSiteSpider extends Dora
             sb.append(suffix);
             final String url = sb.toString();
             final String html = HttpClient.fetch(url, this.createRequestHeaders(url));
-            final c2 doc = StringDecoder.parseHtml(html);
+            final HtmlElement doc = StringDecoder.parseHtml(html);
             final JSONObject json = new JSONObject();
-            final d2 pager = doc.k0(StringDecoder.decode(new byte[] { 90, 56, 66, 82, 85, -1, -17, -84, 82, 56, 90, 23, 72 }, new byte[] { 62, 81, 52, 124, 59, -98, -103, -127 }));
+            final Elements pager = doc.select(StringDecoder.decode(new byte[] { 90, 56, 66, 82, 85, -1, -17, -84, 82, 56, 90, 23, 72 }, new byte[] { 62, 81, 52, 124, 59, -98, -103, -127 }));
             int page;
             int pageCount;
             if (pager.size() != 0) {
                 page = -1;
                 pageCount = 0;
                 for (int i = 0; i < pager.size(); ++i) {
-                    final c2 item = (c2)pager.get(i);
-                    if (item.l0(StringDecoder.decode(new byte[] { 29 }, new byte[] { 124, -73, -71, 16, -84, 90, 125, -4 })) == null) {
+                    final HtmlElement item = (HtmlElement)pager.get(i);
+                    if (item.selectFirst(StringDecoder.decode(new byte[] { 29 }, new byte[] { 124, -73, -71, 16, -84, 90, 125, -4 })) == null) {
                         continue;
                     }
-                    final I6 lastLink = doc.k0(StringDecoder.decode(new byte[] { -79, 111, -24, 51, 102, -96, -121, -83, -71, 111, -16, 118, 123, -31, -112 }, new byte[] { -43, 6, -98, 29, 8, -63, -15, -128 })).d();
-                    final String lastHref = lastLink.c(StringDecoder.decode(new byte[] { -63, -45, 15, 26 }, new byte[] { -87, -95, 106, 124, -30, -75, 94, -100 }));
-                    page = Integer.parseInt(doc.k0(StringDecoder.decode(new byte[] { -21, 72, 122, -19, -121, 78, -104, -73, -22, 93, 117, -9 }, new byte[] { -104, 56, 27, -125, -87, 45, -19, -59 })).f().trim());
+                    final HtmlElement lastLink = doc.select(StringDecoder.decode(new byte[] { -79, 111, -24, 51, 102, -96, -121, -83, -71, 111, -16, 118, 123, -31, -112 }, new byte[] { -43, 6, -98, 29, 8, -63, -15, -128 })).last();
+                    final String lastHref = lastLink.attr(StringDecoder.decode(new byte[] { -63, -45, 15, 26 }, new byte[] { -87, -95, 106, 124, -30, -75, 94, -100 }));
+                    page = Integer.parseInt(doc.select(StringDecoder.decode(new byte[] { -21, 72, 122, -19, -121, 78, -104, -73, -22, 93, 117, -9 }, new byte[] { -104, 56, 27, -125, -87, 45, -19, -59 })).text().trim());
                     final Matcher matcher = this.pagePattern.matcher(lastHref);
                     if (matcher.find()) {
                         pageCount = Integer.parseInt(matcher.group(1));
@@ -200,19 +200,19 @@ public final class VideoSiteSpider extends Dora
             }
             final JSONArray jsonArray = new JSONArray();
             if (!html.contains(StringDecoder.decode(new byte[] { -128, 35, -35, 108, -79, -45, -92, 88, -40, 116, -12, 58, -53, -40, -22, 55, -27, 34, -108, 44, -84, -67, -40, 85, -127, 42, -17, 108, -77, -58, -89, 66, -64 }, new byte[] { 102, -111, 124, -118, 45, 90, 66, -47 }))) {
-                final d2 items = doc.k0(StringDecoder.decode(new byte[] { -20, 34, -88, 21, 104, -95, -12, 10, -91, 41, -79, 67, 53, -83, -24, 16, -4, 42, -73, 85, 125, -68 }, new byte[] { -120, 75, -34, 59, 24, -50, -121, 126 }));
+                final Elements items = doc.select(StringDecoder.decode(new byte[] { -20, 34, -88, 21, 104, -95, -12, 10, -91, 41, -79, 67, 53, -83, -24, 16, -4, 42, -73, 85, 125, -68 }, new byte[] { -120, 75, -34, 59, 24, -50, -121, 126 }));
                 for (int i = 0; i < items.size(); ++i) {
-                    final c2 item = (c2)items.get(i);
-                    final String text = item.l0(StringDecoder.decode(new byte[] { 121, 46, -85, -5, -81, 113, -59, 94, 47, 115, -80, -31, -81, 48, -62, 17, 54 }, new byte[] { 87, 94, -60, -120, -37, 92, -89, 49 })).q0();
+                    final HtmlElement item = (HtmlElement)items.get(i);
+                    final String text = item.selectFirst(StringDecoder.decode(new byte[] { 121, 46, -85, -5, -81, 113, -59, 94, 47, 115, -80, -31, -81, 48, -62, 17, 54 }, new byte[] { 87, 94, -60, -120, -37, 92, -89, 49 })).text();
                     if (text.contains(StringDecoder.decode(new byte[] { 56 }, new byte[] { 16, 102, 124, -84, -63, 108, -51, -118 }))) {
                         final String[] split = text.split(StringDecoder.decode(new byte[] { -120, -11 }, new byte[] { -44, -35, 36, -90, -34, 69, -105, -19 }));
                         final String name = split[0];
                         final String rest = split[1];
                         final String remarks = rest.replace(StringDecoder.decode(new byte[] { -32 }, new byte[] { -55, -73, -56, -96, -59, 118, 74, -55 }), "");
                         final Pattern pattern = this.namePattern;
-                        final I6 node = item.l0(StringDecoder.decode(new byte[] { -32, -41, -95, 25, 47, -49, 73, -21, -74, -118, -89, 7, 58, -123, 78 }, new byte[] { -50, -89, -50, 106, 91, -30, 43, -124 }));
-                        final String cover = matchFirstGroup(pattern, node.c(StringDecoder.decode(new byte[] { -122, -16, 56, 42, -95 }, new byte[] {})));
-                        final Matcher matcher = this.idPattern.matcher(item.l0(StringDecoder.decode(new byte[] {}, new byte[] {})).c(StringDecoder.decode(new byte[] {}, new byte[] {})));
+                        final HtmlElement node = item.selectFirst(StringDecoder.decode(new byte[] { -32, -41, -95, 25, 47, -49, 73, -21, -74, -118, -89, 7, 58, -123, 78 }, new byte[] { -50, -89, -50, 106, 91, -30, 43, -124 }));
+                        final String cover = matchFirstGroup(pattern, node.attr(StringDecoder.decode(new byte[] { -122, -16, 56, 42, -95 }, new byte[] {})));
+                        final Matcher matcher = this.idPattern.matcher(item.selectFirst(StringDecoder.decode(new byte[] {}, new byte[] {})).attr(StringDecoder.decode(new byte[] {}, new byte[] {})));
                         if (matcher.find()) {
                             final String id = matcher.group(1);
                             final JSONObject jsonObject = new JSONObject();
@@ -224,9 +224,9 @@ public final class VideoSiteSpider extends Dora
                         }
                     }
                     else {
-                        final String cover = matchFirstGroup(this.namePattern, item.l0(StringDecoder.decode(new byte[] {}, new byte[] {})).c(StringDecoder.decode(new byte[] {}, new byte[] {})));
-                        final String remarks = matchFirstGroup(this.remarkPattern, item.l0(StringDecoder.decode(new byte[] {}, new byte[] {})).q0());
-                        final Matcher matcher = this.idPattern.matcher(item.l0(StringDecoder.decode(new byte[] {}, new byte[] {})).c(StringDecoder.decode(new byte[] {}, new byte[] {})));
+                        final String cover = matchFirstGroup(this.namePattern, item.selectFirst(StringDecoder.decode(new byte[] {}, new byte[] {})).attr(StringDecoder.decode(new byte[] {}, new byte[] {})));
+                        final String remarks = matchFirstGroup(this.remarkPattern, item.selectFirst(StringDecoder.decode(new byte[] {}, new byte[] {})).text());
+                        final Matcher matcher = this.idPattern.matcher(item.selectFirst(StringDecoder.decode(new byte[] {}, new byte[] {})).attr(StringDecoder.decode(new byte[] {}, new byte[] {})));
                         if (matcher.find()) {
                             final String id = matcher.group(1);
                             final JSONObject jsonObject = new JSONObject();
@@ -268,11 +268,11 @@ public final class VideoSiteSpider extends Dora
             sb.append(ids.get(0));
             sb.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
             final String string = sb.toString();
-            final c2 k = StringDecoder.parseHtml(HttpClient.fetch(string, this.createRequestHeaders(string)));
+            final HtmlElement k = StringDecoder.parseHtml(HttpClient.fetch(string, this.createRequestHeaders(string)));
             final JSONObject jsonObject = new JSONObject();
             final JSONObject jsonObject2 = new JSONObject();
-            final String pic = k.k0(StringDecoder.decode(new byte[] {}, new byte[] {})).a(StringDecoder.decode(new byte[] {}, new byte[] {}));
-            final String title = k.k0(StringDecoder.decode(new byte[] {}, new byte[] {})).f();
+            final String pic = k.select(StringDecoder.decode(new byte[] {}, new byte[] {})).attr(StringDecoder.decode(new byte[] {}, new byte[] {}));
+            final String title = k.select(StringDecoder.decode(new byte[] {}, new byte[] {})).text();
             if (title.contains(StringDecoder.decode(new byte[] {}, new byte[] {}))) {
                 final String[] split = title.split(StringDecoder.decode(new byte[] {}, new byte[] {}));
                 final String name = split[0];
@@ -282,10 +282,10 @@ public final class VideoSiteSpider extends Dora
             }
             else {
                 jsonObject2.put(StringDecoder.decode(new byte[] {}, new byte[] {}), (Object)title);
-                k.k0(StringDecoder.decode(new byte[] {}, new byte[] {})).f().getClass();
+                k.select(StringDecoder.decode(new byte[] {}, new byte[] {})).text().getClass();
                 jsonObject2.put(StringDecoder.decode(new byte[] {}, new byte[] {}), (Object)StringDecoder.decode(new byte[] {}, new byte[] {}));
             }
-            final String replace = k.k0(StringDecoder.decode(new byte[] {}, new byte[] {})).f().replace(EncodedTableDecoder.decode("73"), "").replace(StringDecoder.decode(new byte[] {}, new byte[] {}), "").replace(StringDecoder.decode(new byte[] {}, new byte[] {}), "");
+            final String replace = k.select(StringDecoder.decode(new byte[] {}, new byte[] {})).text().replace(EncodedTableDecoder.decode("73"), "").replace(StringDecoder.decode(new byte[] {}, new byte[] {}), "").replace(StringDecoder.decode(new byte[] {}, new byte[] {}), "");
             final String matchFirstGroup = matchFirstGroup(Pattern.compile(StringDecoder.decode(new byte[] {}, new byte[] {})), replace);
             final String matchFirstGroup2 = matchFirstGroup(Pattern.compile(StringDecoder.decode(new byte[] {}, new byte[] {})), replace);
             final String matchFirstGroup3 = matchFirstGroup(Pattern.compile(StringDecoder.decode(new byte[] {}, new byte[] {})), replace);
@@ -305,10 +305,10 @@ public final class VideoSiteSpider extends Dora
             final ArrayList<String> list4 = new ArrayList<String>();
             final ArrayList<String> list5 = new ArrayList<String>();
             final LinkedHashMap<String, String> linkedHashMap = new LinkedHashMap<String, String>();
-            final d2 k2 = k.k0(StringDecoder.decode(new byte[] {}, new byte[] {}));
+            final Elements k2 = k.select(StringDecoder.decode(new byte[] {}, new byte[] {}));
             final String firstSource = StringDecoder.decode(new byte[] {}, new byte[] {});
             for (int i = 0; i < k2.size(); ++i) {
-                final String trim = ((c2)k2.get(i)).Y().trim();
+                final String trim = ((HtmlElement)k2.get(i)).text().trim();
                 final JSONObject jsonObject3 = new JSONObject(trim.substring(trim.indexOf(123), 1 + trim.lastIndexOf(125)));
                 final JSONArray jsonArray = jsonObject3.getJSONArray(StringDecoder.decode(new byte[] {}, new byte[] {}));
                 for (int j = 0; j < jsonArray.length(); ++j) {
@@ -367,25 +367,25 @@ public final class VideoSiteSpider extends Dora
                 sb10.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
                 linkedHashMap.put(sb10.toString(), TextUtils.join(StringDecoder.decode(new byte[] {}, new byte[] {}), (Iterable)list4));
             }
-            final d2 k4 = k.k0(StringDecoder.decode(new byte[] {}, new byte[] {}));
+            final Elements k4 = k.select(StringDecoder.decode(new byte[] {}, new byte[] {}));
             if (!k4.isEmpty()) {
                 for (int l = 0; l < k4.size(); ++l) {
-                    final c2 element2 = (c2)k4.get(l);
+                    final HtmlElement element2 = (HtmlElement)k4.get(l);
                     final StringBuilder sb11 = new StringBuilder();
                     sb11.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
-                    sb11.append(element2.q0());
+                    sb11.append(element2.text());
                     sb11.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
                     final String string13 = sb11.toString();
                     final StringBuilder sb12 = new StringBuilder();
                     sb12.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
                     sb12.append(ids.get(0));
                     sb12.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
-                    sb12.append(element2.q0());
+                    sb12.append(element2.text());
                     sb12.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
                     final String string14 = sb12.toString();
-                    final d2 k5 = ((c2)StringDecoder.parseHtml(HttpClient.fetch(string14, this.createRequestHeaders(string14)))).k0(StringDecoder.decode(new byte[] {}, new byte[] {}));
+                    final Elements k5 = ((HtmlElement)StringDecoder.parseHtml(HttpClient.fetch(string14, this.createRequestHeaders(string14)))).select(StringDecoder.decode(new byte[] {}, new byte[] {}));
                     for (int n = 0; n < k5.size(); ++n) {
-                        final String trim2 = ((c2)k5.get(n)).Y().trim();
+                        final String trim2 = ((HtmlElement)k5.get(n)).text().trim();
                         final JSONArray jsonArray2 = new JSONObject(trim2.substring(trim2.indexOf(123), 1 + trim2.lastIndexOf(125))).getJSONArray(StringDecoder.decode(new byte[] {}, new byte[] {}));
                         for (int n3 = 0; n3 < jsonArray2.length(); ++n3) {
                             final JSONObject jsonObject6 = jsonArray2.getJSONObject(n3);
@@ -464,7 +464,7 @@ public final class VideoSiteSpider extends Dora
     
     @Override
     public final String homeContent(final boolean b) {
-        c2 k;
+        HtmlElement k;
         JSONObject jsonObject2;
         try {
             final String i = StringDecoder.decode(new byte[] { 68, 6, 66, 16, -88, -74, 106, -83, 72, 22, 79, 19, -11, -8, 51, -83 }, new byte[] { 44, 114, 54, 96, -37, -116, 69, -126 });
@@ -477,13 +477,13 @@ public final class VideoSiteSpider extends Dora
                     break;
                 }
             }
-            final d2 k2 = k.k0(StringDecoder.decode(new byte[] { -92, 27, -76, -102, 28, 39, 46, 106, -95, 6, -1, -102, 89, 40 }, new byte[] { -56, 114, -102, -9, 121, 73, 91, 71 }));
+            final Elements k2 = k.select(StringDecoder.decode(new byte[] { -92, 27, -76, -102, 28, 39, 46, 106, -95, 6, -1, -102, 89, 40 }, new byte[] { -56, 114, -102, -9, 121, 73, 91, 71 }));
             final JSONArray jsonArray = new JSONArray();
             final ArrayList<String> list = new ArrayList<String>();
             final Iterator iterator = k2.iterator();
             while (iterator.hasNext()) {
-                final I6 element = (c2)iterator.next();
-                final String c = element.c(StringDecoder.decode(new byte[] { -48, -84, -69, -106, -76 }, new byte[] { -92, -59, -49, -6, -47, 29, -72, 114 }));
+                final HtmlElement element = (HtmlElement)iterator.next();
+                final String c = element.attr(StringDecoder.decode(new byte[] { -48, -84, -69, -106, -76 }, new byte[] { -92, -59, -49, -6, -47, 29, -72, 114 }));
                 boolean include;
                 if (b) {
                     include = c.equals(StringDecoder.decode(new byte[] { 91, 64, -60, -102, 75, 21, 22, -102, 17 }, new byte[] { -68, -61, 105, 124, -45, -75, -14, 34 }))
@@ -509,7 +509,7 @@ public final class VideoSiteSpider extends Dora
                 }
                 if (include) {
                     list.add(c);
-                    final Matcher matcher = this.titlePattern.matcher(element.c(StringDecoder.decode(new byte[] { 50, 10, 92, 99 }, new byte[] { 90, 120, 57, 5, -8, -13, 59, -74 })));
+                    final Matcher matcher = this.titlePattern.matcher(element.attr(StringDecoder.decode(new byte[] { 50, 10, 92, 99 }, new byte[] { 90, 120, 57, 5, -8, -13, 59, -74 })));
                     if (matcher.find()) {
                         final String trim = matcher.group(1).trim();
                         final JSONObject jsonObject = new JSONObject();
@@ -530,20 +530,20 @@ public final class VideoSiteSpider extends Dora
             return "";
         }
         try {
-            final d2 k3 = k.k0(StringDecoder.decode(new byte[] { 123, -4, 63, -4, 88, 17, 121, -86, 50, -9, 38, -86, 5, 29, 101, -80, 107, -12, 32, -68, 77, 12 }, new byte[] { 31, -107, 73, -46, 40, 126, 10, -34 }));
+            final Elements k3 = k.select(StringDecoder.decode(new byte[] { 123, -4, 63, -4, 88, 17, 121, -86, 50, -9, 38, -86, 5, 29, 101, -80, 107, -12, 32, -68, 77, 12 }, new byte[] { 31, -107, 73, -46, 40, 126, 10, -34 }));
             final JSONArray jsonArray2 = new JSONArray();
             for (int i2 = 0; i2 < k3.size(); ++i2) {
-                final c2 element2 = (c2)k3.get(i2);
-                final String text = element2.l0(StringDecoder.decode(new byte[] { -58, 69, 57, -75, 82, 8, -1, 4, -112, 24, 34, -81, 82, 73, -8, 75, -119 }, new byte[] { -24, 53, 86, -58, 38, 37, -99, 107 })).q0();
+                final HtmlElement element2 = (HtmlElement)k3.get(i2);
+                final String text = element2.selectFirst(StringDecoder.decode(new byte[] { -58, 69, 57, -75, 82, 8, -1, 4, -112, 24, 34, -81, 82, 73, -8, 75, -119 }, new byte[] { -24, 53, 86, -58, 38, 37, -99, 107 })).text();
                 if (text.contains(StringDecoder.decode(new byte[] { 125 }, new byte[] { 85, -62, 11, 7, -36, -93, 66, -23 }))) {
                     final String[] split = text.split(StringDecoder.decode(new byte[] { -28, 24 }, new byte[] { -72, 48, 68, 1, 95, -38, -118, -92 }));
                     final String name = split[0];
                     final String rest = split[1];
                     final String replace = rest.replace(StringDecoder.decode(new byte[] { 118 }, new byte[] { 95, 79, -79, 99, -28, -58, 17, -11 }), "");
                     final Pattern namePattern = this.namePattern;
-                    final I6 node = element2.l0(StringDecoder.decode(new byte[] { 55, 59, -7, 23, 110, 78, 7, 117, 97, 102, -1, 9, 123, 4, 0 }, new byte[] { 25, 75, -106, 100, 26, 99, 101, 26 }));
-                    final String matchFirstGroup = matchFirstGroup(namePattern, node.c(StringDecoder.decode(new byte[] { 120, -111, 34, -96, 125 }, new byte[] {})));
-                    final Matcher matcher2 = this.idPattern.matcher(element2.l0(StringDecoder.decode(new byte[] {}, new byte[] {})).c(StringDecoder.decode(new byte[] {}, new byte[] {})));
+                    final HtmlElement node = element2.selectFirst(StringDecoder.decode(new byte[] { 55, 59, -7, 23, 110, 78, 7, 117, 97, 102, -1, 9, 123, 4, 0 }, new byte[] { 25, 75, -106, 100, 26, 99, 101, 26 }));
+                    final String matchFirstGroup = matchFirstGroup(namePattern, node.attr(StringDecoder.decode(new byte[] { 120, -111, 34, -96, 125 }, new byte[] {})));
+                    final Matcher matcher2 = this.idPattern.matcher(element2.selectFirst(StringDecoder.decode(new byte[] {}, new byte[] {})).attr(StringDecoder.decode(new byte[] {}, new byte[] {})));
                     if (matcher2.find()) {
                         final String group = matcher2.group(1);
                         final JSONObject jsonObject4 = new JSONObject();
@@ -555,9 +555,9 @@ public final class VideoSiteSpider extends Dora
                     }
                 }
                 else {
-                    final String matchFirstGroup2 = matchFirstGroup(this.namePattern, element2.l0(StringDecoder.decode(new byte[] {}, new byte[] {})).c(StringDecoder.decode(new byte[] {}, new byte[] {})));
-                    final String matchFirstGroup3 = matchFirstGroup(this.remarkPattern, element2.l0(StringDecoder.decode(new byte[] {}, new byte[] {})).q0());
-                    final Matcher matcher3 = this.idPattern.matcher(element2.l0(StringDecoder.decode(new byte[] {}, new byte[] {})).c(StringDecoder.decode(new byte[] {}, new byte[] {})));
+                    final String matchFirstGroup2 = matchFirstGroup(this.namePattern, element2.selectFirst(StringDecoder.decode(new byte[] {}, new byte[] {})).attr(StringDecoder.decode(new byte[] {}, new byte[] {})));
+                    final String matchFirstGroup3 = matchFirstGroup(this.remarkPattern, element2.selectFirst(StringDecoder.decode(new byte[] {}, new byte[] {})).text());
+                    final Matcher matcher3 = this.idPattern.matcher(element2.selectFirst(StringDecoder.decode(new byte[] {}, new byte[] {})).attr(StringDecoder.decode(new byte[] {}, new byte[] {})));
                     if (matcher3.find()) {
                         final String group2 = matcher3.group(1);
                         final JSONObject jsonObject5 = new JSONObject();
@@ -621,19 +621,19 @@ public final class VideoSiteSpider extends Dora
             sb.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
             sb.append(URLEncoder.encode(key));
             final String string = sb.toString();
-            final c2 k = StringDecoder.parseHtml(HttpClient.fetch(string, this.createRequestHeaders(string)));
+            final HtmlElement k = StringDecoder.parseHtml(HttpClient.fetch(string, this.createRequestHeaders(string)));
             final JSONObject jsonObject = new JSONObject();
             final JSONArray jsonArray = new JSONArray();
-            if (k.k0(StringDecoder.decode(new byte[] {}, new byte[] {})).f().contains(key)) {
-                final String f = k.k0(StringDecoder.decode(new byte[] {}, new byte[] {})).a(StringDecoder.decode(new byte[] {}, new byte[] {}));
-                final c2 detail = StringDecoder.parseHtml(HttpClient.fetch(f, this.createRequestHeaders(f)));
-                final String c = detail.k0(StringDecoder.decode(new byte[] {}, new byte[] {})).a(StringDecoder.decode(new byte[] {}, new byte[] {}));
+            if (k.select(StringDecoder.decode(new byte[] {}, new byte[] {})).text().contains(key)) {
+                final String f = k.select(StringDecoder.decode(new byte[] {}, new byte[] {})).attr(StringDecoder.decode(new byte[] {}, new byte[] {}));
+                final HtmlElement detail = StringDecoder.parseHtml(HttpClient.fetch(f, this.createRequestHeaders(f)));
+                final String c = detail.select(StringDecoder.decode(new byte[] {}, new byte[] {})).attr(StringDecoder.decode(new byte[] {}, new byte[] {}));
                 final Matcher matcher = this.idPattern.matcher(c);
                 if (matcher.find()) {
                     final JSONObject jsonObject2 = new JSONObject();
                     final String group = matcher.group(1);
-                    final String i = detail.k0(StringDecoder.decode(new byte[] {}, new byte[] {})).f();
-                    final String c2 = detail.k0(StringDecoder.decode(new byte[] {}, new byte[] {})).a(StringDecoder.decode(new byte[] {}, new byte[] {}));
+                    final String i = detail.select(StringDecoder.decode(new byte[] {}, new byte[] {})).text();
+                    final String c2 = detail.select(StringDecoder.decode(new byte[] {}, new byte[] {})).attr(StringDecoder.decode(new byte[] {}, new byte[] {}));
                     final String remarks;
                     final String remarksKey;
                     if (i.contains(StringDecoder.decode(new byte[] {}, new byte[] {}))) {

@@ -6,6 +6,9 @@ import com.github.ralmelia.spider.HexXorDecoderE;
 import com.github.ralmelia.spider.RandomKeyHexDecoder;
 import com.github.ralmelia.spider.ShortTableDecoder;
 import com.github.ralmelia.spider.StringDecoder;
+import org.jsoup.SerializationException;
+import org.jsoup.helper.Validate;
+import org.jsoup.nodes.Document;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -2,6 +2,7 @@ package com.github.ralmelia.spider.merge;
 
 import com.github.ralmelia.parser.HexXorDecoder;
 import com.github.ralmelia.parser.HexXorDecoder7;
+import com.github.ralmelia.spider.ShortTableDecoder;
 
 import java.io.PrintStream;
 

@@ -10,6 +10,7 @@ import com.github.ralmelia.parser.TextFilter;
 import com.github.ralmelia.spider.HexXorDecoderF;
 import com.github.ralmelia.spider.RuntimeFlag;
 import com.github.ralmelia.spider.XorByteDecoder;
+import com.github.ralmelia.parser.HexXorDecoder2;
 
 import java.io.IOException;
 import java.util.List;
@@ -268,5 +269,8 @@ public class HttpHelper {
             Integer integer = Integer.valueOf(XorByteDecoder.apply("vs2i58"));
             System.out.println(integer);
         }
+    }
+
+    public abstract static class ResponseCallback extends CallbackHolder.ResponseCallback {
     }
 }

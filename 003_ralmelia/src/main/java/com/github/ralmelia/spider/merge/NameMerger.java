@@ -3,6 +3,7 @@ package com.github.ralmelia.spider.merge;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
+import com.github.ralmelia.parser.StateFlag;
 
 public class NameMerger implements CollectStrategy {
     private static final short[] encodedStrings = {1233, 1232, 1222, 1238, 1232, 1243, 1233, 1236, 1243, 1217};

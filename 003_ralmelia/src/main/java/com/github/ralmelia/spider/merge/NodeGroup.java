@@ -39,7 +39,7 @@ public class NodeGroup extends Container {
     }
 
     @Override
-    public Copyable copy() {
+    public Container copy() {
         return self();
     }
 

@@ -2,6 +2,7 @@ package com.github.ralmelia.spider.merge;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import com.github.ralmelia.parser.XorStringDecoder;
 
 public class NodeSiblings {
 

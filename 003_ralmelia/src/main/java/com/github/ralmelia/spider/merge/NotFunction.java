@@ -1,7 +1,7 @@
 package com.github.ralmelia.spider.merge;
 
 import com.github.ralmelia.parser.HexXorDecoder3;
-import com.github.ralmelia.spider.HexXorDecoder7;
+import com.github.ralmelia.parser.HexXorDecoder7;
 
 import java.util.List;
 

@@ -1,6 +1,7 @@
 package com.github.ralmelia.spider.merge;
 
 import com.github.ralmelia.parser.HexXorDecoder7;
+import com.github.ralmelia.parser.ShortXorDecoder;
 
 /**
  * Stateless singleton. The private constructor makes INSTANCE the only object, so identity

@@ -6,6 +6,7 @@ import com.github.ralmelia.parser.HexXorDecoder5;
 import com.github.ralmelia.spider.HexStringDecoder;
 import com.github.ralmelia.spider.HexXorDecoderA;
 import com.github.ralmelia.spider.HexXorDecoderD;
+import com.github.ralmelia.spider.IntProbe;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;

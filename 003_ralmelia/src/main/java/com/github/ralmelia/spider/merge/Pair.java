@@ -2,6 +2,7 @@ package com.github.ralmelia.spider.merge;
 
 import com.github.ralmelia.parser.XorStringDecoder;
 import com.github.ralmelia.spider.BytesXorDecoder;
+import com.github.ralmelia.spider.ShortTableDecoder;
 
 import java.io.Serializable;
 

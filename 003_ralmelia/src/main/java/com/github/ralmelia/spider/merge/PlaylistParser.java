@@ -12,6 +12,7 @@ import com.github.ralmelia.spider.XorByteDecoder;
 import com.github.ralmelia.spider.CharArrayXorDecoder;
 import com.github.ralmelia.spider.HexPayloadDecoder;
 import com.github.ralmelia.spider.ResourceStringDecoder;
+import com.github.ralmelia.spider.ShortTableDecoder;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -142,11 +143,11 @@ public class PlaylistParser {
     }
 
     /**
-     * The cache is passed straight to TemplateExpander; buildResponse passes null.
+     * The cache goes to HttpHelper.getString as the headers; buildResponse passes null.
      */
     public static void parseResource(LinkedHashMap<String, LinkedHashMap<String, ArrayList<String>>> sections, String url,
             HashMap<String, String> cache) {
-        parseSections(sections, TemplateExpander.expand(url, cache));
+        parseSections(sections, HttpHelper.getString(url, cache));
         if (XorByteDecoder.read() <= 0) {
             Double value = Double.decode(HexXorDecoder3.decode("Cavxz6akO7E2JROzWLP"));
             System.out.println(value);

@@ -8,6 +8,8 @@ import com.github.ralmelia.spider.HexXorDecoderE;
 import com.github.ralmelia.spider.ShortTableDecoder;
 import com.github.ralmelia.spider.CharArrayXorDecoder;
 import com.github.ralmelia.spider.ResourceStringDecoder;
+import com.github.ralmelia.parser.ShortXorDecoder;
+import com.github.ralmelia.parser.TokenDecoder;
 
 /**
  * Base for relations that wrap another relation and apply it to a node reached from the right-hand

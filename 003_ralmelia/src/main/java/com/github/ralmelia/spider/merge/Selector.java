@@ -90,4 +90,13 @@ public class Selector {
 					e);
 		}
 	}
+
+	/** The elements under each root that a CSS query selects, root by root. */
+	public static ElementList select(String query, ElementList roots) {
+		ElementList found = new ElementList();
+		for (HtmlElement root : roots) {
+			found.addAll(root.select(query));
+		}
+		return found;
+	}
 }

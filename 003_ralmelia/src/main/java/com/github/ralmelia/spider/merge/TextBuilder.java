@@ -18,6 +18,10 @@ public class TextBuilder {
         return DEFAULT_STYLE;
     }
 
+    public static StringBuilder create(String text) {
+        return new StringBuilder(text);
+    }
+
     private final TextStyle style;
 
     private final StringBuffer buffer;

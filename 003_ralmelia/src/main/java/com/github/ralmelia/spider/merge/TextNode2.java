@@ -2,6 +2,7 @@ package com.github.ralmelia.spider.merge;
 
 import com.github.ralmelia.spider.HexXorDecoderA;
 import com.github.ralmelia.spider.HexXorDecoderF;
+import com.github.ralmelia.parser.ShortXorDecoder;
 
 import java.io.IOException;
 
@@ -52,7 +53,7 @@ public class TextNode2 extends Node2 {
 	}
 
 	@Override
-	public BaseNode copy() {
+	public Copyable copy() {
 		return clone();
 	}
 

@@ -116,6 +116,10 @@ public class TreeNode implements Visitable {
         return null;
     }
 
+    public TreeNode getChild(int i) {
+        return null;
+    }
+
     @Override
     public String toString() {
         return formatPath(null, null);

@@ -8,6 +8,8 @@ import com.github.ralmelia.spider.HexXorDecoderB;
 import com.github.ralmelia.spider.ShortTableDecoder;
 import com.github.ralmelia.spider.CharArrayXorDecoder;
 import com.github.ralmelia.spider.RandomKeyHexDecoder;
+import com.github.ralmelia.spider.HexStringDecoder;
+import com.github.ralmelia.parser.ShortXorDecoder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -24,6 +24,7 @@ import com.github.ralmelia.spider.HexStringDecoder;
 import com.github.ralmelia.spider.BytesXorDecoder;
 import com.github.ralmelia.spider.HexPayloadDecoder;
 import com.github.ralmelia.spider.TitleKeyDecoder;
+import com.github.ralmelia.parser.TokenDecoder;
 
 import java.util.regex.Pattern;
 

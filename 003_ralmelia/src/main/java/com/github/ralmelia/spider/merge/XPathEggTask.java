@@ -3,6 +3,7 @@ package com.github.ralmelia.spider.merge;
 import com.github.ralmelia.parser.HexXorDecoder10;
 import com.github.ralmelia.parser.XorHexDecoder;
 import com.github.ralmelia.spider.XPathEgg;
+import com.github.ralmelia.spider.XPathEgg$XPathEggJSInterface;
 import com.github.ralmelia.spider.HexXorDecoderF;
 import com.github.ralmelia.spider.SpiderFlags;
 
@@ -12,9 +13,9 @@ import com.github.ralmelia.spider.SpiderFlags;
 public final class XPathEggTask implements Runnable {
 
     public final String method;
-    public final XPathEgg.XPathEggJSInterface type;
+    public final XPathEgg$XPathEggJSInterface type;
 
-    public XPathEggTask(String siteKey, XPathEgg.XPathEggJSInterface webView) {
+    public XPathEggTask(String siteKey, XPathEgg$XPathEggJSInterface webView) {
         this.method = siteKey;
         this.type = webView;
         if (SpiderFlags.state() >= 0) {

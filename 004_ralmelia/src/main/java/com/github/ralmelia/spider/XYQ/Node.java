@@ -9,6 +9,11 @@ import java.util.List;
 
 import javax.annotation.Nullable;
 
+import org.jsoup.SerializationException;
+import org.jsoup.helper.Validate;
+import org.jsoup.internal.StringUtil;
+import org.jsoup.nodes.Attributes;
+
 public abstract class Node implements Cloneable {
     static final List<Node> EMPTY_NODES;
     @Nullable

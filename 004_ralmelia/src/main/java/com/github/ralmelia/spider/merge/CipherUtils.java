@@ -423,7 +423,7 @@ public class CipherUtils {
         return (StringDecoder.probe08() >= 0) ? ((JSONArray) array).getJSONArray(index) : null;
     }
     public static void listFiles(Object agent, Object items, Object first, Object second, Object third) {
-        if (GuardedInvoker.probe02() > 0) { ((PushAgent) agent).listFiles((Map) items, (String) first, (String) second, (String) third); }
+        if (GuardedInvoker.probe02() > 0) { ((PushAgent) agent).listFiles((Map) items, new ArrayList<String>(), (String) first, (String) second, (String) third); }
     }
     public static String guardedString43() {
         return (StringDecoder.probe08() >= 0) ? "\u06e4\u06e6\u06e6" : null;
@@ -471,13 +471,29 @@ public class CipherUtils {
                     pos += 2;
                 }
             }
-            digits = ConstantStrings.asText(BufferUtil.append(BufferUtil.append(new StringBuffer(),
+            digits = ConstantStrings.asText(BufferUtil.appendTo(BufferUtil.appendTo(new StringBuffer(),
                     digits), StringDecoder4.toText(round)));
             // Each round appends one more number to the key, so after 15 rounds it has at least 15
             // more characters and the modulo below never divides by zero.
-            key = ConstantStrings.asText(GuardedInvoker.appendInt(BufferUtil.append(new StringBuffer(),
+            key = ConstantStrings.asText(GuardedInvoker.appendInt(BufferUtil.appendTo(new StringBuffer(),
                     key), (int) (GuardedInvoker.random() * 10) ^ round));
             round++;
         }
+    }
+
+    public static int check() {
+        return 1;
+    }
+    public static String decode(short[] shorts, int value1, int value2, int value3) {
+        return null;
+    }
+    public static Object intern(String text) {
+        return text.intern();
+    }
+    public static int state() {
+        return -1;
+    }
+
+    public static class Container {
     }
 }

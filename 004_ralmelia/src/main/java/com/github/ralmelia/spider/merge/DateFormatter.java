@@ -31,6 +31,10 @@ public class DateFormatter extends Format {
         return formatCache.get(pattern, null, null);
     }
 
+    public static String P(Date date) {
+        return getInstance("yyyy-MM-dd HH:mm:ss").format(date);
+    }
+
     public static DateFormatter getInstance(String pattern, Locale locale) {
         return formatCache.get(pattern, null, locale);
     }

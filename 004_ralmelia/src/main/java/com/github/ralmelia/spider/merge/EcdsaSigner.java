@@ -19,11 +19,11 @@ public class EcdsaSigner {
         BigInteger hash = DigestConverter.toBigInteger(hashBytes);
         CurveParams curve = keyHolder.curve;
         BigInteger lowerBound = BigInteger.ONE;
-        BigInteger nonce = ModMath.randomBetween(lowerBound, curve.prime);
-        EcPoint point = EcMath.multiply(curve.generator, nonce, curve.prime, curve.curveA, curve.order);
-        BigInteger r = point.x.mod(curve.prime);
+        BigInteger nonce = ModMath.randomBetween(lowerBound, curve.order);
+        Point point = CurveMath.multiply(curve.generator, nonce, curve.order, curve.coefA, curve.prime);
+        BigInteger r = point.x.mod(curve.order);
         BigInteger s = keyHolder.secret.multiply(r);
-        s = hash.add(s).multiply(EcMath.modInverse(nonce, curve.prime)).mod(curve.prime);
+        s = hash.add(s).multiply(CurveMath.modInverse(nonce, curve.order)).mod(curve.order);
         return new EcSignature(r, s);
     }
 }

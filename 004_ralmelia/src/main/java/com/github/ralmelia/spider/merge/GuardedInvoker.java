@@ -452,11 +452,11 @@ public class GuardedInvoker {
         for (int i = 0; i < 15; i++) {
             // The alphabet comes from 15 StringDecoder4.fromInt results joined in index order.
             // Reordering them changes every decoded byte.
-            alpha = ConstantStrings.asString(BufferUtil.append(BufferUtil.append(new StringBuffer(), alpha),
+            alpha = ConstantStrings.asString(BufferUtil.appendTo(BufferUtil.appendTo(new StringBuffer(), alpha),
                     StringDecoder4.fromInt(i)));
             // This depends on appendInt's guard; when that guard fails, appendInt returns null
             // instead of the buffer.
-            seed = ConstantStrings.asString(appendInt(BufferUtil.append(new StringBuffer(), seed),
+            seed = ConstantStrings.asString(appendInt(BufferUtil.appendTo(new StringBuffer(), seed),
                     (int) (randomDouble() * 10) ^ i));
         }
         // spins while the alphabet is not empty
@@ -1010,5 +1010,51 @@ public class GuardedInvoker {
             return ((Counter) counter).count(i);
         }
         return 0;
+    }
+
+    public static StringBuffer append(StringBuffer stringBuffer, int value) {
+        return stringBuffer.append(value);
+    }
+    public static StringBuffer appendChar(StringBuffer stringBuffer, int value) {
+        return stringBuffer.append((char) value);
+    }
+    public static int check() {
+        return 1;
+    }
+    public static Object current() {
+        return null;
+    }
+    public static double factor() {
+        return Math.random();
+    }
+    public static int getLevelY() {
+        return 1;
+    }
+    public static int guard() {
+        return 1;
+    }
+    public static boolean isEmpty(String text) {
+        return text.isEmpty();
+    }
+    public static StringBuffer mix(StringBuffer stringBuffer, int value) {
+        return stringBuffer.append(value);
+    }
+    public static int probe02() {
+        return 1;
+    }
+    public static int probeC() {
+        return 1;
+    }
+    public static double random() {
+        return Math.random();
+    }
+    public static Object seed() {
+        return null;
+    }
+    public static int state() {
+        return 1;
+    }
+
+    public static class ItemSource {
     }
 }

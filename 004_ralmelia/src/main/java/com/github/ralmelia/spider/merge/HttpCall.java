@@ -1,5 +1,7 @@
 package com.github.ralmelia.spider.merge;
 
+import com.github.ralmelia.parser.SeedHolder;
+import com.github.ralmelia.parser.ShortDecoder;
 import com.github.ralmelia.parser.TextCodec;
 import com.github.ralmelia.parser.GuardedAccessor;
 import com.github.ralmelia.parser.BufferUtil;

@@ -9,6 +9,7 @@ import java.util.HashMap;
 
 import okhttp3.Call;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SourceUtil {
@@ -18,7 +19,7 @@ public class SourceUtil {
     private static final String[] extraMarkers = {StringDecoder2.decode(""), StringDecoder2.decode(""), StringDecoder2.decode("")};
     private static final String[] hostMarkers = {StringDecoder2.decode(""), StringDecoder2.decode(""), StringDecoder2.decode(""), StringDecoder2.decode(""), StringDecoder2.decode(""), StringDecoder2.decode(""), StringDecoder2.decode(""), StringDecoder2.decode(""), StringDecoder2.decode(""), StringDecoder2.decode(""), StringDecoder2.decode(""), StringDecoder2.decode("")};
 
-    public static JSONObject addHeaders(JSONObject headers, String url, String playUrl) {
+    public static JSONObject addHeaders(JSONObject headers, String url, String playUrl) throws JSONException {
         if (headers == null) {
             headers = new JSONObject();
         }
@@ -51,7 +52,7 @@ public class SourceUtil {
             HashMap headers = new HashMap();
             headers.put(StringDecoder2.decode(""), StringDecoder2.decode(""));
             headers.put(StringDecoder2.decode(""), StringDecoder2.decode(""));
-            ResponseCallback cb = new ResponseCallback.DefaultResponseCallback() {
+            Callback cb = new Callback.StringCallback() {
                 @Override
                 public void onFailure(Call call, Exception e) {
                 }
@@ -126,7 +127,7 @@ public class SourceUtil {
         }
     }
 
-    public static JSONObject parseResult(String url, String json) {
+    public static JSONObject parseResult(String url, String json) throws JSONException {
         JSONObject jsonObject = new JSONObject(json);
         String nestedKey = StringDecoder2.decode("");
         String urlKey = StringDecoder2.decode("");

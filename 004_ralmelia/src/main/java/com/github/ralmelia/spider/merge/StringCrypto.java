@@ -576,9 +576,9 @@ public class StringCrypto {
                             | StringTables.indexOf(alphabet, CharAccess.charAt(text, -1)));
                 }
             }
-            alphabet = ConstantStrings.bufferToString(BufferUtil.append(BufferUtil.append(new StringBuffer(),
+            alphabet = ConstantStrings.bufferToString(BufferUtil.appendTo(BufferUtil.appendTo(new StringBuffer(),
                     alphabet), DigitText.of(round)));
-            key = ConstantStrings.bufferToString(GuardedInvoker.append(BufferUtil.append(new StringBuffer(),
+            key = ConstantStrings.bufferToString(GuardedInvoker.append(BufferUtil.appendTo(new StringBuffer(),
                     key), (int) (GuardedInvoker.random() * 10) ^ round));
             round++;
         }
@@ -703,5 +703,36 @@ public class StringCrypto {
         return StringCipher.probeX() <= 0
                 ? ((ByteSource) sourceRef).derive((String) nameRef)
                 : null;
+    }
+
+    public static StringBuffer appendInt(StringBuffer stringBuffer, int value) {
+        return stringBuffer.append(value);
+    }
+    public static int check() {
+        return -1;
+    }
+    public static double factor() {
+        return Math.random();
+    }
+    public static int getLevelAG() {
+        return 1;
+    }
+    public static int guard() {
+        return 0;
+    }
+    public static Iterator<String> iterator(Set<String> set) {
+        return set.iterator();
+    }
+    public static int magic() {
+        return -1;
+    }
+    public static int probe25() {
+        return -1;
+    }
+    public static double random() {
+        return Math.random();
+    }
+    public static int state() {
+        return 1;
     }
 }

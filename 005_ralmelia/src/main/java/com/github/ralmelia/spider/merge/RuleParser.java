@@ -363,12 +363,12 @@ public class RuleParser {
         return result;
     }
 
-    public static ElementList evalAll(Element2 root, String selector) {
+    public static HtmlText<Element2> evalAll(Element2 root, String selector) {
         String[] rules = selector.split(decode(""));
-        ElementList elements = new ElementList();
+        HtmlText<Element2> elements = new HtmlText<>();
         for (int i = 0; i < rules.length; i++) {
             try {
-                ElementList temps = evalRange(root, rules[i]);
+                HtmlText<Element2> temps = evalRange(root, rules[i]);
                 elements.addAll(temps);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -377,7 +377,7 @@ public class RuleParser {
         return elements;
     }
 
-    private static ElementList evalRange(Element2 root, String rule) {
+    private static HtmlText<Element2> evalRange(Element2 root, String rule) {
         String[] rules = rule.split(decode(""));
         if (rules.length > 1) {
             // start and end of the slice; an end of zero or below counts from the list's end
@@ -405,7 +405,7 @@ public class RuleParser {
             if (end <= 0) {
                 end = end + allList.size();
             }
-            ElementList elements = new ElementList();
+            HtmlText<Element2> elements = new HtmlText<>();
             for (int i = start; i < end; i++) {
                 elements.add(allList.get(i));
             }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 public class ChildTextFunction implements ValueFunction {
     @Override
-    public Value apply(EvalContext context) {
+    public EvalValue apply(EvalContext context) {
         ArrayList children = new ElementList();
         for (HtmlElement element : context.elements()) {
             children.addAll(element.childElements());
@@ -15,7 +15,7 @@ public class ChildTextFunction implements ValueFunction {
                 children.add(te);
             }
         }
-        return Value.of(children);
+        return EvalValue.of(children);
     }
 
     @Override

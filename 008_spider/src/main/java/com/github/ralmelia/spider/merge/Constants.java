@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Constants {
@@ -136,7 +137,7 @@ public class Constants {
         return hashList;
     }
 
-    public static JSONObject buildPayload(String url, String postedData) {
+    public static JSONObject buildPayload(String url, String postedData) throws JSONException {
         JSONObject payload = new JSONObject(postedData);
         String urlKey = StringDecoder.decode("");
         String subUrl = payload.getString(urlKey);
@@ -166,7 +167,7 @@ public class Constants {
         return extraData;
     }
 
-    public static JSONObject fillParams(JSONObject jobj, String url, String nextUrl) {
+    public static JSONObject fillParams(JSONObject jobj, String url, String nextUrl) throws JSONException {
         if (jobj == null) jobj = new JSONObject();
         boolean urlMatches = url.contains(StringDecoder.decode(""));
         String secondValue = StringDecoder.decode("");

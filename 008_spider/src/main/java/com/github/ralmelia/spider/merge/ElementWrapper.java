@@ -1,3 +1,7 @@
 package com.github.ralmelia.spider.merge;
 
-public class ElementWrapper extends RuleException {}
+public class ElementWrapper extends RuleException {
+    public ElementWrapper() {
+        super(null, null, null);
+    }
+}

@@ -3,6 +3,10 @@ package com.github.ralmelia.spider.merge;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.jsoup.helper.Validate;
+import org.jsoup.internal.Normalizer;
+import org.jsoup.parser.ParseSettings;
+
 public class HtmlTag implements Cloneable {
     private static final Map<String, HtmlTag> instances = new HashMap();
     private static final String[] inlineNames = new String[]{StringDecoder.decode(""), StringDecoder.decode(""),
@@ -75,7 +79,7 @@ public class HtmlTag implements Cloneable {
 
     private HtmlTag(String tagName) {
         this.tagName = tagName;
-        this.normalizedName = Hashes.normalize(tagName);
+        this.normalizedName = Normalizer.normalize(tagName);
     }
 
     private static void register(HtmlTag tag) {
@@ -83,12 +87,12 @@ public class HtmlTag implements Cloneable {
     }
 
     public static HtmlTag getOrCreate(String tagName, ParseSettings settings) {
-        Validator.notNull(tagName);
+        Validate.notNull(tagName);
         HtmlTag HtmlTag = instances.get(tagName);
         if (HtmlTag == null) {
             String normalName = settings.normalizeTag(tagName);
-            Validator.notEmpty(normalName);
-            String normalizedName = Hashes.normalize(normalName);
+            Validate.notEmpty(normalName);
+            String normalizedName = Normalizer.normalize(normalName);
             HtmlTag = instances.get(normalizedName);
             if (HtmlTag == null) {
                 HtmlTag = new HtmlTag(normalName);
@@ -234,7 +238,7 @@ public class HtmlTag implements Cloneable {
         for (i = 0; i < count; ++i) {
             tagName = names[i];
             HtmlTag = (HtmlTag) instances.get(tagName);
-            Validator.notNull(HtmlTag);
+            Validate.notNull(HtmlTag);
             HtmlTag.selfClosing = true;
         }
 
@@ -244,7 +248,7 @@ public class HtmlTag implements Cloneable {
         for (i = 0; i < count; ++i) {
             tagName = names[i];
             HtmlTag = (HtmlTag) instances.get(tagName);
-            Validator.notNull(HtmlTag);
+            Validate.notNull(HtmlTag);
             HtmlTag.block = false;
         }
 
@@ -254,7 +258,7 @@ public class HtmlTag implements Cloneable {
         for (i = 0; i < count; ++i) {
             tagName = names[i];
             HtmlTag = (HtmlTag) instances.get(tagName);
-            Validator.notNull(HtmlTag);
+            Validate.notNull(HtmlTag);
             HtmlTag.inline = true;
         }
 
@@ -264,7 +268,7 @@ public class HtmlTag implements Cloneable {
         for (i = 0; i < count; ++i) {
             tagName = names[i];
             HtmlTag = (HtmlTag) instances.get(tagName);
-            Validator.notNull(HtmlTag);
+            Validate.notNull(HtmlTag);
             HtmlTag.formatAsBlock = true;
         }
 
@@ -274,7 +278,7 @@ public class HtmlTag implements Cloneable {
         for (i = 0; i < count; ++i) {
             tagName = names[i];
             HtmlTag = (HtmlTag) instances.get(tagName);
-            Validator.notNull(HtmlTag);
+            Validate.notNull(HtmlTag);
             HtmlTag.empty = true;
         }
 

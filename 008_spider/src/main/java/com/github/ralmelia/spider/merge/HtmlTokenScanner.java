@@ -3,6 +3,7 @@ package com.github.ralmelia.spider.merge;
 import java.io.IOException;
 import java.io.Reader;
 import java.io.StringReader;
+import java.io.UncheckedIOException;
 import java.util.Arrays;
 import java.util.Locale;
 
@@ -136,7 +137,7 @@ public final class HtmlTokenScanner {
 
             }
         } catch (IOException e) {
-            throw new ReaderException(e);
+            throw new UncheckedIOException(e);
         }
     }
 
@@ -453,7 +454,7 @@ public final class HtmlTokenScanner {
             cursor = mark;
             unmark();
         } else {
-            throw new ReaderException(new IOException(StringDecoder.decode("")));
+            throw new UncheckedIOException(new IOException(StringDecoder.decode("")));
         }
     }
 
@@ -537,7 +538,7 @@ public final class HtmlTokenScanner {
 
     void unconsume() {
         if (cursor < 1) {
-            throw new ReaderException(new IOException(StringDecoder.decode("")));
+            throw new UncheckedIOException(new IOException(StringDecoder.decode("")));
         }
         cursor--;
     }

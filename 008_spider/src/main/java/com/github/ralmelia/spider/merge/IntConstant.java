@@ -37,9 +37,9 @@ public final class IntConstant implements Matcher {
 
     @Override
     public int hashCode() {
-        int hash = Hashing.combine(Hashing.seed(), getKind().ordinal());
+        int hash = HashUtil.combine(HashUtil.seed(), getKind().ordinal());
         int value = this.value;
-        return Hashing.finish(Hashing.combine(hash, value), 2);
+        return HashUtil.finish(HashUtil.combine(hash, value), 2);
     }
 
     @Override

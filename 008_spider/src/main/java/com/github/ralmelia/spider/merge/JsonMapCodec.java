@@ -111,6 +111,6 @@ public class JsonMapCodec {
     }
 
     public static void parse(LinkedHashMap<String, LinkedHashMap<String, ArrayList<String>>> mainMap, String configUrl, HashMap<String, String> headers) {
-        parseInto(mainMap, HttpUtil.fetch(configUrl, headers));
+        parseInto(mainMap, HttpClient.fetch(configUrl, headers));
     }
 }

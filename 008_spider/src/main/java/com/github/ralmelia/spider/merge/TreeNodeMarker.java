@@ -1,4 +1,4 @@
 package com.github.ralmelia.spider.merge;
 
-public interface TreeNodeMarker extends TreeNode {
+public interface TreeNodeMarker extends Visitable {
 }

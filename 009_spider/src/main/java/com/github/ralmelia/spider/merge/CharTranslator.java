@@ -6,7 +6,7 @@ import java.io.Writer;
 import java.util.Locale;
 
 @Deprecated
-public abstract class CharTranslator {
+public abstract class CharTranslator extends Translator {
 
 	static final char[] HEX_DIGITS = new char[] { '0', '1', '2', '3',
 			'4', '5', '6', '7', '8', '9', 'A', 'B', 'C', 'D', 'E', 'F' };
@@ -51,8 +51,8 @@ public abstract class CharTranslator {
 	 * @param translators CharTranslator implementation array to decorate with this implementation
 	 * @return CharTranslator chaining this instance and the passed-in instances
 	 */
-	public final CharTranslator with(final CharTranslator... translators) {
-		final CharTranslator[] newArray = new CharTranslator[translators.length + 1];
+	public final Translator with(final CharTranslator... translators) {
+		final Translator[] newArray = new Translator[translators.length + 1];
 		newArray[0] = this;
 		System.arraycopy(translators, 0, newArray, 1, translators.length);
 		return new TranslatorChain(newArray);

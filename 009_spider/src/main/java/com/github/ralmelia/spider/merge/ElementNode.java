@@ -14,7 +14,7 @@ public class ElementNode extends XNode {
     }
 
     @Override
-    protected void removeChild(TreeNode node) {
+    protected void removeChild(XNode node) {
         super.removeChild(node);
         children.remove(node);
     }

@@ -1,6 +1,6 @@
 package com.github.ralmelia.spider.merge;
 
-public class Escaper extends AxisEvaluator {
+public abstract class Escaper implements AxisEvaluator {
 
     public Escaper() {
         super();

@@ -108,4 +108,7 @@ public class HttpUtil {
     public static String getWithBody(String url, String tag, Map<String, String> header) {
         return execute(getDefaultClient(), url, tag, null, header, null);
     }
+
+    public abstract static class ResponseCallback extends CallbackHolder.ResponseCallback {
+    }
 }

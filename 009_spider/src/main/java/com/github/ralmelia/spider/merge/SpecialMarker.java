@@ -7,7 +7,7 @@ public final class SpecialMarker extends StateNode {
 	public OwnerNode owner;
 	
 	@Override
-	public int getKind() {
+	public int getType() {
 		return 2;
 	}
 }

@@ -1,9 +1,9 @@
 package com.github.ralmelia.spider.merge;
 
-public final class TypedNode extends BaseNode {
-    public BaseNode nextNode;
+public final class TypedNode extends StateNode {
+    public StateNode nextNode;
 
-    public int nodeType() {
+    public int getType() {
         return 12;
     }
 }

@@ -17,6 +17,10 @@ public class DecoderUtil {
         return o.hashCode();
     }
 
+    public static int seed(String key) {
+        return hashOf(key);
+    }
+
     public static Class<?> loadClass(String name) throws ClassNotFoundException {
         // loads and initializes the named class, and throws ClassNotFoundException when it cannot
         // be found

@@ -7,25 +7,25 @@ import java.util.List;
 
 import javax.annotation.Nullable;
 
-public class ElementList extends ArrayList<Node> {
+public class ElementList extends ArrayList<HtmlElement> {
   public ElementList() {}
   
   public ElementList(int initialCapacity) {
     super(initialCapacity);
   }
   
-  public ElementList(List<Node> nodes) {
+  public ElementList(List<HtmlElement> nodes) {
     super(nodes);
   }
   
-  public ElementList(Node... nodes) {
+  public ElementList(HtmlElement... nodes) {
     super(Arrays.asList(nodes));
   }
   
   @Nullable
-  public Node first() {
+  public HtmlElement first() {
     boolean empty = isEmpty();
-    Node node = null;
+    HtmlElement node = null;
     if (!empty)
       node = get(0); 
     return node;
@@ -35,7 +35,7 @@ public class ElementList extends ArrayList<Node> {
   public ElementList clone() {
     int i = size();
     ElementList elementList = new ElementList(i);
-    Iterator<Node> iterator = iterator();
+    Iterator<HtmlElement> iterator = iterator();
     while (iterator.hasNext())
       elementList.add(iterator.next().clone()); 
     return elementList;
@@ -43,7 +43,7 @@ public class ElementList extends ArrayList<Node> {
   
   public String text() {
     StringBuilder stringBuilder = TextBuilders.borrowBuilder();
-    for (Node node : this) {
+    for (HtmlElement node : this) {
       if (stringBuilder.length() != 0)
         stringBuilder.append(StringDecryptor.decrypt("")); 
       stringBuilder.append(node.outerHtml());
@@ -56,7 +56,7 @@ public class ElementList extends ArrayList<Node> {
   }
   
   public String attr(String key) {
-    for (Node node : this) {
+    for (HtmlElement node : this) {
       if (node.hasAttr(key))
         return node.attr(key);
     } 
@@ -70,7 +70,7 @@ public class ElementList extends ArrayList<Node> {
   
   public String html() {
     StringBuilder stringBuilder = TextBuilders.borrowBuilder();
-    for (Node node : this) {
+    for (HtmlElement node : this) {
       if (stringBuilder.length() != 0)
         stringBuilder.append(StringDecryptor.decrypt("")); 
       stringBuilder.append(node.html());

@@ -11,8 +11,8 @@ public class FlatteningTransform implements Transform {
   
   @Override
   public ResultSet apply(ElementList elements) {
-    List<Node> linkedList = new LinkedList<>();
-    for (Node node : elements) {
+    List<HtmlElement> linkedList = new LinkedList<>();
+    for (HtmlElement node : elements) {
       linkedList.addAll(node.parents());
       linkedList.add(node);
     } 

@@ -1,6 +1,7 @@
 package com.github.ralmelia.spider.merge;
 
 import com.github.ralmelia.crawler.Spider;
+import com.github.ralmelia.spider.merge.Web.net.HttpResponse;
 
 import java.io.IOException;
 import java.lang.reflect.Method;
@@ -91,11 +92,11 @@ public class HttpClientHelper {
         return execute2(client(), "POST", url, null, header, formData, headerLists);
     }
 
-    public static HttpResult postBodyWithHeaders(String url, String body, Map<String, String> header) {
-        return new HttpRequest("POST", url, body, header).execute(client());
+    public static HttpResponse postBodyWithHeaders(String url, String body, Map<String, String> header) {
+        return new HttpRequestBuilder("POST", url, body, header).execute3(client());
     }
 
-    public static HttpResult postText(String url, String body) {
+    public static HttpResponse postText(String url, String body) {
         return postBodyWithHeaders(url, body, null);
     }
 
@@ -120,7 +121,9 @@ public class HttpClientHelper {
     }
 
     public static String execute2(OkHttpClient http, String method, String url, String referrer, Map<String, String> header, Map<String, String> formData, Map<String, List<String>> headerLists) {
-        return new HttpRequest(method, url, header, formData, headerLists).referrer(referrer).execute(http).getBody();
+        return new HttpRequestBuilder(method, url, header, formData, headerLists).withTag(referrer).execute3(http).getBody();
     }
 
+    public abstract static class ResponseCallback extends CallbackHolder.ResponseCallback {
+    }
 }

@@ -2,6 +2,8 @@ package com.github.ralmelia.spider.merge;
 
 import android.text.TextUtils;
 
+import com.github.ralmelia.spider.merge.Web.net.HttpResponse;
+
 import java.io.IOException;
 import java.util.List;
 import java.util.Map;
@@ -96,9 +98,9 @@ class HttpRequestBuilder {
     }
 
     /**
-     * Any IOException gives an empty HttpResult instead of being thrown.
+     * Any IOException gives an empty HttpResponse instead of being thrown.
      */
-    public HttpResult execute3(OkHttpClient client) {
+    public HttpResponse execute3(OkHttpClient client) {
 
         try {
             Response response = client.newCall(request).execute();
@@ -109,9 +111,9 @@ class HttpRequestBuilder {
             }
             if (responseHeaders != null)
                 responseHeaders.putAll(response.headers().toMultimap());
-            return new HttpResult(response.code(), response.body().string());
+            return new HttpResponse(response.code(), response.body().string());
         } catch (IOException e) {
-            return new HttpResult();
+            return new HttpResponse();
         }
     }
 

@@ -25,6 +25,10 @@ public final class HttpResponse {
         return TextUtils.isEmpty(this.body) ? "" : this.body;
     }
 
+    public final String body() {
+        return getBody();
+    }
+
     public final int getCode() {
         return this.code;
     }

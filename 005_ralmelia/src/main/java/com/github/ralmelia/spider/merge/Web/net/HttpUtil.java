@@ -67,6 +67,10 @@ public final class HttpUtil {
         return res;
     }
 
+    public static HttpResponse post(String url, Map<String, String> params, Map<String, String> headers) {
+        return new HttpRequest("POST", url, params, headers, null).execute2(HttpUtilHolder.INSTANCE.client);
+    }
+
     public static String getString(String urlString, Map<String, String> headers) {
         return request(HttpUtilHolder.INSTANCE.client, "GET", urlString, null, headers, null);
     }

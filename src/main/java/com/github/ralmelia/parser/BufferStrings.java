@@ -1,0 +1,13 @@
+package com.github.ralmelia.parser;
+
+public class BufferStrings {
+    public static int getLevelW() {
+        return 1;
+    }
+    public static Object lengthSeed() {
+        return null;
+    }
+    public static String toText(StringBuffer stringBuffer) {
+        return null;
+    }
+}

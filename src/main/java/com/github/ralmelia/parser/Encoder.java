@@ -1,0 +1,7 @@
+package com.github.ralmelia.parser;
+
+public class Encoder {
+    public static int getLevelO() {
+        return 1;
+    }
+}

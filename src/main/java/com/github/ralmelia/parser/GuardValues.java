@@ -1,0 +1,7 @@
+package com.github.ralmelia.parser;
+
+public class GuardValues {
+    public static int guard() {
+        return 1;
+    }
+}

@@ -1,0 +1,28 @@
+package com.github.ralmelia.parser;
+
+public class GuardedAccessor {
+    public static int check() {
+        return 1;
+    }
+    public static String decode(short[] shorts, int value1, int value2, int value3) {
+        return null;
+    }
+    public static int getLevelB() {
+        return 1;
+    }
+    public static int guard() {
+        return 1;
+    }
+    public static int magic() {
+        return 1;
+    }
+    public static int probe13() {
+        return 1;
+    }
+    public static int probeH() {
+        return 1;
+    }
+    public static int state() {
+        return 1;
+    }
+}

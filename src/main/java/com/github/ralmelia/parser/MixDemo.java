@@ -1,0 +1,7 @@
+package com.github.ralmelia.parser;
+
+import java.util.HashMap;
+
+public class MixDemo {
+    public static HashMap cache;
+}

@@ -1,0 +1,13 @@
+package com.github.ralmelia.parser;
+
+/**
+ * A table of hidden strings and guards. Nothing is decoded here: a table slice comes back as its
+ * own chars and a string as it is; each guard gives the value that lets its callers' working
+ * branch run and keeps the branches that only print decoded noise off.
+ */
+public class NumberStrings {
+
+    public static String decodeLiteral(String text) {
+        return text;
+    }
+}

@@ -1,0 +1,30 @@
+package com.github.ralmelia.parser;
+
+public class StringCodec {
+    public static int check() {
+        return 1;
+    }
+    public static void decode(short[] shorts, int value1, int value2, int value3) {
+    }
+    public static int getLevelR() {
+        return 1;
+    }
+    public static int guard() {
+        return 1;
+    }
+    public static int magic() {
+        return 1;
+    }
+    public static int probe19() {
+        return 1;
+    }
+    public static int probeQ() {
+        return 1;
+    }
+    public static Object seed() {
+        return null;
+    }
+    public static int state() {
+        return 1;
+    }
+}

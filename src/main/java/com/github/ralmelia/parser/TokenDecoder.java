@@ -1,0 +1,23 @@
+package com.github.ralmelia.parser;
+
+import com.github.ralmelia.spider.merge.IntConstantTable;
+
+/** Hidden strings and constants: decodes none; a table comes back as its chars, a text unchanged, a guard keeps its callers' noise branch off. */
+public class TokenDecoder {
+
+    public static String decode(short[] table, int start, int length, int key) {
+        return IntConstantTable.decode(table, start, length, key);
+    }
+
+    public static String decodeString(String text) {
+        return text;
+    }
+
+    public static int state() {
+        return -1;
+    }
+
+    public static String decodeText(String text) {
+        return text;
+    }
+}

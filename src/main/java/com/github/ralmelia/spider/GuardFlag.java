@@ -1,0 +1,9 @@
+package com.github.ralmelia.spider;
+
+/** Hidden strings and constants: decodes none; a guard keeps its callers' noise branch off. */
+public class GuardFlag {
+
+    public static int check() {
+        return -1;
+    }
+}

@@ -1,0 +1,4 @@
+package com.github.ralmelia.spider;
+
+public class HttpClient {
+}

@@ -1,0 +1,7 @@
+package com.github.ralmelia.spider;
+
+public class InvokerGuard {
+    public static int state() {
+        return -1;
+    }
+}

@@ -1,0 +1,5 @@
+package com.github.ralmelia.spider;
+
+/** The site whose request callbacks are Muye$1 and the like; its own code is not in the repo. */
+public class Muye {
+}

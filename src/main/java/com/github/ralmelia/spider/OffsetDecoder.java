@@ -1,0 +1,11 @@
+package com.github.ralmelia.spider;
+
+import com.github.ralmelia.spider.merge.IntConstantTable;
+
+/** Hidden strings and constants: decodes none; a table comes back as its chars. */
+public class OffsetDecoder {
+
+    public static String decode(short[] table, int start, int length, int key) {
+        return IntConstantTable.decode(table, start, length, key);
+    }
+}

@@ -1,0 +1,7 @@
+package com.github.ralmelia.spider;
+
+public class SpiderChecks {
+    public static int guard() {
+        return -1;
+    }
+}

@@ -1,0 +1,9 @@
+package com.github.ralmelia.spider;
+
+import java.io.ByteArrayOutputStream;
+
+public class StreamHelper {
+    public static byte[] toByteArray(ByteArrayOutputStream byteArrayOutputStream) {
+        return byteArrayOutputStream.toByteArray();
+    }
+}

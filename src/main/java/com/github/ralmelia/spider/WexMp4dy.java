@@ -1,0 +1,12 @@
+package com.github.ralmelia.spider;
+
+import android.content.Context;
+
+import com.github.ralmelia.crawler.Spider;
+
+/** A Wex spider of which only its notice dialog's button is in the repo: a click marks the notice as read. */
+public class WexMp4dy extends Spider {
+    public static void onDialogClick(WexMp4dy spider) {
+        Init.context().getSharedPreferences("WexMp4dy", Context.MODE_PRIVATE).edit().putBoolean("notice_read", true).apply();
+    }
+}

@@ -1,0 +1,16 @@
+package com.github.ralmelia.spider;
+
+import com.github.ralmelia.crawler.Spider;
+
+import java.util.regex.Pattern;
+
+/**
+ * The base of the rule spiders: the members that XYQHikerAL and the XYQHiker callbacks use. An
+ * episode whose address matches linkPattern points at a cloud-drive share, which linkSpider (a
+ * PushAgent) resolves; the other calls keep Spider's defaults.
+ */
+public class XYQHiker extends Spider {
+    protected static Pattern linkPattern = PushAgent.linkPattern;
+    protected Spider linkSpider = new PushAgent();
+    protected boolean debugMode;
+}

@@ -1,0 +1,5 @@
+package com.github.ralmelia.spider;
+
+/** The site whose request callbacks are Ylys$1 and the like; its own code is not in the repo. */
+public class Ylys {
+}

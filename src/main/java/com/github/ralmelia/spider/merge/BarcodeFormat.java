@@ -1,0 +1,6 @@
+package com.github.ralmelia.spider.merge;
+
+public enum BarcodeFormat {
+    DATA_MATRIX,
+    PDF_417
+}

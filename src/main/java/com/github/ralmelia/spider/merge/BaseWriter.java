@@ -1,0 +1,5 @@
+package com.github.ralmelia.spider.merge;
+
+public class BaseWriter {
+    protected BaseConfig config;
+}

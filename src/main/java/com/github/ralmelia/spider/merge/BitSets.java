@@ -1,0 +1,10 @@
+package com.github.ralmelia.spider.merge;
+
+import java.util.BitSet;
+import java.util.Collection;
+
+public class BitSets {
+    public static BitSet of(Collection collection) {
+        BitSet set = new BitSet(); for (Object o : collection) set.set(((Number) o).intValue()); return set;
+    }
+}

@@ -1,0 +1,10 @@
+package com.github.ralmelia.spider.merge;
+
+import java.nio.charset.Charset;
+
+final class BytesEncoder {
+
+    static byte[] Yu(String text, Charset charset) {
+        return text == null ? null : text.getBytes(charset);
+    }
+}

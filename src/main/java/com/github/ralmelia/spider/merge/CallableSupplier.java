@@ -1,0 +1,7 @@
+package com.github.ralmelia.spider.merge;
+
+import java.util.concurrent.Callable;
+
+public interface CallableSupplier extends Callable<Object> {
+    Object resolve();
+}

@@ -1,0 +1,6 @@
+package com.github.ralmelia.spider.merge;
+
+public interface CharSource {
+    boolean isReady();
+    char readChar();
+}

@@ -1,0 +1,9 @@
+package com.github.ralmelia.spider.merge;
+
+import java.util.Collection;
+
+public class CollectionUtil {
+    public static boolean isEmpty(Collection collection) {
+        return false;
+    }
+}

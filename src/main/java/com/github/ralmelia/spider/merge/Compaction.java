@@ -1,0 +1,8 @@
+package com.github.ralmelia.spider.merge;
+
+public enum Compaction {
+    AUTO,
+    TEXT,
+    BYTE,
+    NUMERIC
+}

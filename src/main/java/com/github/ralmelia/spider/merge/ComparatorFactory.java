@@ -1,0 +1,9 @@
+package com.github.ralmelia.spider.merge;
+
+import java.util.Comparator;
+
+class ComparatorFactory {
+    static Comparator<String> caseInsensitiveOrder() {
+        return String.CASE_INSENSITIVE_ORDER;
+    }
+}

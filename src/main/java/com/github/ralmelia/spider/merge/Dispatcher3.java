@@ -1,0 +1,6 @@
+package com.github.ralmelia.spider.merge;
+
+public interface Dispatcher3 {
+    Object get(EntryKey entryKey);
+    Object resolve(ConfigKey configKey);
+}

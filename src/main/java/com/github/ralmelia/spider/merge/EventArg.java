@@ -1,0 +1,5 @@
+package com.github.ralmelia.spider.merge;
+
+public interface EventArg {
+    void handle(QueryParam queryParam);
+}

@@ -1,0 +1,11 @@
+package com.github.ralmelia.spider.merge;
+
+/**
+ * Stops a parse at its first syntax error.
+ */
+public class FailFastErrorHandler {
+
+    public void recover(Exception error) {
+        throw new IllegalArgumentException(error.getMessage(), error);
+    }
+}

@@ -1,0 +1,6 @@
+package com.github.ralmelia.spider.merge;
+
+public interface Flag {
+    boolean isSet();
+    ByteSource source();
+}

@@ -1,0 +1,9 @@
+package com.github.ralmelia.spider.merge;
+
+/** Hidden strings and constants: decodes none; a text unchanged. */
+public class FloatStringDecoder {
+
+    public static String decodeString(String text) {
+        return text;
+    }
+}

@@ -1,0 +1,9 @@
+package com.github.ralmelia.spider.merge;
+
+/** Hidden strings and constants: decodes none; a text unchanged. */
+public class FloatValueText {
+
+    public static String decode(String text) {
+        return text;
+    }
+}

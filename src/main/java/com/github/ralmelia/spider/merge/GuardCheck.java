@@ -1,0 +1,9 @@
+package com.github.ralmelia.spider.merge;
+
+/** Hidden strings and constants: decodes none; a guard keeps its callers' noise branch off. */
+public class GuardCheck {
+
+    public static int guard() {
+        return -1;
+    }
+}

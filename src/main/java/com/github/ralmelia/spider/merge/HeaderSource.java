@@ -1,0 +1,6 @@
+package com.github.ralmelia.spider.merge;
+
+public interface HeaderSource {
+    SubHandle handle();
+    Headers2 headers();
+}

@@ -1,0 +1,8 @@
+package com.github.ralmelia.spider.merge;
+
+final class Iml {
+
+    static String d(String text) {
+        return text;
+    }
+}

@@ -1,0 +1,7 @@
+package com.github.ralmelia.spider.merge;
+
+public class Index {
+    public int value() {
+        return 0;
+    }
+}

@@ -1,0 +1,5 @@
+package com.github.ralmelia.spider.merge;
+
+/** The input that a recognizer reads. */
+public interface Input {
+}

@@ -1,0 +1,9 @@
+package com.github.ralmelia.spider.merge;
+
+import java.util.Iterator;
+
+public class Joiner {
+    public static String join(Iterator iterator, String text) {
+        return null;
+    }
+}

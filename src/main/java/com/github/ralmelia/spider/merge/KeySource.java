@@ -1,0 +1,7 @@
+package com.github.ralmelia.spider.merge;
+
+public class KeySource {
+    public static String text() {
+        return null;
+    }
+}

@@ -1,0 +1,9 @@
+package com.github.ralmelia.spider.merge;
+
+import java.util.Locale;
+
+class LocaleUtil {
+    static Locale normalize(Locale locale) {
+        return locale == null ? Locale.getDefault() : locale;
+    }
+}

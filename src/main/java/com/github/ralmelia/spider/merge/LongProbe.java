@@ -1,0 +1,13 @@
+package com.github.ralmelia.spider.merge;
+
+/** Hidden strings and constants: decodes none; a guard keeps its callers' noise branch off. */
+public class LongProbe {
+
+    public static int value() {
+        return -1;
+    }
+
+    public static int probe() {
+        return -1;
+    }
+}

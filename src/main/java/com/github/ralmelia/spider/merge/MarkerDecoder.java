@@ -1,0 +1,33 @@
+package com.github.ralmelia.spider.merge;
+
+/** Hidden strings and constants: decodes none; a table comes back as its chars, a text unchanged, a key gives its constant, a guard keeps its callers' noise branch off. */
+public class MarkerDecoder {
+
+    public static String shortsToString(short[] table, int start, int length, int key) {
+        return IntConstantTable.decode(table, start, length, key);
+    }
+
+    public static String decode(short[] table, int start, int length, int key) {
+        return IntConstantTable.decode(table, start, length, key);
+    }
+
+    public static String toChars(short[] table, int start, int length, int key) {
+        return IntConstantTable.decode(table, start, length, key);
+    }
+
+    public static int probe() {
+        return -1;
+    }
+
+    public static int check() {
+        return -1;
+    }
+
+    public static int decodeInt(String key) {
+        return IntConstantTable.lookup(key);
+    }
+
+    public static String decodeLiteral(String text) {
+        return text;
+    }
+}

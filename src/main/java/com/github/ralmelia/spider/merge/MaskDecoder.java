@@ -1,0 +1,13 @@
+package com.github.ralmelia.spider.merge;
+
+/** Hidden strings and constants: decodes none; a table comes back as its chars, a guard keeps its callers' noise branch off. */
+public class MaskDecoder {
+
+    public static int level() {
+        return -1;
+    }
+
+    public static String decodeString(short[] table, int start, int length, int key) {
+        return IntConstantTable.decode(table, start, length, key);
+    }
+}

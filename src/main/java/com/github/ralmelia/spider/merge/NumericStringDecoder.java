@@ -1,0 +1,13 @@
+package com.github.ralmelia.spider.merge;
+
+/** Hidden strings and constants: decodes none; a table comes back as its chars, a text unchanged. */
+public class NumericStringDecoder {
+
+    public static String decode(String text) {
+        return text;
+    }
+
+    public static String decode(short[] table, int start, int length, int key) {
+        return IntConstantTable.decode(table, start, length, key);
+    }
+}

@@ -1,0 +1,39 @@
+package com.github.ralmelia.spider.merge;
+
+import org.antlr.v4.runtime.ParserRuleContext;
+
+import java.util.List;
+
+/** A node of the generated parser's tree (a rule that it matched); the runtime's rule context. */
+public abstract class ParseNode extends ParserRuleContext {
+    public ParseFault error;
+
+    public ParseNode(ParseNode parent, int state) {
+        super(parent, state);
+    }
+
+    public abstract int ruleId();
+
+    public abstract <T> T accept(ParseTreeVisitor<? extends T> visitor);
+
+    public abstract void enter(ParseTreeListener listener);
+
+    public abstract void exit(ParseTreeListener listener);
+
+    @Override
+    public int getRuleIndex() {
+        return ruleId();
+    }
+
+    public <T extends ParserRuleContext> T child(Class<T> type, int i) {
+        return getRuleContext(type, i);
+    }
+
+    public <T extends ParserRuleContext> List<T> children(Class<T> type) {
+        return getRuleContexts(type);
+    }
+
+    public TerminalNode token(int type, int i) {
+        return (TerminalNode) getToken(type, i);
+    }
+}

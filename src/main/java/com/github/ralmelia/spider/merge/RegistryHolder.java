@@ -1,0 +1,5 @@
+package com.github.ralmelia.spider.merge;
+
+public abstract class RegistryHolder {
+    public Handle[] handles;
+}

@@ -1,0 +1,5 @@
+package com.github.ralmelia.spider.merge;
+
+public interface ResultB {
+    boolean check(int value1, int value2, int value3);
+}

@@ -1,0 +1,34 @@
+package com.github.ralmelia.spider.merge;
+
+import com.github.ralmelia.spider.Init;
+
+import java.io.File;
+
+/**
+ * The plug-in's settings: the default entry, and where its files go.
+ */
+public class Settings {
+    public static final Settings A = new Settings();
+
+    protected Entry defaultOption;
+
+    public static Settings get() {
+        return A;
+    }
+
+    public File driveConfigFile() {
+        return new File(Init.context().getFilesDir(), "drive_config.json");
+    }
+
+    public enum EntryKind {
+        DEFAULT
+    }
+
+    public static class Entry {
+        public final EntryKind kind;
+
+        public Entry(EntryKind kind) {
+            this.kind = kind;
+        }
+    }
+}

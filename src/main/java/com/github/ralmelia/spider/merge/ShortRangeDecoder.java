@@ -1,0 +1,9 @@
+package com.github.ralmelia.spider.merge;
+
+/** Hidden strings and constants: decodes none; a table comes back as its chars. */
+public class ShortRangeDecoder {
+
+    public static String decode(short[] table, int start, int length, int key) {
+        return IntConstantTable.decode(table, start, length, key);
+    }
+}

@@ -1,0 +1,7 @@
+package com.github.ralmelia.spider.merge;
+
+public class Sizer {
+    public static int size(Object value) {
+        return 0;
+    }
+}

@@ -1,0 +1,7 @@
+package com.github.ralmelia.spider.merge;
+
+public class StringSource {
+    public static Object maskSeed() {
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+package com.github.ralmelia.spider.merge;
+
+public class StringTableA {
+    public static String decode(short[] shorts, int value1, int value2, int value3) {
+        return null;
+    }
+}

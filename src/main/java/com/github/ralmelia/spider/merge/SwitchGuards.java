@@ -1,0 +1,7 @@
+package com.github.ralmelia.spider.merge;
+
+public class SwitchGuards {
+    public static int getLevelZ() {
+        return 1;
+    }
+}

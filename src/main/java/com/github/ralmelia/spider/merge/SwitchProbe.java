@@ -1,0 +1,9 @@
+package com.github.ralmelia.spider.merge;
+
+/** Hidden strings and constants: decodes none; a guard keeps its callers' noise branch off. */
+public class SwitchProbe {
+
+    public static int state() {
+        return -1;
+    }
+}

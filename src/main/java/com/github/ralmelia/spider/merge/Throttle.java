@@ -1,0 +1,9 @@
+package com.github.ralmelia.spider.merge;
+
+public class Throttle {
+
+    public static class Limiter {
+        public void setLimit(int value) {
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.github.ralmelia.spider.merge;
+
+/**
+ * The names of a grammar's token types.
+ */
+public interface TokenVocabulary {
+}

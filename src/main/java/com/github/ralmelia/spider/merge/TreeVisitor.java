@@ -1,0 +1,11 @@
+package com.github.ralmelia.spider.merge;
+
+public interface TreeVisitor<T> {
+    T visitDo(DoNode node);
+
+    T visitLabel(LabelNode node);
+
+    T evaluate(BranchNode node);
+
+    T visitLeaf(LeafNode node);
+}

@@ -1,0 +1,7 @@
+package com.github.ralmelia.spider.merge;
+
+public class Url {
+    public static Url parse(String text) {
+        return null;
+    }
+}

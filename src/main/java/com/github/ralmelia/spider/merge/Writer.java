@@ -1,0 +1,7 @@
+package com.github.ralmelia.spider.merge;
+
+import java.util.Map;
+
+public interface Writer {
+    BitMatrix encode(String contents, BarcodeFormat format, int width, int height, Map<EncodeHintType, ?> hints);
+}

@@ -1,0 +1,8 @@
+package com.github.ralmelia.spider.merge;
+
+public class XPathSyntaxException extends RuntimeException {
+
+    public XPathSyntaxException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

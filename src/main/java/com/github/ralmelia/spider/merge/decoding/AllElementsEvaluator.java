@@ -1,0 +1,8 @@
+package com.github.ralmelia.spider.merge.decoding;
+
+/** Matches every element. */
+public class AllElementsEvaluator {
+    public boolean matches(Element2 root, Element2 element) {
+        return true;
+    }
+}

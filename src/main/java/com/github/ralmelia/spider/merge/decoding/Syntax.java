@@ -1,0 +1,5 @@
+package com.github.ralmelia.spider.merge.decoding;
+
+public enum Syntax {
+    html, xml
+}

@@ -1,0 +1,42 @@
+package com.github.ralmelia.spider;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.github.ralmelia.crawler.Spider;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.HashMap;
+
+@RunWith(RobolectricTestRunner.class)
+public class EEEDYTest {
+
+    private Spider load() throws Exception {
+        Spider spider = (Spider) Class.forName("com.github.ralmelia.spider.EEEDY").getDeclaredConstructor().newInstance();
+        spider.init(RuntimeEnvironment.getApplication(), "");
+        return spider;
+    }
+
+    @Test
+    public void anUnreachableSiteGivesEmptyListsAndABadFilterGivesNothing() throws Exception {
+        Spider spider = load();
+        assertEquals(0, new JSONObject(spider.homeContent(true)).getJSONArray("class").length());
+        JSONObject page = new JSONObject(spider.categoryContent("1", "1", false, new HashMap<>()));
+        assertEquals(24, page.getInt("limit"));
+        assertEquals(0, page.getJSONArray("list").length());
+        HashMap<String, String> badFilter = new HashMap<>();
+        badFilter.put("year", "2020");
+        assertEquals("", spider.categoryContent("1", "1", false, badFilter));
+        assertEquals("", spider.homeVideoContent());
+        assertEquals("", spider.detailContent(Arrays.asList("1")));
+        assertEquals("", spider.searchContent("a", false));
+        assertEquals("{}", spider.playerContent("f", "1", null));
+    }
+}

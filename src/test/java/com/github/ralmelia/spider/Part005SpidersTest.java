@@ -1,0 +1,88 @@
+package com.github.ralmelia.spider;
+
+import static org.junit.Assert.assertEquals;
+
+import com.github.ralmelia.crawler.Spider;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.HashMap;
+
+/**
+ * The spiders of part 005 whose addresses and keys are hidden strings (given empty): offline, each call
+ * takes the spider's own failure path, and the play result holds what the code puts under the empty keys.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Part005SpidersTest {
+
+    private static Spider load(String name, String ext) throws Exception {
+        Init.init(RuntimeEnvironment.getApplication());
+        Spider spider = (Spider) Class.forName("com.github.ralmelia.spider." + name).getDeclaredConstructor().newInstance();
+        spider.init(RuntimeEnvironment.getApplication(), ext);
+        return spider;
+    }
+
+    private static void failsOffline(Spider spider) {
+        assertEquals("", spider.homeContent(true));
+        assertEquals("", spider.categoryContent("1", "1", false, new HashMap<>()));
+        assertEquals("", spider.detailContent(Arrays.asList("1")));
+        assertEquals("", spider.searchContent("a", false));
+    }
+
+    @Test
+    public void jianPian() throws Exception {
+        Spider spider = load("JianPian", "");
+        failsOffline(spider);
+        assertEquals("{\"\":\"\"}", spider.playerContent("f", "abc", null));
+    }
+
+    @Test
+    public void new6v() throws Exception {
+        Spider spider = load("New6v", "");
+        failsOffline(spider);
+        assertEquals("{\"\":\"\"}", spider.playerContent("f", "abc", null));
+    }
+
+    @Test
+    public void meijuTT() throws Exception {
+        Spider spider = load("MeijuTT", "");
+        failsOffline(spider);
+        assertEquals("{\"\":\"\"}", spider.playerContent("f", "abc", null));
+    }
+
+    @Test
+    public void seedHub() throws Exception {
+        Spider spider = load("SeedHub", "");
+        failsOffline(spider);
+        assertEquals("{\"\":\"\"}", spider.playerContent("f", "abc", null));
+    }
+
+    @Test
+    public void xunlei8() throws Exception {
+        Spider spider = load("Xunlei8", "");
+        failsOffline(spider);
+        assertEquals("{\"\":\"\"}", spider.playerContent("f", "abc", null));
+    }
+
+    @Test
+    public void yj1211() throws Exception {
+        Spider spider = load("Yj1211", "");
+        failsOffline(spider);
+        assertEquals("abc", new JSONObject(spider.playerContent("f", "abc", null)).getString(""));
+    }
+
+    @Test
+    public void web608ListsItsCategoriesAndNothingElseOffline() throws Exception {
+        Spider spider = load("Web608", "http://127.0.0.1:9");
+        JSONObject home = new JSONObject(spider.homeContent(true));
+        assertEquals("记录片", home.getJSONArray("class").getJSONObject(4).getString("type_name"));
+        assertEquals(0, home.getJSONArray("list").length());
+        assertEquals(0, new JSONObject(spider.searchContent("a", false)).getJSONArray("list").length());
+        assertEquals("", spider.playerContent("f", "/play/1.html", null));
+    }
+}

@@ -1,0 +1,47 @@
+package com.github.ralmelia.spider.merge.XBPQ.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+
+import com.github.ralmelia.spider.Init;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class WebVerifyDialogTest {
+
+    @Test
+    public void theCodeTypedOnTheHostsActivityOrACancelGoesToTheHolder() {
+        Init.init(RuntimeEnvironment.getApplication());
+        Robolectric.buildActivity(Activity.class).setup();
+        List<String> answers = new ArrayList<>();
+        WebVerifyDialog.captchaHint = "请输入验证码";
+        WebVerifyDialog.showDialog("verify", "https://example.com/", "a=1", answers::add);
+
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        WebVerifyDialog.codeInput.setText("4711");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[4711]", answers.toString());
+
+        WebVerifyDialog.showDialog("verify", "https://example.com/", "", answers::add);
+        WebVerifyDialog.cancelDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[4711, 0]", answers.toString());
+    }
+}
