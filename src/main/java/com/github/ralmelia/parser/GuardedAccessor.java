@@ -5,7 +5,11 @@ public class GuardedAccessor {
         return 1;
     }
     public static String decode(short[] shorts, int value1, int value2, int value3) {
-        return null;
+        char[] chars = new char[value2];
+        for (int i = 0; i < value2; i++) {
+            chars[i] = (char) shorts[value1 + i];
+        }
+        return new String(chars);
     }
     public static int getLevelB() {
         return 1;

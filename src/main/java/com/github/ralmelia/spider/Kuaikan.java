@@ -87,6 +87,12 @@ public class Kuaikan {
         return headers;
     }
 
+    /** Drops the session token, so that the next request asks for a new one. */
+    public void reload() {
+        token = "";
+        expireAt = 0;
+    }
+
     /** Wakes the threads that wait for the token. */
     public synchronized void notifyReady() {
         notifyAll();

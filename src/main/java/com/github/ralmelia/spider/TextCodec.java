@@ -2,7 +2,9 @@ package com.github.ralmelia.spider;
 
 import com.github.ralmelia.spider.merge.IntConstantTable;
 
-/** Hidden strings and constants: decodes none; a table comes back as its chars, a text unchanged. */
+/**
+ * Hidden strings and constants: decodes none; a table comes back as its chars, a text unchanged.
+ */
 public class TextCodec {
 
     public static String decodeText(String text) {

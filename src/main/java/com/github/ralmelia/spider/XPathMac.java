@@ -1,7 +1,5 @@
 package com.github.ralmelia.spider;
 
-/**
- * An XPath spider whose subclasses build the category address themselves.
- */
+/** An XPath spider whose category addresses are built by its subclasses. */
 public class XPathMac extends XPath {
 }

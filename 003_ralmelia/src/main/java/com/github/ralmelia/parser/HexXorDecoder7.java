@@ -75,4 +75,8 @@ private static final short[] shortTable = {2690,3297};
     public static String decodeText(String text) {
         return text;
     }
+
+    public static String decode(String text) {
+        return text;
+    }
 }

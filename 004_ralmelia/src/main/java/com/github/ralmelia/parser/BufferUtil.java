@@ -697,7 +697,4 @@ public class BufferUtil {
     public static int state() {
         return 1;
     }
-
-    public static class Action {
-    }
 }

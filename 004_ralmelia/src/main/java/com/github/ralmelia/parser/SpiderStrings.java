@@ -614,19 +614,4 @@ public class SpiderStrings {
     public static int state() {
         return 1;
     }
-
-    public static class Container {
-    }
-
-    public static class Factory {
-    }
-
-    public static class ItemNode {
-    }
-
-    public static class Kind {
-    }
-
-    public static class Spec {
-    }
 }

@@ -331,7 +331,7 @@ public class Bdys extends Spider {
         String salt = StringDecoder2.decode("");
         try {
             String vodId = StringDecoder2.decode("") + id;
-            ArrayList<HtmlElement2> rightSideBar = HtmlParser.parse(HttpClient.get(vodId, buildRequestHeaders(vodId, currentUrl))).selectAll(StringDecoder2.decode(""));
+            ArrayList<? extends HtmlElement2> rightSideBar = HtmlParser.parse(HttpClient.get(vodId, buildRequestHeaders(vodId, currentUrl))).selectAll(StringDecoder2.decode(""));
             JSONObject result = new JSONObject();
             String token = "";
             for (int j = 0; j < rightSideBar.size(); j++) {

@@ -688,10 +688,4 @@ public class CipherUtils {
     public static byte[] toByteArray(ByteArrayOutputStream byteArrayOutputStream) {
         return byteArrayOutputStream.toByteArray();
     }
-
-    public static class Container {
-    }
-
-    public static class Kind {
-    }
 }

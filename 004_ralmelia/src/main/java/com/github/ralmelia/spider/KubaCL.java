@@ -86,7 +86,7 @@ public class KubaCL extends Spider {
                     }
                 }
             }
-            ArrayList<HtmlElement2> list = HtmlParser.parse(HttpClient.get(url.replaceAll(StringDecoder2.decode(""), tid), headers(siteUrl))).select(StringDecoder2.decode(""));
+            ArrayList<? extends HtmlElement2> list = HtmlParser.parse(HttpClient.get(url.replaceAll(StringDecoder2.decode(""), tid), headers(siteUrl))).select(StringDecoder2.decode(""));
             for (int i = 0; i < list.size(); i++) {
                 HtmlElement2 element = (HtmlElement2) list.get(i);
                 String remarks = element.select(StringDecoder2.decode("")).text();
@@ -231,7 +231,7 @@ public class KubaCL extends Spider {
             linkedHashMap.put(StringDecoder2.decode(""), key);
             linkedHashMap.put(StringDecoder2.decode(""), "");
             String html = fetch(url, linkedHashMap, headers(siteUrl));
-            ArrayList<HtmlElement2> list = HtmlParser.parse(html).select(StringDecoder2.decode(""));
+            ArrayList<? extends HtmlElement2> list = HtmlParser.parse(html).select(StringDecoder2.decode(""));
             for (int i = 0; i < list.size(); i++) {
                 HtmlElement2 element = (HtmlElement2) list.get(i);
                 String remarks = element.select(StringDecoder2.decode("")).text();

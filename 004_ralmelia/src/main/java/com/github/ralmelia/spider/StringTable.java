@@ -346,7 +346,7 @@ public class StringTable  {
 
     public static Pattern guardedPattern() {
         return Tally.state() <= 0
-                ? PushAgent.pattern
+                ? PushAgent.aliPattern
                 : null;
     }
 
@@ -702,7 +702,11 @@ public class StringTable  {
         return null;
     }
     public static String decode(short[] shorts, int value1, int value2, int value3) {
-        return null;
+        char[] chars = new char[value2];
+        for (int i = 0; i < value2; i++) {
+            chars[i] = (char) shorts[value1 + i];
+        }
+        return new String(chars);
     }
     public static int getLevelG() {
         return -1;
@@ -715,11 +719,5 @@ public class StringTable  {
     }
     public static Object seed() {
         return null;
-    }
-
-    public static class Container {
-    }
-
-    public static class Slot {
     }
 }

@@ -14,6 +14,7 @@ import java.util.Map;
 
 public class Proxy extends Spider {
     public static int port = -1;
+    public static int state;
 
     static void findFreePort() {
         // Check if a port has already been found

@@ -5,14 +5,16 @@ import javax.xml.xpath.XPathExpressionException;
 import javax.xml.xpath.XPathFactory;
 
 /**
- * The parser of XPath expressions; the syntax is handed on to the platform's XPath 1.0 engine.
- * Its nested types are the kinds of node that a {@link NodeVisitor} visits.
+ * The parser of XPath expressions, a query parser whose syntax check is handed on to the
+ * platform's XPath 1.0 engine. Its nested types are the kinds of node that a {@link NodeVisitor}
+ * visits.
  */
-public class Ast {
+public class Ast extends QueryParser {
     private final TokenBuffer tokens;
     private FailFastErrorHandler errorHandler = new FailFastErrorHandler();
 
     public Ast(TokenBuffer tokens) {
+        super(tokens);
         this.tokens = tokens;
     }
 
@@ -20,10 +22,10 @@ public class Ast {
         this.errorHandler = errorHandler;
     }
 
+    @Override
     public Variable parseRoot() {
-        String text = ((XPathLexer) tokens.getTokenSource()).input.getText();
         try {
-            return new Variable(text, XPathFactory.newInstance().newXPath().compile(text));
+            return new Variable(tokens.text, XPathFactory.newInstance().newXPath().compile(tokens.text));
         } catch (XPathExpressionException e) {
             errorHandler.recover(e);
             return null;
@@ -31,12 +33,11 @@ public class Ast {
     }
 
     /** A whole expression. */
-    public static class Variable {
-        public final String text;
+    public static class Variable extends QueryParser.RootContext {
         final XPathExpression expression;
 
         Variable(String text, XPathExpression expression) {
-            this.text = text;
+            super(text);
             this.expression = expression;
         }
     }

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * A state of the automaton: its number, its rule and its edges.
  */
-public class AutomatonState {
+public class AutomatonState extends Node {
     public int index;
     public int ruleIndex;
     protected final List<Transition> transitions = new ArrayList<>();

@@ -1,4 +1,7 @@
 package com.github.ralmelia.spider.merge;
 
-public class BeanList {
+import java.util.ArrayList;
+
+/** A list of elements as the relations between elements see them. */
+public class BeanList extends ArrayList<BeanSource> {
 }

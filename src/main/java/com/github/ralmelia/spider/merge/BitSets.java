@@ -5,6 +5,10 @@ import java.util.Collection;
 
 public class BitSets {
     public static BitSet of(Collection collection) {
-        BitSet set = new BitSet(); for (Object o : collection) set.set(((Number) o).intValue()); return set;
+        BitSet set = new BitSet();
+        for (Object item : collection) {
+            set.set(((Number) item).intValue());
+        }
+        return set;
     }
 }

@@ -1,6 +1,12 @@
 package com.github.ralmelia.spider.merge;
 
 public class Buffer2 {
+    public final int capacity;
+
+    public Buffer2(int capacity) {
+        this.capacity = capacity;
+    }
+
     public void addListener(Listener listener) {
     }
     public void attach(Closeable2 closeable2) {

@@ -19,6 +19,7 @@ public class Callbacks {
     public void register(ConfigCallback configCallback) {
     }
 
-    public static class ResponseCallback {
+    /** A request's callback under the name that some spiders use: CallbackHolder's. */
+    public abstract static class ResponseCallback extends CallbackHolder.ResponseCallback {
     }
 }

@@ -1,6 +1,6 @@
 package com.github.ralmelia.spider.merge;
 
-public class Chunk {
-    public static Chunk DEFAULT;
-    public static Chunk instance;
+public enum Chunk {
+    DEFAULT;
+    public static Chunk instance = DEFAULT;
 }

@@ -1,17 +1,11 @@
 package com.github.ralmelia.spider.merge;
 
-import com.github.ralmelia.spider.merge.ConfigHolder.EntryKey;
-import com.github.ralmelia.spider.merge.ConfigHolder.Event;
-import com.github.ralmelia.spider.merge.ConfigHolder.Filter;
-import com.github.ralmelia.spider.merge.ConfigHolder.Group;
-import com.github.ralmelia.spider.merge.ConfigHolder.Node;
-
 public class ConfigHolder {
     public static String[] KEYS;
     public ConfigCallback callback() {
         return null;
     }
-    public ConfigData data() {
+    public com.github.ralmelia.spider.merge.ConfigData data() {
         return null;
     }
     public EntryKey entryKey() {

@@ -6,17 +6,10 @@ import java.util.List;
 import org.jsoup.nodes.Element;
 import org.jsoup.parser.Tag;
 
-/**
- * An element of a page tree, a view of a jsoup element: two views of one element are equal. Some
- * parts also use it as a plain holder of entries and flags.
- */
+/** An element of a page tree, a view of a jsoup element: two views of one element are equal. */
 public class Container implements Copyable {
 
     final Element element;
-    public List items = new ArrayList();
-    public Entry[] entries;
-    public int value;
-    private final List<Flag2> flags = new ArrayList<>();
     private final List<Node> childNodes = new ArrayList<>();
 
     Container(Element element) {
@@ -28,7 +21,7 @@ public class Container implements Copyable {
     }
 
     public Container(NodeKind kind, String tagName, NodeOptions options) {
-        this(tagName);
+        this(tagName.isEmpty() ? "#root" : tagName);
     }
 
     public Container(Context2 context, Kind kind, Options options) {
@@ -67,6 +60,10 @@ public class Container implements Copyable {
         return element.tagName();
     }
 
+    public String nodeName() {
+        return element.nodeName();
+    }
+
     public String getName() {
         return element.tagName();
     }
@@ -81,6 +78,14 @@ public class Container implements Copyable {
 
     public Container previousSibling() {
         return of(element.previousElementSibling());
+    }
+
+    public NodeList parents() {
+        return of(element.parents());
+    }
+
+    public NodeList getAllElements() {
+        return of(element.getAllElements());
     }
 
     public NodeList children() {
@@ -151,6 +156,14 @@ public class Container implements Copyable {
         return element.data();
     }
 
+    public String rawContent() {
+        return element.outerHtml();
+    }
+
+    public String textContent() {
+        return element.text();
+    }
+
     public String html() {
         return element.html();
     }
@@ -178,14 +191,6 @@ public class Container implements Copyable {
         childNodes.add(node);
     }
 
-    public void add(Flag2 flag) {
-        flags.add(flag);
-    }
-
-    public LvSetterB find(Flag2 flag) {
-        return null;
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof Container && ((Container) o).element == element;
@@ -199,5 +204,16 @@ public class Container implements Copyable {
     @Override
     public String toString() {
         return outerHtml();
+    }
+
+    public Entry[] entries;
+    public List items;
+    public int value;
+
+    public void add(Flag2 flag) {
+    }
+
+    public LvSetterB find(Flag2 flag) {
+        return null;
     }
 }

@@ -1,4 +1,9 @@
 package com.github.ralmelia.spider.merge;
 
-public class Context {
+/** A node that a page or a rule is read from, with its priority. */
+public class Context extends Node {
+
+    public int getPriority() {
+        return 0;
+    }
 }

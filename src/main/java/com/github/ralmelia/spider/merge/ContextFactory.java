@@ -1,11 +1,15 @@
 package com.github.ralmelia.spider.merge;
 
-public final class ContextFactory {
+/**
+ * A context of one rule call: the return state and the context of the caller.
+ */
+public class ContextFactory extends ContextStack {
 
-    public static ContextStack createContext(ContextStack parent, int returnState) {
-        if (returnState == ContextStack.EMPTY_RETURN_STATE && parent == null) {
-            return ContextStack.EMPTY;
-        }
-        return new ContextStack(parent, returnState);
+    ContextFactory(ContextStack parent, int returnState) {
+        super(parent, returnState);
+    }
+
+    public static ContextFactory createContext(ContextStack parent, int returnState) {
+        return new ContextFactory(parent, returnState);
     }
 }

@@ -3,7 +3,7 @@ package com.github.ralmelia.spider.merge;
 /**
  * The return states of the rule calls that led to a configuration, innermost first.
  */
-public class ContextStack {
+public class ContextStack extends StackContext {
     public static final int EMPTY_RETURN_STATE = Integer.MAX_VALUE;
     public static final ContextStack EMPTY = new ContextStack(null, EMPTY_RETURN_STATE);
 

@@ -1,5 +1,5 @@
 package com.github.ralmelia.spider.merge;
 
-public class DefaultLevel {
-    public static DefaultLevel DEFAULT;
+public enum DefaultLevel {
+    DEFAULT;
 }

@@ -1,4 +1,5 @@
 package com.github.ralmelia.spider.merge;
 
-public class Descriptor {
+/** What a failed step was reading. */
+public interface Descriptor {
 }

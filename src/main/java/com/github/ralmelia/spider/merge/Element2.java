@@ -2,6 +2,9 @@ package com.github.ralmelia.spider.merge;
 
 import org.jsoup.nodes.Element;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * An element of a parsed HTML page: the base of the element names that the spiders use
  * ({@link HtmlElement2}, {@link HtmlElement}, {@link HtmlDocument}), a view of a jsoup element.
@@ -76,12 +79,26 @@ public class Element2 extends DocNode {
         return DocNode.of(element.nextSibling());
     }
 
+    public NodeList children() {
+        return Container.of(element.children());
+    }
+
     public Elements childElements() {
         return Elements.of(element.children());
     }
 
     public Elements parents() {
         return Elements.of(element.parents());
+    }
+
+    public List<DocNode> childNodes() {
+        List<DocNode> nodes = new ArrayList<>();
+        for (org.jsoup.nodes.Node child : element.childNodes()) nodes.add(DocNode.of(child));
+        return nodes;
+    }
+
+    public int elementIndex() {
+        return element.elementSiblingIndex();
     }
 
     public HtmlDocument document() {

@@ -1,4 +1,7 @@
 package com.github.ralmelia.spider.merge;
 
-public class ErrorReporter {
+/** Told of each error found while a text is parsed. */
+public abstract class ErrorReporter {
+
+    public abstract void report(ParseContext<?, ?> context, Object message, int line, int column, String source, Tag tag);
 }

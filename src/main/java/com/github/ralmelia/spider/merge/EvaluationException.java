@@ -1,4 +1,9 @@
 package com.github.ralmelia.spider.merge;
 
-public class EvaluationException {
+/** An XPath expression that can't be evaluated. */
+public class EvaluationException extends RuntimeException {
+
+    public EvaluationException(String message) {
+        super(message);
+    }
 }

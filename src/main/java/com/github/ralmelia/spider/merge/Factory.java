@@ -1,4 +1,9 @@
 package com.github.ralmelia.spider.merge;
 
-public class Factory {
+/** The frame of the rule that a failure happened in. */
+public class Factory extends Frame {
+
+    public Chunk create() {
+        return Chunk.DEFAULT;
+    }
 }

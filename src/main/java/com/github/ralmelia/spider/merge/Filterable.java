@@ -1,5 +1,7 @@
 package com.github.ralmelia.spider.merge;
 
 public interface Filterable {
-    Filterable filter(Query query);
+    default Filterable filter(Query query) {
+        return this;
+    }
 }

@@ -1,4 +1,9 @@
 package com.github.ralmelia.spider.merge;
 
-public class GuardHandler {
+/** One kind of {@link AbstractHandler}, the edge that AbstractHandler.CLASS_IDS numbers. */
+public abstract class GuardHandler extends AbstractHandler {
+
+    protected GuardHandler(Node handle) {
+        super(handle);
+    }
 }

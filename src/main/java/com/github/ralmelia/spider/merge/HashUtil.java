@@ -26,6 +26,10 @@ public final class HashUtil {
         return initialize();
     }
 
+    public static int start() {
+        return initialize();
+    }
+
     public static int start(int seed) {
         return initialize(seed);
     }
@@ -46,6 +50,10 @@ public final class HashUtil {
     }
 
     public static int combine(int hash, int value) {
+        return update(hash, value);
+    }
+
+    public static int combine(int hash, Object value) {
         return update(hash, value);
     }
 

@@ -12,7 +12,7 @@ public class HtmlElement2 extends Element2 {
     }
 
     @SuppressWarnings("unchecked")
-    public <T extends HtmlElement2> ArrayList<T> selectAll(String cssQuery) {
-        return (ArrayList<T>) Elements.of(element.select(cssQuery));
+    public <T extends HtmlElement2> HtmlText<T> selectAll(String cssQuery) {
+        return (HtmlText<T>) (ArrayList<?>) Elements.of(element.select(cssQuery));
     }
 }

@@ -34,6 +34,18 @@ public class HtmlText<E extends Element2> extends ArrayList<E> {
         return elements().text();
     }
 
+    /** The texts of the elements, joined by separator. */
+    public String text(String separator) {
+        StringBuilder sb = new StringBuilder();
+        for (E e : this) {
+            if (sb.length() > 0) {
+                sb.append(separator);
+            }
+            sb.append(e.element.text());
+        }
+        return sb.toString();
+    }
+
     /** The own texts of the elements, joined by spaces. */
     public String ownText() {
         StringBuilder sb = new StringBuilder();

@@ -1,4 +1,7 @@
 package com.github.ralmelia.spider.merge;
 
-public class IndexedItem {
+/** An item that keeps its index in its stream. */
+public interface IndexedItem {
+
+    void setIndex(int index);
 }

@@ -4,6 +4,11 @@ import java.util.Iterator;
 
 public class Joiner {
     public static String join(Iterator iterator, String text) {
-        return null;
+        StringBuilder joined = new StringBuilder();
+        while (iterator.hasNext()) {
+            joined.append(iterator.next());
+            if (iterator.hasNext()) joined.append(text);
+        }
+        return joined.toString();
     }
 }

@@ -1,5 +1,9 @@
 package com.github.ralmelia.spider.merge;
 
 public enum Kind {
-    DEFAULT, INT, VALUE
+    DEFAULT, INT, VALUE;
+
+    public Expirable create(Spec spec) {
+        return null;
+    }
 }

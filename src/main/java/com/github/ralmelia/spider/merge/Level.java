@@ -1,5 +1,5 @@
 package com.github.ralmelia.spider.merge;
 
-public class Level {
-    public static Level DEFAULT;
+public enum Level {
+    DEFAULT;
 }

@@ -1,4 +1,9 @@
 package com.github.ralmelia.spider.merge;
 
-public class Logger {
+/** A named logger of messages with their errors. */
+public abstract class Logger {
+
+    public abstract String getName();
+
+    public abstract void log(String message, Throwable thrown);
 }

@@ -1,9 +1,9 @@
 package com.github.ralmelia.spider.merge;
 
-/** An action that a lexer runs on a match, written out through a {@link Visitor}. */
+/** An action that a lexer runs on a match, written out to an {@link Output}. */
 public interface Matcher {
 
-    void visit(Visitor visitor);
+    void visit(Output output);
 
     boolean isMatch();
 }

@@ -1,9 +1,8 @@
 package com.github.ralmelia.spider.merge;
 
-public class Mode {
-    public static Mode DEFAULT;
-    public static Mode VALUE;
+public enum Mode {
+    VALUE, DEFAULT;
     public static Mode[] all() {
-        return null;
+        return values();
     }
 }

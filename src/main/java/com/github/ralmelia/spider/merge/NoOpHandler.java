@@ -1,4 +1,16 @@
 package com.github.ralmelia.spider.merge;
 
-public class NoOpHandler {
+/** A handler that drops every message. */
+public class NoOpHandler implements Handler {
+
+    public static final NoOpHandler INSTANCE = new NoOpHandler();
+
+    @Override
+    public String getName() {
+        return "NOP";
+    }
+
+    @Override
+    public void error(String message, Throwable thrown) {
+    }
 }

@@ -1,4 +1,23 @@
 package com.github.ralmelia.spider.merge;
 
-public class Node3 {
+/** A node of a stack of return states: its parent and the state it returns to. */
+public abstract class Node3 {
+
+    protected final Node3 parent;
+    protected final int index;
+
+    protected Node3(Node3 parent, int index) {
+        this.parent = parent;
+        this.index = index;
+    }
+
+    public boolean isEmpty() {
+        return false;
+    }
+
+    public abstract int size();
+
+    public abstract int getIndex(int position);
+
+    public abstract TreeNode getChild(int position);
 }

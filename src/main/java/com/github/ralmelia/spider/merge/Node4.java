@@ -1,4 +1,11 @@
 package com.github.ralmelia.spider.merge;
 
-public class Node4 {
+/** A parser: the items it reads, the item it is at, and the rule frame it is in. */
+public abstract class Node4 extends Pipeline<Object, Object> {
+
+    public Factory factory;
+
+    public abstract ItemSource getSource();
+
+    public abstract Context2 getContext();
 }

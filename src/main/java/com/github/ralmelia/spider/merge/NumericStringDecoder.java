@@ -1,6 +1,8 @@
 package com.github.ralmelia.spider.merge;
 
-/** Hidden strings and constants: decodes none; a table comes back as its chars, a text unchanged. */
+/**
+ * Hidden strings and constants: decodes none; a table comes back as its chars, a text unchanged.
+ */
 public class NumericStringDecoder {
 
     public static String decode(String text) {

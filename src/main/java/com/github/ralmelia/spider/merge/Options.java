@@ -7,7 +7,7 @@ import java.util.List;
  * A node of a parse tree: its parent, the parser state it was entered from, and its children.
  * Visitors and listeners of other kinds see the generic forms of accept, enter and exit.
  */
-public class Options {
+public class Options implements TreeElement {
     public Options parent;
     public int position = -1;
     public final List<Object> children = new ArrayList<>();
@@ -60,5 +60,12 @@ public class Options {
             if (type.isInstance(child)) return child;
         }
         return null;
+    }
+
+    public boolean isReady() {
+        return true;
+    }
+
+    public void set(int index, Config config) {
     }
 }

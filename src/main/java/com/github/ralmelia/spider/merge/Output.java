@@ -1,4 +1,13 @@
 package com.github.ralmelia.spider.merge;
 
-public class Output {
+/** Where an operand writes itself: an int, or the default. */
+public interface Output {
+
+    void writeInt(int value);
+
+    void applyDefault();
+
+    /** How a page is written out. */
+    class Settings {
+    }
 }

@@ -12,6 +12,7 @@ public class ParseConfig extends Configuration {
     private final boolean precedence;
 
     public ParseConfig(AutomatonState state, int alt, ContextStack context) {
+        super(state, alt, context, null);
         this.state = state;
         this.alt = alt;
         this.context = context;
@@ -32,6 +33,7 @@ public class ParseConfig extends Configuration {
     }
 
     private ParseConfig(ParseConfig config, AutomatonState state, ContextStack context, ActionRecord actions) {
+        super(config, state, context, null);
         this.state = state;
         this.alt = config.alt;
         this.context = context;

@@ -1,4 +1,5 @@
 package com.github.ralmelia.spider.merge;
 
+/** An event that a handler is told of. */
 public class PlayEvent {
 }

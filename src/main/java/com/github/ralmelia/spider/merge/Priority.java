@@ -1,5 +1,5 @@
 package com.github.ralmelia.spider.merge;
 
-public class Priority {
-    public static Priority DEFAULT;
+public enum Priority {
+    DEFAULT;
 }

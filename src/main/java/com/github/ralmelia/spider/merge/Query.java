@@ -3,7 +3,7 @@ package com.github.ralmelia.spider.merge;
 /**
  * A name and the value asked for under it.
  */
-public class Query {
+public class Query implements Filterable {
     public final String name;
     public final String value;
 

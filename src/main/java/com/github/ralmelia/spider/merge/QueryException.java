@@ -1,4 +1,9 @@
 package com.github.ralmelia.spider.merge;
 
-public class QueryException {
+/** A query that can't be evaluated. */
+public class QueryException extends RuntimeException {
+
+    public QueryException(String message, Throwable cause) {
+        super(message, cause);
+    }
 }

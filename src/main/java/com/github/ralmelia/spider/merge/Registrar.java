@@ -4,10 +4,10 @@ public class Registrar {
     public static Lookup lookup(String text) {
         return null;
     }
-    public static void register(Class class) {
+    public static void register(Class classValue) {
     }
     public static void register(Class[] classs) {
     }
-    public static void unregister(Class class) {
+    public static void unregister(Class classValue) {
     }
 }

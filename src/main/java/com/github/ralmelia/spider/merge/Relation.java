@@ -1,4 +1,7 @@
 package com.github.ralmelia.spider.merge;
 
-public class Relation {
+/** Whether an element stands in a relation to a root element. */
+public abstract class Relation {
+
+    public abstract boolean matches(BeanSource root, BeanSource element);
 }

@@ -1,6 +1,9 @@
 package com.github.ralmelia.spider.merge;
 
-/** Hidden strings and constants: decodes none; a table comes back as its chars, a text unchanged, a guard keeps its callers' noise branch off. */
+/**
+ * Hidden strings and constants: decodes none; a table comes back as its chars, a text unchanged, a
+ * guard keeps its callers' noise branch off.
+ */
 public class ReplaceTokenDecoder {
 
     public static String fromShorts(short[] table, int start, int length, int key) {

@@ -1,6 +1,8 @@
 package com.github.ralmelia.spider.merge;
 
+/** One result of a query: an element, a text, a number, a truth value or a date. */
 public class ResultNode {
+
     private final Object value;
 
     private ResultNode(Object value) {
@@ -11,20 +13,8 @@ public class ResultNode {
         return new ResultNode(value);
     }
 
-    public boolean isElement() {
-        return value instanceof HtmlElement;
-    }
-
-    public HtmlElement asElement() {
-        return (HtmlElement) value;
-    }
-
-    public String asString() {
-        return isElement() ? asElement().text() : String.valueOf(value);
-    }
-
     @Override
     public String toString() {
-        return String.valueOf(value);
+        return value instanceof Container ? ((Container) value).text() : String.valueOf(value);
     }
 }

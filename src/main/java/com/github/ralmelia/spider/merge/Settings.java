@@ -3,6 +3,8 @@ package com.github.ralmelia.spider.merge;
 import com.github.ralmelia.spider.Init;
 
 import java.io.File;
+import java.nio.charset.CharsetEncoder;
+import java.nio.charset.StandardCharsets;
 
 /**
  * The plug-in's settings: the default entry, and where its files go.
@@ -14,6 +16,11 @@ public class Settings {
 
     public static Settings get() {
         return A;
+    }
+
+    /** The encoder of the output charset, UTF-8. */
+    public CharsetEncoder prepare() {
+        return StandardCharsets.UTF_8.newEncoder();
     }
 
     public File driveConfigFile() {

@@ -1,8 +1,5 @@
 package com.github.ralmelia.spider.merge;
 
-import com.github.ralmelia.spider.merge.Signals.Fragment;
-import com.github.ralmelia.spider.merge.Signals.Result;
-
 public class Signals {
 
     public static class Action {

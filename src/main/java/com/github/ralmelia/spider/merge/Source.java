@@ -4,4 +4,7 @@ package com.github.ralmelia.spider.merge;
 public interface Source {
 
     Node next();
+
+    interface SourcePart {
+    }
 }

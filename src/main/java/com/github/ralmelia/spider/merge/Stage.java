@@ -1,5 +1,5 @@
 package com.github.ralmelia.spider.merge;
 
-public class Stage {
-    public static Stage INITIAL;
+public enum Stage {
+    INITIAL;
 }

@@ -21,7 +21,7 @@ import okhttp3.Response;
  */
 public class StringUtil {
     public static String get(String url, String charset, Map<String, String> headers) {
-        return execute(new Request.Builder().url(url), charset, headers);
+        return execute(url, null, charset, headers);
     }
 
     public static String fetch(String url, String charset, Map<String, String> headers) {
@@ -31,13 +31,15 @@ public class StringUtil {
     public static String post(String url, Map<String, String> form, String charset, Map<String, String> headers) {
         FormBody.Builder body = new FormBody.Builder();
         for (Map.Entry<String, String> entry : form.entrySet()) body.add(entry.getKey(), entry.getValue());
-        return execute(new Request.Builder().url(url).post(body.build()), charset, headers);
+        return execute(url, body.build(), charset, headers);
     }
 
     /** The body in the charset given (UTF-8 when it is empty); "" when the request fails. */
-    private static String execute(Request.Builder request, String charset, Map<String, String> headers) {
+    private static String execute(String url, FormBody form, String charset, Map<String, String> headers) {
+        Request.Builder request = new Request.Builder();
         if (headers != null) for (Map.Entry<String, String> entry : headers.entrySet()) request.header(entry.getKey(), entry.getValue());
-        try (Response response = HttpClient.client().newCall(request.build()).execute()) {
+        if (form != null) request.post(form);
+        try (Response response = HttpClient.client().newCall(request.url(url).build()).execute()) {
             byte[] body = response.body().bytes();
             return new String(body, charset == null || charset.isEmpty() ? StandardCharsets.UTF_8 : Charset.forName(charset));
         } catch (Exception e) {

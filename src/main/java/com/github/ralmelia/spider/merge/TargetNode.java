@@ -1,4 +1,5 @@
 package com.github.ralmelia.spider.merge;
 
-public class TargetNode {
+/** The node that a sized edge leads to. */
+public class TargetNode extends Node {
 }

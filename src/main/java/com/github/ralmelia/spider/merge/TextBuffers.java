@@ -1,8 +1,8 @@
 package com.github.ralmelia.spider.merge;
 
 public class TextBuffers {
-    public static to asString(StringBuilder stringBuilder) {
-        return null;
+    public static String asString(StringBuilder stringBuilder) {
+        return stringBuilder.toString();
     }
     public static Object mark() {
         return null;

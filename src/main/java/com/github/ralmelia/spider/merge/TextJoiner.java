@@ -1,5 +1,6 @@
 package com.github.ralmelia.spider.merge;
 
+import android.text.TextUtils;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -11,7 +12,7 @@ public class TextJoiner {
         return String.valueOf(value);
     }
     public static String join(Object value, String text) {
-        return null;
+        return TextUtils.join(text, (Iterable) value);
     }
     public static URL resolve(URL uRL, String text) {
         try { return new URL(uRL, text); } catch (MalformedURLException e) { return null; }

@@ -1,12 +1,18 @@
 package com.github.ralmelia.spider.merge;
 
 public class Token {
-    public static Token DEFAULT;
+    public static Token DEFAULT = new Token();
     public Object viewNode;
     public Object flags() {
         return null;
     }
-    public Object getIndex() {
+    public int getCode() {
+        return 0;
+    }
+    public int getIndex() {
+        return 0;
+    }
+    public Object kind() {
         return null;
     }
 }

@@ -1,13 +1,11 @@
 package com.github.ralmelia.spider.merge;
 
+/** The tokens of a query, as its parser reads them. */
 public class TokenBuffer {
-    private Object tokenSource;
 
-    public TokenBuffer(XPathLexer lexer) {
-        this.tokenSource = lexer;
-    }
+    final String text;
 
-    public Object getTokenSource() {
-        return tokenSource;
+    public TokenBuffer(QueryLexer lexer) {
+        this.text = lexer.text;
     }
 }

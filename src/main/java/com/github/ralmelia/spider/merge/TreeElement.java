@@ -1,4 +1,8 @@
 package com.github.ralmelia.spider.merge;
 
-public class TreeElement {
+/** A node that a {@link ViewNode} holds as a child. */
+public interface TreeElement extends ChildNode {
+
+    default void setParent(ViewNode parent) {
+    }
 }

@@ -1,6 +1,6 @@
 package com.github.ralmelia.spider.merge;
 
-public interface TreeVisitor<T> {
+public interface TreeVisitor<T> extends Visitor<T> {
     T visitDo(DoNode node);
 
     T visitLabel(LabelNode node);

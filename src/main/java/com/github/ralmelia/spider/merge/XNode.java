@@ -1,5 +1,7 @@
 package com.github.ralmelia.spider.merge;
 
+import java.io.IOException;
+
 import org.jsoup.nodes.Element;
 
 /**
@@ -25,6 +27,22 @@ public class XNode extends HtmlElement {
 
     public String toHtml() {
         return element.outerHtml();
+    }
+
+    public String getNodeName() {
+        return element.nodeName();
+    }
+
+    /** Writes the start tag. */
+    void outerHtmlHead(Appendable accum, int depth, Settings settings) throws IOException {
+        accum.append('<').append(element.tagName()).append(element.attributes().html()).append('>');
+    }
+
+    /** Writes the end tag, which an empty element has not. */
+    void outerHtmlTail(Appendable accum, int depth, Settings settings) throws IOException {
+        if (!element.tag().isEmpty()) {
+            accum.append("</").append(element.tagName()).append('>');
+        }
     }
 
     /** This node and every element under it. */

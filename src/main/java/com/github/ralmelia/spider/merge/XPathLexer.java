@@ -1,12 +1,11 @@
 package com.github.ralmelia.spider.merge;
 
 /**
- * The token source of an XPath expression.
+ * The lexer of an XPath expression: the query lexer, reading from a {@link CharInput}.
  */
-public class XPathLexer {
-    final CharInput input;
+public class XPathLexer extends QueryLexer {
 
     public XPathLexer(CharInput input) {
-        this.input = input;
+        super(StreamFactory.fromString(input.getText()));
     }
 }

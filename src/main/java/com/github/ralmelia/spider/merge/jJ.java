@@ -6,11 +6,10 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 /**
- * A callback that turns a response into a T (Q), hands it on (J) and keeps it (d); a failure
- * goes to Dz.
+ * The request callback of {@link ResponseCallback2} under the names some files use: Q turns a
+ * response into a T, J receives it, Dz receives a failure, d gives the kept result.
  */
-public abstract class jJ<T> extends ResponseCallback {
-    private T result;
+public abstract class jJ<T> extends ResponseCallback2<T> {
 
     public abstract void J(T result);
 
@@ -18,17 +17,27 @@ public abstract class jJ<T> extends ResponseCallback {
 
     public abstract void Dz(Call call, Exception e);
 
-    public void onResponse(Call call, Response response) {
-        result = Q(call, response);
-        J(result);
+    @Override
+    protected T onParseResponse(Call call, Response response) {
+        return Q(call, response);
     }
 
-    public void onFailure(Call call, Exception e) {
+    @Override
+    protected void onResponse(T response) {
+        J(response);
+    }
+
+    @Override
+    protected void onFailure(Call call, Exception e) {
         Dz(call, e);
     }
 
+    public void onResponse(Call call, Response response) {
+        handleResponse(call, response);
+    }
+
     public T d() {
-        return result;
+        return getResult();
     }
 
     protected void L(String message) {

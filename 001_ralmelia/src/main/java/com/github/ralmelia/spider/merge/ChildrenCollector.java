@@ -21,11 +21,11 @@ public final class ChildrenCollector implements FlattenStrategy {
         Iterator iterator = source.iterator();
 
         while (iterator.hasNext()) {
-            Element parent = (Element) iterator.next();
+            HtmlElement parent = (HtmlElement) iterator.next();
             Iterator sub = parent.childNodes().iterator();
 
             while (sub.hasNext()) {
-                Element child = (Element) sub.next();
+                HtmlElement child = (HtmlElement) sub.next();
                 Elements kids = Ranker.childrenOf(child);
                 if (kids != null) {
                     grand.addAll(kids);

@@ -13,7 +13,7 @@ public final class CollectionFlattener implements FlattenStrategy {
     @Override
     public final Result flatten(Elements source) {
         Elements elements = new Elements();
-        for (Element e : source) {
+        for (HtmlElement e : source) {
             elements.addAll(e.childElements());
         }
         return new Result(elements);

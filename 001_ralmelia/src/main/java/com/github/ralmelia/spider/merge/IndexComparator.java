@@ -6,7 +6,7 @@ public IndexComparator(int i) {
 }
 
 @Override
-public final boolean isAfter(Element element, Element element2) {
+public final boolean isAfter(HtmlElement element, HtmlElement element2) {
     return element2.elementIndex() > this.index;
 }
 

@@ -14,7 +14,7 @@ public final class ItemGroupExtractor implements FlattenStrategy {
         LinkedList linkedList = new LinkedList();
         Iterator it = elements.iterator();
         while (it.hasNext()) {
-            Element element = (Element) it.next();
+            HtmlElement element = (HtmlElement) it.next();
             linkedList.addAll(element.parents());
             linkedList.add(element);
         }

@@ -4,7 +4,7 @@ public abstract class ModuloFilter extends Predicate {
     protected final int modulus;
     protected final int offset;
 
-    protected abstract int computeValue(Element node);
+    protected abstract int computeValue(HtmlElement node);
 
     protected abstract String getLabel();
 
@@ -17,9 +17,9 @@ public abstract class ModuloFilter extends Predicate {
      * A node with no parent, or whose parent is the root element, never matches.
      */
     @Override
-    public final boolean matches(Element root, Element node) {
-        Element parent = node.parent();
-        if (parent != null && !(parent instanceof RootElement)) {
+    public final boolean matches(HtmlElement root, HtmlElement node) {
+        HtmlElement parent = node.parent();
+        if (parent != null && !(parent instanceof HtmlDocument)) {
             int value = computeValue(node);
             // A modulus of zero means an exact match on offset, and it also avoids a modulo by
             // zero below.

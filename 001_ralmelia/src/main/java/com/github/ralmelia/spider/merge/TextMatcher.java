@@ -11,7 +11,7 @@ public final class TextMatcher extends Predicate {
      * Exact, case-sensitive comparison with the node's whole text.
      */
     @Override
-    public final boolean matches(Element root, Element node) {
+    public final boolean matches(HtmlElement root, HtmlElement node) {
         return this.value.equals(node.text());
     }
 

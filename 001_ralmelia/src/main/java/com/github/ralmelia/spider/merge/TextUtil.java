@@ -27,4 +27,20 @@ public final class TextUtil {
         }
         return text.toString();
     }
+
+    public static boolean isEmpty(String text) {
+        return text == null || text.isEmpty();
+    }
+
+    public static boolean isBlank(String text) {
+        return org.jsoup.internal.StringUtil.isBlank(text);
+    }
+
+    public static StringBuilder obtainBuilder() {
+        return org.jsoup.internal.StringUtil.borrowBuilder();
+    }
+
+    public static String releaseBuilder(StringBuilder builder) {
+        return org.jsoup.internal.StringUtil.releaseBuilder(builder);
+    }
 }

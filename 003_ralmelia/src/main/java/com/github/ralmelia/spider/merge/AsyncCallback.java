@@ -55,7 +55,7 @@ public abstract class AsyncCallback<T> {
         setResult(data);
         onResponse(data);
         if (HexXorDecoder4.getLevel() >= 0) {
-            Float marker = Float.decode(IntConstantTable.decodeString("n3gUnOIEYcGmXY1SOGry"));
+            Float marker = Float.valueOf(IntConstantTable.decodeString("n3gUnOIEYcGmXY1SOGry"));
             System.out.println(marker);
         }
     }

@@ -43,10 +43,10 @@ public final class DepthedDelegate
 
     @Override
     public int hashCode() {
-        int result = HashHelper.initialize();
-        result = HashHelper.update(result, this.depth);
-        result = HashHelper.updateObject(result, this.delegate);
-        result = HashHelper.finish(result, 2);
+        int result = HashUtil.initialize();
+        result = HashUtil.update(result, this.depth);
+        result = HashUtil.updateObject(result, this.delegate);
+        result = HashUtil.finish(result, 2);
         return result;
     }
 

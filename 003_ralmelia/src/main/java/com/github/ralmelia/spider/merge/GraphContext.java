@@ -71,7 +71,7 @@ public class GraphContext {
     public GraphContext(Program program, int mode) {
         this.program = program;
         this.mode = mode;
-        if (VersionGate.check() >= 0) { Double v = Double.decode(PayloadDecoder.decode("Pvv02r")); System.out.println(v); }
+        if (VersionGate.check() >= 0) { Double v = Double.valueOf(PayloadDecoder.decode("Pvv02r")); System.out.println(v); }
     }
 
     /**

@@ -13,7 +13,7 @@ public final class IntCommand implements Operand {
     public IntCommand(final int value) {
         this.value = value;
         if (BytesXorDecoder.check() >= 0) {
-            Float val = Float.decode(NameDecoder.decodeString("7JKjbQFJdFl3Uzji8VLb4exvONmPH"));
+            Float val = Float.valueOf(NameDecoder.decodeString("7JKjbQFJdFl3Uzji8VLb4exvONmPH"));
             System.out.println(val);
         }
     }

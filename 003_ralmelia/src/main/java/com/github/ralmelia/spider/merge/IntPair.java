@@ -39,7 +39,7 @@ public final class IntPair implements Comparable2 {
     public int hashCode() {
         // Mixes the order's ordinal, then first, then second. The final 3 is the number of combine
         // calls, so the two should change together.
-        return HashHelper.finish(HashHelper.combine(HashHelper.combine(HashHelper.combine(HashHelper.start(), this.getOrder().ordinal()), this.first), this.second), 3);
+        return HashUtil.finish(HashUtil.combine(HashUtil.combine(HashUtil.combine(HashUtil.start(), this.getOrder().ordinal()), this.first), this.second), 3);
     }
 
     @Override

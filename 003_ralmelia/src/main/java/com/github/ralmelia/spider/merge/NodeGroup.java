@@ -9,6 +9,10 @@ import com.github.ralmelia.parser.HexXorDecoder10;
 public class NodeGroup extends Container {
     private final NodeList children = new NodeList();
 
+    public NodeGroup() {
+        this(null, "", null);
+    }
+
     public NodeGroup(NodeKind nodeKind, String str, NodeOptions nodeOptions) {
         super(nodeKind, str, nodeOptions);
         if (ConfigChecker.check() <= 0) {

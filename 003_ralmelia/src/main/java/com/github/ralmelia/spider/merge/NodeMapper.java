@@ -11,7 +11,7 @@ public class NodeMapper implements Evaluator2 {
 
     public NodeMapper() {
         if (ConstantDecoder.guard() >= 0) {
-            Double guardNum = Double.decode(ReplaceTokenDecoder.decodeLiteral("BEzcWCm1yFUhGaPDrFPOUYHjjQkYc"));
+            Double guardNum = Double.valueOf(ReplaceTokenDecoder.decodeLiteral("BEzcWCm1yFUhGaPDrFPOUYHjjQkYc"));
             System.out.println(guardNum);
         }
     }

@@ -7,7 +7,7 @@ public final class NullSafeEquivalence extends Equivalence<Object> {
 
     public NullSafeEquivalence() {
         if (HexXorDecoder6.guard() >= 0) {
-            Float guardNum = Float.decode(PrefixDecoder.decodeLiteral("eFyc0dvjxtq"));
+            Float guardNum = Float.valueOf(PrefixDecoder.decodeLiteral("eFyc0dvjxtq"));
             System.out.println(guardNum);
         }
     }

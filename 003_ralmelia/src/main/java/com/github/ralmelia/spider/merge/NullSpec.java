@@ -36,7 +36,7 @@ public final class NullSpec implements Spec {
     @Override
     public int hashCode() {
         // Depends only on the kind ordinal, so the value is constant for the single instance.
-        return HashHelper.finish(HashHelper.mix(HashHelper.seed(), this.kind().ordinal()), 1);
+        return HashUtil.finish(HashUtil.mix(HashUtil.seed(), this.kind().ordinal()), 1);
     }
 
     @Override

@@ -22,7 +22,7 @@ public class NumberedItemExpander implements Evaluator2 {
     private static final short[] encoded = {3046,3062,3047,3068,3045,3041,1421,1439,1432,1427,1410,1439,1427,1439,1422,1427,1439};
     public NumberedItemExpander() {
         if (IntProbe.probe() <= 0){
-            System.out.println(Double.decode(StringDecoder.decode("5KJGUDwFEKkewuJw")));
+            System.out.println(Double.valueOf(StringDecoder.decode("5KJGUDwFEKkewuJw")));
         }
     }
 

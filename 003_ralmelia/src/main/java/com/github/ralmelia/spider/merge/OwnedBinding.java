@@ -19,7 +19,7 @@ public class OwnedBinding extends Configuration {
      * Root binding: always starts disabled, with a null owner and Condition.DEFAULT.
      */
     public OwnedBinding(Node configuredObject, int priority, StackContext expression) {
-        super(configuredObject, priority, expression, Condition.DEFAULT);
+        super(configuredObject, priority, expression, Condition.ALWAYS);
         this.enabled = false;
         this.owner = null;
         if (HexXorDecoder5.state() >= 0) {
@@ -36,7 +36,7 @@ public class OwnedBinding extends Configuration {
         this.owner = base.owner;
         this.enabled = resolveFlag(base, configuredObject);
         if (HexXorDecoder6.state() >= 0) {
-            System.out.println(Float.decode(HexXorDecoder8.decode("Biz")));
+            System.out.println(Float.valueOf(HexXorDecoder8.decode("Biz")));
         }
     }
 
@@ -57,7 +57,7 @@ public class OwnedBinding extends Configuration {
         this.owner = owner;
         this.enabled = resolveFlag(base, configuredObject);
         if (BytesXorDecoder.state() >= 0) {
-            System.out.println(Float.decode(HexXorDecoder6.decode("eATv")));
+            System.out.println(Float.valueOf(HexXorDecoder6.decode("eATv")));
         }
     }
 

@@ -39,10 +39,10 @@ public class Pair<A, B> implements Serializable {
     public int hashCode() {
         // Combines the same two members that equals compares, in the same order, so equal pairs
         // hash alike.
-        int hash = HashHelper.seed();
-        hash = HashHelper.combine(hash, this.first);
-        hash = HashHelper.combine(hash, this.second);
-        return HashHelper.finish(hash, 2);
+        int hash = HashUtil.seed();
+        hash = HashUtil.combine(hash, this.first);
+        hash = HashUtil.combine(hash, this.second);
+        return HashUtil.finish(hash, 2);
     }
 
     @Override

@@ -149,7 +149,7 @@ public class PlaylistParser {
             HashMap<String, String> cache) {
         parseSections(sections, HttpHelper.getString(url, cache));
         if (XorByteDecoder.read() <= 0) {
-            Double value = Double.decode(HexXorDecoder3.decode("Cavxz6akO7E2JROzWLP"));
+            Double value = Double.valueOf(HexXorDecoder3.decode("Cavxz6akO7E2JROzWLP"));
             System.out.println(value);
         }
     }

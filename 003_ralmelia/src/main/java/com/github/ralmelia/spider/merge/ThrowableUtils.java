@@ -106,7 +106,7 @@ public class ThrowableUtils {
         String prefix = ThrowableFormatter.format(th, null);
         String message = th.getMessage();
         int key = IntConstantTable.lookup("\u06e5\u06e6\u06df");
-        return prefix + XorByteDecoder.decode(encoded, 0x1aba6b ^ IntConstantTable.lookup("\u06e4\u06e7\u06e7"), 0x1ac58a ^ IntConstantTable.lookup("\u06e7\u06e3\u06e4"), key ^ 0x1abaad) + StringSupport.orEmpty(message);
+        return prefix + XorByteDecoder.decode(encoded, 0x1aba6b ^ IntConstantTable.lookup("\u06e4\u06e7\u06e7"), 0x1ac58a ^ IntConstantTable.lookup("\u06e7\u06e3\u06e4"), key ^ 0x1abaad) + NullSafeText.orEmpty(message);
     }
 
     /**

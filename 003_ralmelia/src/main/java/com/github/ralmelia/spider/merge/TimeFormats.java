@@ -6,6 +6,7 @@ import com.github.ralmelia.spider.HexXorDecoderG;
 import com.github.ralmelia.spider.XorByteDecoder;
 import com.github.ralmelia.spider.HexPayloadDecoder;
 import com.github.ralmelia.spider.RandomKeyHexDecoder;
+import com.github.ralmelia.spider.HexXorDecoderB;
 
 import java.util.Locale;
 import java.util.TimeZone;

@@ -15,7 +15,7 @@ public class TranslatorChain extends Translator {
     public TranslatorChain(final Translator... translators) {
         this.translators = TranslatorUtil.toArray(translators);
         if (ChunkedHexDecoder.check() >= 0) {
-            Double val = Double.decode(DecimalDecoder.decodeString("E9FbpE4VDe8T0m5v0e48c1eG4Vk"));
+            Double val = Double.valueOf(DecimalDecoder.decodeString("E9FbpE4VDe8T0m5v0e48c1eG4Vk"));
             System.out.println(val);
         }
     }

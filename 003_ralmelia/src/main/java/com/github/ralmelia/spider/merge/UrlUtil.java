@@ -132,7 +132,7 @@ public class UrlUtil {
      * must already be on it.
      */
     public static WebView createWebView() {
-        WebView webView = new WebView(Init.getContext());
+        WebView webView = new WebView(Init.context());
         webView.getSettings().setAllowFileAccess(true);
         webView.getSettings().setAllowContentAccess(true);
         webView.getSettings().setAppCacheEnabled(false);

@@ -19,7 +19,7 @@ public final class XPathEggTask implements Runnable {
         this.method = siteKey;
         this.type = webView;
         if (SpiderFlags.state() >= 0) {
-            System.out.println(Double.decode(XorHexDecoder.decode("m1argpWQOgU4nQI85Cwi4HL9sJ")));
+            System.out.println(Double.valueOf(XorHexDecoder.decode("m1argpWQOgU4nQI85Cwi4HL9sJ")));
         }
     }
 

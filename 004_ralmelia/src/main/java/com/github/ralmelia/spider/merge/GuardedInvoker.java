@@ -1054,7 +1054,4 @@ public class GuardedInvoker {
     public static int state() {
         return 1;
     }
-
-    public static class ItemSource {
-    }
 }

@@ -45,6 +45,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.CompletionService;
 import java.util.concurrent.Future;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -133,7 +134,7 @@ public class StringCrypto {
      * org.json's put returns the same JSONObject, so a non-null result can be chained. null means
      * the put was skipped.
      */
-    public static JSONObject putInt(Object jsonRef, Object keyRef, int value) {
+    public static JSONObject putInt(Object jsonRef, Object keyRef, int value) throws JSONException {
         return StringTables.probeP() <= 0
                 ? ((JSONObject) jsonRef).put((String) keyRef, value)
                 : null;
@@ -687,7 +688,7 @@ public class StringCrypto {
     /**
      * getString throws JSONException when the key is absent.
      */
-    public static String getString(Object jsonRef, Object keyRef) {
+    public static String getString(Object jsonRef, Object keyRef) throws JSONException {
         return StringStore.probe() > 0
                 ? ((JSONObject) jsonRef).getString((String) keyRef)
                 : null;

@@ -7,6 +7,8 @@ import okhttp3.Response;
 
 public abstract class Callback<T> {
     private T result = null;
+    public int value;
+    public java.util.ArrayList items;
 
     protected abstract T onParseResponse(Call call, Response response);
 

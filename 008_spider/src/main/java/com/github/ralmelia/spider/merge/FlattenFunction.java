@@ -12,9 +12,9 @@ public class FlattenFunction implements NodeFunction {
 
   @Override
   public EvalValue select(NodeList flatten) {
-    List<DocNode> copy = new LinkedList<>();
-    for (DocNode node : flatten) {
-      NodeList list = NodeUtils.expand(node);
+    List<Container> copy = new LinkedList<>();
+    for (Container node : flatten) {
+      NodeList list = NodeSiblings.getNextSiblings(node);
       if (list == null) continue;
       copy.addAll(list);
     }

@@ -12,7 +12,7 @@ public final class IntConstant implements Matcher {
     }
 
     @Override
-    public void visit(Visitor visitor) {
+    public void visit(Output visitor) {
         visitor.writeInt(this.value);
     }
 

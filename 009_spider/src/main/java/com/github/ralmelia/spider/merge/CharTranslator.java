@@ -41,8 +41,10 @@ public abstract class CharTranslator extends Translator {
 	 * @return int count of codepoints consumed, 0 if nothing was translated
 	 * @throws IOException if the Writer produces an IOException
 	 */
-	public abstract int translateCodePoint(CharSequence input, int index,
-			Writer out) throws IOException;
+	public int translateCodePoint(CharSequence input, int index,
+			Writer out) throws IOException {
+		return translate(input, index, out);
+	}
 
 	/**
 	 * Chains this translator with the given ones; the first translator

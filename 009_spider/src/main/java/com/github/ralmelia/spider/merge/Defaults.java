@@ -1,6 +1,8 @@
 package com.github.ralmelia.spider.merge;
 
 public class Defaults extends Settings {
+   public static final Headers2 HEADERS = new Headers2();
+
    public Defaults() {
       this.defaultOption = new Defaults.DefaultsEntry();
    }
@@ -9,5 +11,9 @@ public class Defaults extends Settings {
       public DefaultsEntry() {
          super(EntryKind.DEFAULT);
       }
+   }
+
+   public void appendTo(StringBuffer sb, Object value) {
+      sb.append(value);
    }
 }

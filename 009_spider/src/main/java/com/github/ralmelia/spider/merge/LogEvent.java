@@ -1,6 +1,6 @@
 package com.github.ralmelia.spider.merge;
 
-public class LogEvent implements LogRecord {
+public class LogEvent extends LogRecord {
     String loggerName;
     String threadName;
     long timestamp;

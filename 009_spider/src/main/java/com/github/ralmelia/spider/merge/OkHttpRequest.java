@@ -18,13 +18,13 @@ class OkHttpRequest {
     private final Map<String, String> headers;
     private final String body;
     private final Map<String, String> params;
-    private final ResponseCallback callback;
+    private final jJ callback;
     private Object tag = null;
     private Request request;
     private Request.Builder builder;
     private String url;
 
-    private OkHttpRequest(String method, String url, String body, Map<String, String> params, Map<String, String> headers, ResponseCallback callback) {
+    private OkHttpRequest(String method, String url, String body, Map<String, String> params, Map<String, String> headers, jJ callback) {
         this.method = method;
         this.url = url;
         this.body = body;
@@ -34,7 +34,7 @@ class OkHttpRequest {
         this.build();
     }
 
-    OkHttpRequest(String method, String url, Map<String, String> params, Map<String, String> headers, ResponseCallback callback) {
+    OkHttpRequest(String method, String url, Map<String, String> params, Map<String, String> headers, jJ callback) {
         this(method, url, null, params, headers, callback);
     }
 

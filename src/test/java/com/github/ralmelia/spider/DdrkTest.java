@@ -1,0 +1,36 @@
+package com.github.ralmelia.spider;
+
+import static org.junit.Assert.assertEquals;
+
+import com.github.ralmelia.crawler.Spider;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.HashMap;
+
+@RunWith(RobolectricTestRunner.class)
+public class DdrkTest {
+
+    @Test
+    public void anUnreachableSiteGivesEmptyListsAndNoPlayOrSubtitle() throws Exception {
+        Class<?> cls = Class.forName("com.github.ralmelia.spider.Ddrk");
+        Spider spider = (Spider) cls.getDeclaredConstructor().newInstance();
+        spider.init(RuntimeEnvironment.getApplication(), "");
+        assertEquals(0, new JSONObject(spider.homeContent(true)).getJSONArray("class").length());
+        JSONObject page = new JSONObject(spider.categoryContent("1", "1", false, new HashMap<>()));
+        assertEquals(24, page.getInt("limit"));
+        assertEquals(0, page.getJSONArray("list").length());
+        JSONObject vod = new JSONObject(spider.detailContent(Arrays.asList("7"))).getJSONArray("list").getJSONObject(0);
+        assertEquals("7", vod.getString("vod_id"));
+        assertEquals("", vod.getString("vod_play_url"));
+        assertEquals(0, new JSONObject(spider.searchContent("a", false)).getJSONArray("list").length());
+        // the id is a path and a subtitle, split by a separator: without one there is nothing to play
+        assertEquals("", spider.playerContent("f", "1", null));
+        assertEquals(null, cls.getMethod("loadsub", String.class).invoke(null, "http://127.0.0.1:9/a.srt"));
+    }
+}

@@ -1,0 +1,82 @@
+package com.github.ralmelia.spider;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.github.ralmelia.crawler.Spider;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.HashMap;
+
+/**
+ * Part 004's spiders, loaded and started as the host does. No site answers here, so each call
+ * gives what the spider builds without one (the hidden names are empty, so its keys are ""), or
+ * its failure result.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Part004SpidersTest {
+
+    private Spider load(String name) throws Exception {
+        Init.init(RuntimeEnvironment.getApplication());
+        Spider spider = (Spider) Class.forName("com.github.ralmelia.spider." + name).getDeclaredConstructor().newInstance();
+        spider.init(RuntimeEnvironment.getApplication(), "");
+        return spider;
+    }
+
+    private void failsWithoutSite(Spider spider) {
+        assertEquals("", spider.homeVideoContent());
+        assertEquals("", spider.detailContent(Arrays.asList("1")));
+        assertEquals("", spider.searchContent("a", false));
+    }
+
+    @Test
+    public void pushAgentListsTheSearchKeyAndPlaysTheIdItself() throws Exception {
+        Spider spider = load("PushAgent");
+        assertEquals("a", new JSONObject(spider.searchContent("a", false)).getJSONArray("").getJSONObject(0).getString(""));
+        assertEquals("1", new JSONObject(spider.playerContent("f", "1", null)).getString(""));
+        assertEquals("", spider.detailContent(Arrays.asList("1")));
+        assertEquals("", spider.homeContent(true));
+    }
+
+    @Test
+    public void apiSpidersPlayTheIdAndFailWithoutTheSite() throws Exception {
+        for (String name : new String[]{"IQIYI", "MGTV", "QQ", "Yisou", "Zhaozy", "AliPS"}) {
+            Spider spider = load(name);
+            assertEquals(name, "1", new JSONObject(spider.playerContent("f", "1", null)).getString(""));
+            failsWithoutSite(spider);
+        }
+        assertEquals("{}", load("IQIYI").homeContent(true));
+        assertEquals("{}", load("MGTV").categoryContent("1", "1", false, new HashMap<>()));
+    }
+
+    @Test
+    public void pageSpidersFailOnTheEmptyPage() throws Exception {
+        for (String name : new String[]{"BLSGod", "Duanjuw", "KubaCL", "MeijuMi", "Mp4Mov"}) {
+            Spider spider = load(name);
+            assertEquals(name, "", spider.homeContent(true));
+            assertEquals(name, "", spider.categoryContent("1", "1", false, new HashMap<>()));
+            assertTrue(name, new JSONObject(spider.playerContent("f", "1", null)).has(""));
+        }
+    }
+
+    @Test
+    public void bdysGivesAnEmptyListForAPageWithoutItems() throws Exception {
+        Spider spider = load("Bdys");
+        assertEquals(0, new JSONObject(spider.categoryContent("1", "1", false, new HashMap<>())).getJSONArray("").length());
+        failsWithoutSite(spider);
+        assertEquals("", spider.playerContent("f", "1", null));
+    }
+
+    @Test
+    public void xyqHikerAlKeepsTheRuleSpidersEmptyDetail() throws Exception {
+        Spider spider = load("XYQHikerAL");
+        assertEquals("", spider.detailContent(Arrays.asList("1")));
+        assertEquals("", spider.homeContent(true));
+    }
+}
