@@ -4,9 +4,11 @@ public class CodeHelper {
     public static int check() {
         return 1;
     }
+
     public static int code(Object value) {
         return 0;
     }
+
     public static int code(String text) {
         return 0;
     }

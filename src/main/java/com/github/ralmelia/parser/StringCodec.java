@@ -4,31 +4,40 @@ public class StringCodec {
     public static int check() {
         return 1;
     }
+
     public static String decode(short[] shorts, int value1, int value2, int value3) {
         char[] chars = new char[value2];
         for (int i = 0; i < value2; i++) {
             chars[i] = (char) shorts[value1 + i];
         }
+
         return new String(chars);
     }
+
     public static int getLevelR() {
         return 1;
     }
+
     public static int guard() {
         return 1;
     }
+
     public static int magic() {
         return 1;
     }
+
     public static int probe19() {
         return 1;
     }
+
     public static int probeQ() {
         return 1;
     }
+
     public static Object seed() {
         return null;
     }
+
     public static int state() {
         return 1;
     }

@@ -4,6 +4,7 @@ public class SpiderGate {
     public static int magic() {
         return 1;
     }
+
     public static int probe11() {
         return -1;
     }

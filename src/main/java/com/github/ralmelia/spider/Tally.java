@@ -6,6 +6,7 @@ public class Tally {
     public static int state() {
         return -1;
     }
+
     public static Object write(ByteArrayOutputStream byteArrayOutputStream, int value) {
         return null;
     }

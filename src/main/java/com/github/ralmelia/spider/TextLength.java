@@ -4,6 +4,7 @@ public class TextLength {
     public static int length(String text) {
         return text.length();
     }
+
     public static int probe() {
         return 1;
     }

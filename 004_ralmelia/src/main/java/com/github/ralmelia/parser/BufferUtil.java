@@ -673,27 +673,35 @@ public class BufferUtil {
     public static int check() {
         return 1;
     }
+
     public static int getLevelT() {
         return 1;
     }
+
     public static int guard() {
         return 1;
     }
+
     public static Object lengthSeed() {
         return null;
     }
+
     public static int magic() {
         return 1;
     }
+
     public static Object marker() {
         return null;
     }
+
     public static int probeF() {
         return 1;
     }
+
     public static Object seed() {
         return null;
     }
+
     public static int state() {
         return 1;
     }

@@ -662,12 +662,15 @@ public class CipherUtil {
     public static int check() {
         return 1;
     }
+
     public static Object current() {
         return null;
     }
+
     public static int guard() {
         return 1;
     }
+
     public static int magic() {
         return 1;
     }

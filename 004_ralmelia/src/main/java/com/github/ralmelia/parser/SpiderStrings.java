@@ -599,18 +599,23 @@ public class SpiderStrings {
     public static int check() {
         return 1;
     }
+
     public static int magic() {
         return 1;
     }
+
     public static int probe16() {
         return 1;
     }
+
     public static int probeE() {
         return 1;
     }
+
     public static boolean same(String text, Object value) {
         return false;
     }
+
     public static int state() {
         return 1;
     }

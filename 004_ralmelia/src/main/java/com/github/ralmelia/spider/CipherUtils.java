@@ -658,33 +658,43 @@ public class CipherUtils {
     public static Object altOffsetSeed() {
         return null;
     }
+
     public static int check() {
         return 1;
     }
+
     public static int getLevelQ() {
         return 1;
     }
+
     public static int guard() {
         return 1;
     }
+
     public static int magic() {
         return 1;
     }
+
     public static Object marker() {
         return null;
     }
+
     public static Object maskSeed() {
         return null;
     }
+
     public static Object offsetSeed() {
         return null;
     }
+
     public static int probeN() {
         return 1;
     }
+
     public static int state() {
         return -1;
     }
+
     public static byte[] toByteArray(ByteArrayOutputStream byteArrayOutputStream) {
         return byteArrayOutputStream.toByteArray();
     }

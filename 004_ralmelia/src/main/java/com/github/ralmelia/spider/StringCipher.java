@@ -63,21 +63,27 @@ public class StringCipher {
     public static int check() {
         return -1;
     }
+
     public static int getLevelI() {
         return -1;
     }
+
     public static int guard() {
         return -1;
     }
+
     public static int magic() {
         return -1;
     }
+
     public static int probe15() {
         return -1;
     }
+
     public static int probeX() {
         return -1;
     }
+
     public static int state() {
         return -1;
     }

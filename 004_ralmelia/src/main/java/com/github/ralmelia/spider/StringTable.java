@@ -698,25 +698,32 @@ public class StringTable  {
     public static int check() {
         return 1;
     }
+
     public static Object current() {
         return null;
     }
+
     public static String decode(short[] shorts, int value1, int value2, int value3) {
         char[] chars = new char[value2];
         for (int i = 0; i < value2; i++) {
             chars[i] = (char) shorts[value1 + i];
         }
+
         return new String(chars);
     }
+
     public static int getLevelG() {
         return -1;
     }
+
     public static int guard() {
         return 1;
     }
+
     public static Object next(Iterator iterator) {
         return iterator.next();
     }
+
     public static Object seed() {
         return null;
     }

@@ -5,12 +5,15 @@ import org.json.JSONObject;
 
 public class Codec {
     public static Charset CHARSET;
+
     public static String decode(String text, Charset charset) {
         return text;
     }
+
     public static boolean test(String text1, String text2) {
         return text1.equals(text2);
     }
+
     public static JSONObject toJson(String text1, String text2) {
         return null;
     }

@@ -2,21 +2,27 @@ package com.github.ralmelia.spider.merge;
 
 public class ConfigHolder {
     public static String[] KEYS;
+
     public ConfigCallback callback() {
         return null;
     }
+
     public com.github.ralmelia.spider.merge.ConfigData data() {
         return null;
     }
+
     public EntryKey entryKey() {
         return null;
     }
+
     public Event event() {
         return null;
     }
+
     public Filter filter() {
         return null;
     }
+
     public Node node() {
         return null;
     }

@@ -4,6 +4,7 @@ public class CountGuard {
     public static int check() {
         return 0;
     }
+
     public static int state() {
         return 0;
     }

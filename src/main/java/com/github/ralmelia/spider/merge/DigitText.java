@@ -4,6 +4,7 @@ public class DigitText {
     public static Object of(int value) {
         return null;
     }
+
     public static int probe() {
         return 1;
     }

@@ -4,6 +4,7 @@ public class FlagHolderA {
     public static FlagHolderA create() {
         return null;
     }
+
     public boolean isSet() {
         return false;
     }

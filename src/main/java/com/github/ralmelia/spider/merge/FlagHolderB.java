@@ -4,6 +4,7 @@ public class FlagHolderB {
     public static FlagHolderB create(String text, FlagSpec flagSpec) {
         return null;
     }
+
     public boolean isSet() {
         return false;
     }

@@ -11,6 +11,7 @@ public class Invoker {
         } catch (Exception e) {
             return null;
         }
+
         return null;
     }
 }

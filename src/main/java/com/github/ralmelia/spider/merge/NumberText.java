@@ -4,6 +4,7 @@ public class NumberText {
     public static int getLevelAA() {
         return 1;
     }
+
     public static String toText(int value) {
         return String.valueOf(value);
     }

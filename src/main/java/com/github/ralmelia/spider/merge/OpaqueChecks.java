@@ -4,6 +4,7 @@ public class OpaqueChecks {
     public static int guard() {
         return 1;
     }
+
     public static Object marker() {
         return null;
     }

@@ -6,6 +6,7 @@ public class StringTableA {
         for (int i = 0; i < value2; i++) {
             chars[i] = (char) shorts[value1 + i];
         }
+
         return new String(chars);
     }
 }

@@ -4,6 +4,7 @@ public class TextAccess {
     public static char charAt(String text, int value) {
         return text.charAt(value);
     }
+
     public static int magic() {
         return -1;
     }

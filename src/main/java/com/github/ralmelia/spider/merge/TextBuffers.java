@@ -4,9 +4,11 @@ public class TextBuffers {
     public static String asString(StringBuilder stringBuilder) {
         return stringBuilder.toString();
     }
+
     public static Object mark() {
         return null;
     }
+
     public static Object seed() {
         return null;
     }

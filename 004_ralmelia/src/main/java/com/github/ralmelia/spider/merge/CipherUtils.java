@@ -484,16 +484,20 @@ public class CipherUtils {
     public static int check() {
         return 1;
     }
+
     public static String decode(short[] shorts, int value1, int value2, int value3) {
         char[] chars = new char[value2];
         for (int i = 0; i < value2; i++) {
             chars[i] = (char) shorts[value1 + i];
         }
+
         return new String(chars);
     }
+
     public static String intern(String text) {
         return text.intern();
     }
+
     public static int state() {
         return -1;
     }

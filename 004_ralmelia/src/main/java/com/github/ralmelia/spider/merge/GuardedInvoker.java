@@ -1015,42 +1015,55 @@ public class GuardedInvoker {
     public static StringBuffer append(StringBuffer stringBuffer, int value) {
         return stringBuffer.append(value);
     }
+
     public static StringBuffer appendChar(StringBuffer stringBuffer, int value) {
         return stringBuffer.append((char) value);
     }
+
     public static int check() {
         return 1;
     }
+
     public static Object current() {
         return null;
     }
+
     public static double factor() {
         return Math.random();
     }
+
     public static int getLevelY() {
         return 1;
     }
+
     public static int guard() {
         return 1;
     }
+
     public static boolean isEmpty(String text) {
         return text.isEmpty();
     }
+
     public static StringBuffer mix(StringBuffer stringBuffer, int value) {
         return stringBuffer.append(value);
     }
+
     public static int probe02() {
         return 1;
     }
+
     public static int probeC() {
         return 1;
     }
+
     public static double random() {
         return Math.random();
     }
+
     public static Object seed() {
         return null;
     }
+
     public static int state() {
         return 1;
     }

@@ -709,30 +709,39 @@ public class StringCrypto {
     public static StringBuffer appendInt(StringBuffer stringBuffer, int value) {
         return stringBuffer.append(value);
     }
+
     public static int check() {
         return -1;
     }
+
     public static double factor() {
         return Math.random();
     }
+
     public static int getLevelAG() {
         return 1;
     }
+
     public static int guard() {
         return 0;
     }
+
     public static Iterator<String> iterator(Set<String> set) {
         return set.iterator();
     }
+
     public static int magic() {
         return -1;
     }
+
     public static int probe25() {
         return -1;
     }
+
     public static double random() {
         return Math.random();
     }
+
     public static int state() {
         return 1;
     }
