@@ -18,6 +18,7 @@ public class GitcafeTest {
 
     @Test
     public void withoutItsListingsEveryCallGivesItsFailureResult() throws Exception {
+        Init.init(RuntimeEnvironment.getApplication());
         Spider spider = (Spider) Class.forName("com.github.ralmelia.spider.Gitcafe").getDeclaredConstructor().newInstance();
         spider.init(RuntimeEnvironment.getApplication(), "");
         assertEquals("", spider.homeContent(true));
