@@ -2,7 +2,7 @@ package com.github.ralmelia.spider.merge;
 
 import java.util.concurrent.BlockingQueue;
 
-public class Channel {
+public class Channel extends ParseSettings {
     public final String name;
     public final BlockingQueue<?> queue;
     public final boolean stopped;
