@@ -42,6 +42,13 @@ public class Part005SpidersTest {
     }
 
     @Test
+    public void upyunsoSearchesItsSiteAndHandsSharesToPushAgent() throws Exception {
+        Spider spider = load("Upyunso", "");
+        assertEquals("", spider.searchContent("a", false));
+        assertEquals(load("PushAgent", "").playerContent("f", "1", null), spider.playerContent("f", "1", null));
+    }
+
+    @Test
     public void new6v() throws Exception {
         Spider spider = load("New6v", "");
         failsOffline(spider);
