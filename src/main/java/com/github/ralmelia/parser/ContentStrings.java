@@ -47,6 +47,10 @@ public class ContentStrings {
         return text;
     }
 
+    public static String decodeString(String text) {
+        return text;
+    }
+
     public static int getLength() {
         return 1;
     }

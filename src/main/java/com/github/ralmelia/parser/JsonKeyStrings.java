@@ -1,36 +1,7 @@
 package com.github.ralmelia.parser;
 
-/**
- * A table of hidden strings and guards. Nothing is decoded here: a table slice comes back as its
- * own chars and a string as it is; each guard gives the value that lets its callers' working
- * branch run and keeps the branches that only print decoded noise off.
- */
-public class JsonKeyStrings {
-
-    public static String convert(String text) {
-        return text;
-    }
-
-    public static String decode(String text) {
-        return text;
-    }
-
-    public static String decode(short[] table, int start, int count, int key) {
-        return ContentStrings.decode(table, start, count, key);
-    }
-
-    public static String decodeRange(short[] table, int start, int count, int key) {
-        return ContentStrings.decode(table, start, count, key);
-    }
-
-    public static String decodeShorts(short[] table, int start, int count, int key) {
-        return ContentStrings.decode(table, start, count, key);
-    }
-
-    public static String decodeText(String text) {
-        return text;
-    }
-
+/** A table of hidden strings and guards, as {@link ContentStrings}: only its own guards are here. */
+public class JsonKeyStrings extends ContentStrings {
     public static int seed() {
         return 1;
     }

@@ -2,14 +2,6 @@ package com.github.ralmelia.spider;
 
 import com.github.ralmelia.parser.ContentStrings;
 
-/**
- * A table of hidden strings and guards. Nothing is decoded here: a table slice comes back as its
- * own chars and a string as it is; each guard gives the value that lets its callers' working
- * branch run and keeps the branches that only print decoded noise off.
- */
-public class SearchStrings {
-
-    public static String decodeShorts(short[] table, int start, int count, int key) {
-        return ContentStrings.decode(table, start, count, key);
-    }
+/** A table of hidden strings and guards, as {@link ContentStrings}: only its own guards are here. */
+public class SearchStrings extends ContentStrings {
 }

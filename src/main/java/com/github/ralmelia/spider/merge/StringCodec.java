@@ -7,16 +7,7 @@ import com.github.ralmelia.parser.ContentStrings;
  * own chars and a string as it is; each guard gives the value that lets its callers' working
  * branch run.
  */
-public class StringCodec {
-
-    public static String decode(short[] table, int start, int count, int key) {
-        return ContentStrings.decode(table, start, count, key);
-    }
-
-    public static String decodeString(String text) {
-        return text;
-    }
-
+public class StringCodec extends ContentStrings {
     public static int magic() {
         return 1;
     }

@@ -1,5 +1,7 @@
 package com.github.ralmelia.spider.merge;
 
+import com.github.ralmelia.parser.ContentStrings;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -12,17 +14,8 @@ import java.nio.charset.StandardCharsets;
  * comes back unchanged and a table comes back as its chars. The other members are the small helpers
  * that the callers file under this name: HTML parsing, a string store, hashing (by HashUtil) and guards.
  */
-public class StringDecoder {
-
-    public static String decode(String s) {
-        return s;
-    }
-
+public class StringDecoder extends ContentStrings {
     public static String d(String s) {
-        return s;
-    }
-
-    public static String decodeLiteral(String s) {
         return s;
     }
 
