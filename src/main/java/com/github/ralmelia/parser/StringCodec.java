@@ -1,17 +1,8 @@
 package com.github.ralmelia.parser;
 
-public class StringCodec {
+public class StringCodec extends ContentStrings {
     public static int check() {
         return 1;
-    }
-
-    public static String decode(short[] shorts, int value1, int value2, int value3) {
-        char[] chars = new char[value2];
-        for (int i = 0; i < value2; i++) {
-            chars[i] = (char) shorts[value1 + i];
-        }
-
-        return new String(chars);
     }
 
     public static int getLevelR() {

@@ -1,12 +1,6 @@
 package com.github.ralmelia.spider;
 
-public class ShortCipher {
-    public static String decode(short[] shorts, int value1, int value2, int value3) {
-        char[] chars = new char[value2];
-        for (int i = 0; i < value2; i++) {
-            chars[i] = (char) shorts[value1 + i];
-        }
+import com.github.ralmelia.parser.ContentStrings;
 
-        return new String(chars);
-    }
+public class ShortCipher extends ContentStrings {
 }

@@ -1,21 +1,14 @@
 package com.github.ralmelia.spider;
 
-public class StringDecoder {
+import com.github.ralmelia.parser.ContentStrings;
+
+public class StringDecoder extends ContentStrings {
     public static int check() {
         return 1;
     }
 
     public static String decode(String text) {
         return text;
-    }
-
-    public static String decode(short[] shorts, int value1, int value2, int value3) {
-        char[] chars = new char[value2];
-        for (int i = 0; i < value2; i++) {
-            chars[i] = (char) shorts[value1 + i];
-        }
-
-        return new String(chars);
     }
 
     public static int getLevelE() {

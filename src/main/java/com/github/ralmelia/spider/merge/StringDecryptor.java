@@ -1,5 +1,7 @@
 package com.github.ralmelia.spider.merge;
 
+import com.github.ralmelia.parser.ContentStrings;
+
 import java.util.Map;
 
 /**
@@ -7,17 +9,9 @@ import java.util.Map;
  * chars come back as they are, and the alphabet is empty. The guards hold the values that let
  * their callers do their work.
  */
-public class StringDecryptor {
+public class StringDecryptor extends ContentStrings {
     public static String decrypt(String text) {
         return text;
-    }
-
-    public static String decode(short[] table, int start, int count, int key) {
-        char[] chars = new char[count];
-        for (int i = 0; i < count; i++) {
-            chars[i] = (char) table[start + i];
-        }
-        return new String(chars);
     }
 
     public static String alphabet() {
