@@ -2,15 +2,22 @@ package com.github.ralmelia.spider;
 
 import com.github.ralmelia.crawler.Spider;
 
+import java.util.List;
 import java.util.regex.Pattern;
 
 /**
  * The base of the rule spiders: the members that XYQHikerAL and the XYQHiker callbacks use. An
  * episode whose address matches linkPattern points at a cloud-drive share, which linkSpider (a
- * PushAgent) resolves; the other calls keep Spider's defaults.
+ * PushAgent) resolves; the other calls keep Spider's defaults. XYQHikerAL's detailContent calls
+ * this one's without handling an exception, so it throws none.
  */
 public class XYQHiker extends Spider {
     protected static Pattern linkPattern = PushAgent.linkPattern;
     protected Spider linkSpider = new PushAgent();
     protected boolean debugMode;
+
+    @Override
+    public String detailContent(List<String> ids) {
+        return "";
+    }
 }

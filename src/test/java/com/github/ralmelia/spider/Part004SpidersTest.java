@@ -29,7 +29,7 @@ public class Part004SpidersTest {
         return spider;
     }
 
-    private void failsWithoutSite(Spider spider) {
+    private void failsWithoutSite(Spider spider) throws Exception {
         assertEquals("", spider.homeVideoContent());
         assertEquals("", spider.detailContent(Arrays.asList("1")));
         assertEquals("", spider.searchContent("a", false));

@@ -27,7 +27,7 @@ public class Part005SpidersTest {
         return spider;
     }
 
-    private static void failsOffline(Spider spider) {
+    private static void failsOffline(Spider spider) throws Exception {
         assertEquals("", spider.homeContent(true));
         assertEquals("", spider.categoryContent("1", "1", false, new HashMap<>()));
         assertEquals("", spider.detailContent(Arrays.asList("1")));

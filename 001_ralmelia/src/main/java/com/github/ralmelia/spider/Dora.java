@@ -14,17 +14,17 @@ public class Dora extends Spider {
   private Spider delegate;
   
   @Override
-  public String categoryContent(String paramString1, String paramString2, boolean paramBoolean, HashMap<String, String> paramHashMap) {
+  public String categoryContent(String paramString1, String paramString2, boolean paramBoolean, HashMap<String, String> paramHashMap) throws Exception {
     return this.delegate.categoryContent(paramString1, paramString2, paramBoolean, paramHashMap);
   }
   
   @Override
-  public String detailContent(List<String> paramList) {
+  public String detailContent(List<String> paramList) throws Exception {
     return this.delegate.detailContent(paramList);
   }
   
   @Override
-  public String homeContent(boolean paramBoolean) {
+  public String homeContent(boolean paramBoolean) throws Exception {
     return this.delegate.homeContent(paramBoolean);
   }
   
@@ -74,12 +74,12 @@ public class Dora extends Spider {
   }
   
   @Override
-  public String playerContent(String paramString1, String paramString2, List<String> paramList) {
+  public String playerContent(String paramString1, String paramString2, List<String> paramList) throws Exception {
     return this.delegate.playerContent(paramString1, paramString2, paramList);
   }
   
   @Override
-  public String searchContent(String paramString, boolean paramBoolean) {
+  public String searchContent(String paramString, boolean paramBoolean) throws Exception {
     return this.delegate.searchContent(paramString, paramBoolean);
   }
 }

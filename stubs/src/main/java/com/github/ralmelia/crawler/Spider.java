@@ -15,7 +15,7 @@ public abstract class Spider {
         init(context);
     }
 
-    public String homeContent(boolean filter) {
+    public String homeContent(boolean filter) throws Exception {
         return "";
     }
 
@@ -23,23 +23,23 @@ public abstract class Spider {
         return "";
     }
 
-    public String categoryContent(String tid, String pg, boolean filter, HashMap<String, String> extend) {
+    public String categoryContent(String tid, String pg, boolean filter, HashMap<String, String> extend) throws Exception {
         return "";
     }
 
-    public String detailContent(List<String> ids) {
+    public String detailContent(List<String> ids) throws Exception {
         return "";
     }
 
-    public String searchContent(String key, boolean quick) {
+    public String searchContent(String key, boolean quick) throws Exception {
         return "";
     }
 
-    public String searchContent(String key, boolean quick, String pg) {
+    public String searchContent(String key, boolean quick, String pg) throws Exception {
         return "";
     }
 
-    public String playerContent(String flag, String id, List<String> vipFlags) {
+    public String playerContent(String flag, String id, List<String> vipFlags) throws Exception {
         return "";
     }
 
