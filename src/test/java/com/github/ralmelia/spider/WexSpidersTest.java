@@ -6,6 +6,7 @@ import static org.junit.Assert.assertThrows;
 import com.github.ralmelia.crawler.Spider;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +41,7 @@ public class WexSpidersTest {
         JSONObject home = new JSONObject(spider.homeContent(true));
         assertEquals(5, home.getJSONArray("class").length());
         assertEquals("外剧", home.getJSONArray("class").getJSONObject(4).getString("type_name"));
-        assertThrows(RuntimeException.class, () -> spider.categoryContent("1", "1", false, new HashMap<>()));
+        assertThrows(JSONException.class, () -> spider.categoryContent("1", "1", false, new HashMap<>()));
     }
 
     @Test
@@ -50,7 +51,7 @@ public class WexSpidersTest {
         JSONObject result = play(spider, "https://a.b/1.m3u8|001");
         assertEquals("https://a.b/1.m3u8", result.getString("url"));
         assertEquals(false, result.has("parse"));
-        assertThrows(RuntimeException.class, () -> spider.searchContent("a", false));
+        assertThrows(JSONException.class, () -> spider.searchContent("a", false));
     }
 
     @Test
@@ -67,7 +68,7 @@ public class WexSpidersTest {
     public void wexduanjuvmpFailsOfflineAfterItsCategories() throws Exception {
         Spider spider = load("Wexduanjuvmp", "");
         assertEquals("全部", classes(spider).getJSONObject(1).getString("type_name"));
-        assertThrows(RuntimeException.class, () -> spider.detailContent(Arrays.asList("1")));
+        assertThrows(JSONException.class, () -> spider.detailContent(Arrays.asList("1")));
     }
 
     @Test
@@ -87,7 +88,7 @@ public class WexSpidersTest {
         JSONObject result = play(spider, "https://v.qq.com/x/cover/1.html");
         assertEquals(1, result.getInt("parse"));
         assertEquals("https://v.qq.com/x/cover/1.html", result.getString("url"));
-        assertThrows(RuntimeException.class, () -> spider.playerContent("f", "abc", null));
+        assertThrows(JSONException.class, () -> spider.playerContent("f", "abc", null));
     }
 
     @Test
@@ -102,7 +103,7 @@ public class WexSpidersTest {
     public void wexxiongdiysFailsOfflineAfterItsCategories() throws Exception {
         Spider spider = load("Wexxiongdiys", "");
         assertEquals("短剧", classes(spider).getJSONObject(5).getString("type_name"));
-        assertThrows(RuntimeException.class, () -> spider.playerContent("f", "abc", null));
+        assertThrows(JSONException.class, () -> spider.playerContent("f", "abc", null));
     }
 
     @Test

@@ -54,8 +54,7 @@ public class AliYunPan extends Ali {
     }
 
     @Override
-    public String homeContent(boolean filter) {
-        try {
+    public String homeContent(boolean filter) throws Exception {
         JSONArray jSONArray = new JSONArray();
         JSONObject jSONObject = new JSONObject();
 
@@ -78,9 +77,6 @@ public class AliYunPan extends Ali {
         jSONObject.put("class", jSONArray);
         return jSONObject.toString();
 
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
     }
 
     @Override

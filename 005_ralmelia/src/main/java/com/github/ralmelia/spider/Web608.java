@@ -40,8 +40,7 @@ public class Web608 extends Spider {
     }
 
     @Override
-    public String homeContent(boolean filter) {
-        try {
+    public String homeContent(boolean filter) throws Exception {
         List<TypeItem> classes = new ArrayList<>();
 
         JSONObject classesJson = new JSONObject("""
@@ -68,9 +67,6 @@ public class Web608 extends Spider {
         }
 
         return SpiderResult.home(classes, vodList);
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
     }
 
     @Override

@@ -40,8 +40,7 @@ public class WexNgys extends Spider {
         return headers;
     }
 
-    public String categoryContent(String tid, String pg, boolean filter, HashMap<String, String> extend) {
-        try {
+    public String categoryContent(String tid, String pg, boolean filter, HashMap<String, String> extend) throws Exception {
         Map<String, String> headers = HeaderFactory.create();
         // Filter values only feed the cateId lookup below. This map is never sent with the
         // request.
@@ -73,13 +72,9 @@ public class WexNgys extends Spider {
         resultBuilder.setList(vods);
         resultBuilder.setPage(ipg, 5000, 20, 0);
         return resultBuilder.toString();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
     }
 
-    public String detailContent(List<String> ids) {
-        try {
+    public String detailContent(List<String> ids) throws Exception {
         String id = ids.get(0);
         String detailUrl = ParserFactory.concat("http://ys.changmengyun.com//api.php/provide/vod_detail?appVersionName=1.0.9&imei=&time=1704703560771&id=",id,"&deviceScreen=2340*1080&appVersionCode=9&deviceModel=ASUS_I003DD&app=ylys&deviceBrand=Asus&devices=android&deviceVersion=9");
         String detail = Http.get(detailUrl, getHeaders());
@@ -118,9 +113,6 @@ public class WexNgys extends Spider {
             TextBuilderUtils.joinMap(vod_play_from, "$$$", vodInfo, "$$$");
         }
         return ResultBuilder.ofVod(vodInfo);
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
     }
 
     public String homeContent(boolean filter) {
@@ -144,8 +136,7 @@ public class WexNgys extends Spider {
      * id is a URL. Only data.url from its JSON response is returned. The second User-Agent goes
      * with that URL for playback.
      */
-    public String playerContent(String flag, String id, List<String> vipFlags) {
-        try {
+    public String playerContent(String flag, String id, List<String> vipFlags) throws Exception {
         HashMap<String, String> headers = new HashMap<>();
         headers.put("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/117.0.0.0 Safari/537.36");
         JSONObject rootObj = new JSONObject(Http.get(id, headers));
@@ -157,13 +148,9 @@ public class WexNgys extends Spider {
         headers.put("User-Agent", "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_15_7) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/119.0.0.0 Safari/537.33");
         resultBuilder.setHeader(headers);
         return resultBuilder.toString();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
     }
 
-    public String searchContent(String key, String page) {
-        try {
+    public String searchContent(String key, String page) throws Exception {
         List arrayList = new ArrayList();
         StringBuilder searchUrl = StringBuilders.of("http://ys.changmengyun.com//api.php/provide/search_result?video_name=");
         // The single-argument encode uses the platform default charset.
@@ -182,17 +169,14 @@ public class WexNgys extends Spider {
             i = ItemUtils.addItem(vid, vodObj.getString("video_name"), vpic, vodObj.getString("qingxidu"), arrayList, i, 1);
         }
         return ResultBuilder.ofList(arrayList);
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
     }
 
-    public String searchContent(String key, boolean quick) {
+    public String searchContent(String key, boolean quick) throws Exception {
         // quick is ignored, and the first page is always requested.
         return searchContent(key, "1");
     }
 
-    public String searchContent(String key, boolean quick, String page) {
+    public String searchContent(String key, boolean quick, String page) throws Exception {
         return searchContent(key, page);
     }
 }

@@ -63,8 +63,7 @@ public static String mdsign(String str, String charset) {
     return signStr;
 }
 
-public String categoryContent(String tid, String pg, boolean filter, HashMap<String, String> extend) {
-    try {
+public String categoryContent(String tid, String pg, boolean filter, HashMap<String, String> extend) throws Exception {
     HashMap<String, String> extr = HeaderFactory.create();
     if (extend != null && extend.size() > 0) {
         extr.putAll(extend);
@@ -105,13 +104,9 @@ public String categoryContent(String tid, String pg, boolean filter, HashMap<Str
     rb.setList(li);
     rb.setPage(page, 500000, 12, 0);
     return rb.toString();
-    } catch (Exception e) {
-        throw new RuntimeException(e);
-    }
 }
 
-public String detailContent(List<String> ids) {
-    try {
+public String detailContent(List<String> ids) throws Exception {
     String vodid = ids.get(0);
     String timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
     String sign = mdsign("YOUR_SIGN_KEY" + timeStamp, "UTF-8");
@@ -167,13 +162,9 @@ public String detailContent(List<String> ids) {
         TextBuilderUtils.joinMap(vodhy, "$$$", vodInfo, "$$$");
     }
     return ResultBuilder.vod(vodInfo);
-    } catch (Exception e) {
-        throw new RuntimeException(e);
-    }
 }
 
-public String searchContent(String key, String pg) {
-    try {
+public String searchContent(String key, String pg) throws Exception {
     ArrayList<VodInfo> li = new ArrayList<>();
     String timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
     String sign = mdsign("YOUR_SIGN_KEY" + timeStamp, "UTF-8");
@@ -196,19 +187,16 @@ public String searchContent(String key, String pg) {
         t = ItemUtils.addItem(vodid, vodname, pic, vodremarks, li, t, 1);
     }
     return ResultBuilder.vodList(li);
-    } catch (Exception e) {
-        throw new RuntimeException(e);
-    }
 }
 
 /**
  * The quick search always asks for page 1.
  */
-public String searchContent(String key, boolean quick) {
+public String searchContent(String key, boolean quick) throws Exception {
     return searchContent(key, "1");
 }
 
-public String searchContent(String key, boolean quick, String pg) {
+public String searchContent(String key, boolean quick, String pg) throws Exception {
     return searchContent(key, pg);
 }
 
@@ -220,8 +208,7 @@ public String picurl(String str) {
     }
 }
 
-public String playerContent(String flag, String id, List<String> vipFlags) {
-    try {
+public String playerContent(String flag, String id, List<String> vipFlags) throws Exception {
     // id is expected in the url|00N form built in detailContent. Without a "|", playinfo[1] throws
     // ArrayIndexOutOfBoundsException.
     String[] playinfo = id.split("\\|");
@@ -244,9 +231,6 @@ public String playerContent(String flag, String id, List<String> vipFlags) {
         ResultBuilder rb = new ResultBuilder();
         rb.setUrl(jsonData.getString("url"));
         return rb.toString();
-    }
-    } catch (Exception e) {
-        throw new RuntimeException(e);
     }
 }
 }

@@ -143,8 +143,7 @@ public class Wexbaipiao extends Spider {
     }
 
     @Override
-    public String playerContent(String flag, String id, List<String> vipFlags) {
-        try {
+    public String playerContent(String flag, String id, List<String> vipFlags) throws Exception {
         String html = Requests.get(baseUrl.concat(id), buildHeaders());
         // The non-greedy group stops at the first closing script tag after player_aaaa=, so it
         // captures only the assigned JSON object.
@@ -162,8 +161,5 @@ public class Wexbaipiao extends Spider {
         vcp.setParse();
         vcp.setUrl("https://www.baipiao-ys.cc:6062/player/analysis.php?v=" + url);
         return vcp.toString();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
     }
 }

@@ -48,8 +48,7 @@ public class Wexduanjuvmp extends Spider {
     }
 
     @Override
-    public String homeContent(boolean filter) {
-        try {
+    public String homeContent(boolean filter) throws Exception {
         List<Category> classes = new ArrayList<>();
         // ids and names are parallel lists paired by index ("1" with 推荐, "2" with 全部), so a new
         // category needs an entry in both.
@@ -59,14 +58,10 @@ public class Wexduanjuvmp extends Spider {
             classes.add(new Category(ids.get(i), names.get(i), null));
         }
         return Params.classResult("{}", classes);
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
     }
 
     @Override
-    public String categoryContent(String tid, String pg, boolean filter, HashMap<String, String> extend) {
-        try {
+    public String categoryContent(String tid, String pg, boolean filter, HashMap<String, String> extend) throws Exception {
         Map<String, String> params = HeaderFactory.newMap();
         if (extend != null && !extend.isEmpty()) params.putAll(extend);
         // A "cateId" filter value takes precedence over the tid chosen in the UI.
@@ -93,28 +88,17 @@ public class Wexduanjuvmp extends Spider {
         result.setList(list);
         result.setPage(page, 1, 1, 0);
         return result.toString();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
     }
 
     @Override
-    public String searchContent(String key, boolean quick) {
-        try {
+    public String searchContent(String key, boolean quick) throws Exception {
         // Without a page argument, the search always asks for page "1".
         return searchContent(key, "1");
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
     }
 
     @Override
-    public String searchContent(String key, boolean quick, String pg) {
-        try {
+    public String searchContent(String key, boolean quick, String pg) throws Exception {
         return searchContent(key, pg);
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
     }
 
     public String searchContent(String pgc, String page) throws Exception {
@@ -132,8 +116,7 @@ public class Wexduanjuvmp extends Spider {
     }
 
     @Override
-    public String detailContent(List<String> ids) {
-        try {
+    public String detailContent(List<String> ids) throws Exception {
         // Only the first id in the list is used.
         String vid = ids.get(0);
         String detailUrl = QueryUrls.concat("http://drama-api.example/duanju/detailv.php?vodid=", vid);
@@ -166,14 +149,10 @@ public class Wexduanjuvmp extends Spider {
         if (!episodeList.isEmpty()) playMap.put(playFrom, TextUtils.join("#", episodeList));
         if (!playMap.isEmpty()) TextBuilderUtils.joinMap(playMap, "$$$", vod, "$$$");
         return ResultBuilder.vodResult(vod);
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
     }
 
     @Override
-    public String playerContent(String flag, String id, List<String> vipFlags) {
-        try {
+    public String playerContent(String flag, String id, List<String> vipFlags) throws Exception {
         // id must contain "||", or index [1] throws; "88||5" requests vodid=88&num=5.
         String playUrl = StringUtils.newBuilder("http://drama-api.example/duanju/play.php?vodid=") + id.split("\\|\\|")[0] + "&num=" + id.split("\\|\\|")[1];
         Response response = Http.getResponse(playUrl, buildHeaders());
@@ -199,9 +178,6 @@ public class Wexduanjuvmp extends Spider {
             headers.put("Authorization", authToken);
             result.setHeader(headers);
             return result.toString();
-        }
-        } catch (Exception e) {
-            throw new RuntimeException(e);
         }
     }
 }

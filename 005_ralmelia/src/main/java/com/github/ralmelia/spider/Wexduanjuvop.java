@@ -37,8 +37,7 @@ public class Wexduanjuvop extends Spider {
     }	
 
 	@Override
-    public String categoryContent(String tid, String pg, boolean filter, HashMap<String, String> extend) {
-	    try {
+    public String categoryContent(String tid, String pg, boolean filter, HashMap<String, String> extend) throws Exception {
         HashMap<String, String> params = MapFactory.newHashMap();
         if (extend != null && extend.size() > 0) {
             params.putAll(extend);
@@ -72,15 +71,11 @@ public class Wexduanjuvop extends Spider {
             builder.setList(vods);
             builder.setPage(page, 50000, 30, 0);
             return builder.toString();
-	    } catch (Exception e) {
-	        throw new RuntimeException(e);
-	    }
 	}
 
 
     @Override
-    public String detailContent(List<String> ids) {
-	    try {
+    public String detailContent(List<String> ids) throws Exception {
         String id = ids.get(0);
 		
 		String url = StringUtils.concat("https://api.example/dongli/detail.php?vodid=", id);
@@ -128,9 +123,6 @@ public class Wexduanjuvop extends Spider {
             PlaylistUtils.fillPlaylists(vodPlaylists, "$$$", vodInfo, "$$$");
         }
         return ResultBuilder.ofVod(vodInfo);
-	    } catch (Exception e) {
-	        throw new RuntimeException(e);
-	    }
 	}
 
     @Override
@@ -180,20 +172,12 @@ public class Wexduanjuvop extends Spider {
 
 
 	@Override
-    public String searchContent(String key, boolean quick) {
-        try {
+    public String searchContent(String key, boolean quick) throws Exception {
         return searchContent(key, "1");
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
     }
 
     @Override
-    public String searchContent(String key, boolean quick, String pg) {
-        try {
+    public String searchContent(String key, boolean quick, String pg) throws Exception {
         return searchContent(key, pg);
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
     }
 }

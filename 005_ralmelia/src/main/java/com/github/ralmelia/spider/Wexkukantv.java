@@ -31,8 +31,7 @@ import org.json.JSONObject;
 public class Wexkukantv extends Spider {
 
     @Override
-    public String categoryContent(String tid, String pg, boolean filter, HashMap<String, String> extend) {
-        try {
+    public String categoryContent(String tid, String pg, boolean filter, HashMap<String, String> extend) throws Exception {
         Map<String, String> params = HeaderFactory.create();
         if (extend != null && extend.size() > 0) {
             params.putAll(extend);
@@ -70,9 +69,6 @@ public class Wexkukantv extends Spider {
             resultBuilder.setPage(page, pageCount, 12, 0);
         }
         return resultBuilder.toString();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
     }
 
     private Map<String, String> buildHeaders() { //请求头
@@ -105,8 +101,7 @@ public class Wexkukantv extends Spider {
     }
 
     @Override
-    public String playerContent(String flag, String id, List<String> vipFlags) {
-        try {
+    public String playerContent(String flag, String id, List<String> vipFlags) throws Exception {
         if (id.contains("jqq-")){
             String jqq_headers_url = "https://api1.baibaipei.com:8899/jqqheader.json";
             String jqq_headers_response  = Http.get(jqq_headers_url, this.buildHeaders());
@@ -151,9 +146,6 @@ public class Wexkukantv extends Spider {
             resultBuilder.setHeader(headers);
             return resultBuilder.toString();
         }
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
     }
 
     public static String generateRandomString(int length) {
@@ -167,8 +159,7 @@ public class Wexkukantv extends Spider {
     }
 
     @Override
-    public String detailContent(List<String> ids) {
-        try {
+    public String detailContent(List<String> ids) throws Exception {
         String vodId = ids.get(0);
         Map<String, String> params_video = Params.of("video_id", vodId);
         String html = Crypto.decrypt((Http.post("https://api1.baibaipei.com:8899/api.php/Video/getVideoInfo", params_video, buildHeaders())).getBody(), "YOUR_AES_KEY", "YOUR_AES_IV");
@@ -201,9 +192,6 @@ public class Wexkukantv extends Spider {
             TextBuilderUtils.joinMap(vod_play_uppplay, "$$$", vodInfo, "$$$");
         }
         return ResultBuilder.fromVod(vodInfo);
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
     }
 
     @Override
@@ -218,17 +206,16 @@ public class Wexkukantv extends Spider {
     }
 
     @Override
-    public String searchContent(String key, boolean quick, String pg) {
+    public String searchContent(String key, boolean quick, String pg) throws Exception {
         return this.searchContent(key, pg);
     }
 
     @Override
-    public String searchContent(String key, boolean quick) {
+    public String searchContent(String key, boolean quick) throws Exception {
         return this.searchContent(key, "1");
     }
 
-    public String searchContent(String key, String pg) {
-        try {
+    public String searchContent(String key, String pg) throws Exception {
         ArrayList list = new ArrayList();
         Map<String, String> params = Utils.mapOf("key", key, "type_id", "0");
         params.put("p", pg);
@@ -245,9 +232,6 @@ public class Wexkukantv extends Spider {
             i = ItemUtils.addVod(vodId, vodName, vodPic, vod_remarks, list, i, 1);
         }
         return ResultBuilder.fromList(list);
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
     }
 
     public static String MD5code(String code) {

@@ -52,8 +52,7 @@ public class Wexwencai extends Spider {
     }
 
     @Override
-    public String categoryContent(String tid, String pg, boolean filter, HashMap<String, String> extend) {
-        try {
+    public String categoryContent(String tid, String pg, boolean filter, HashMap<String, String> extend) throws Exception {
         HashMap<String, String> ext = HeaderFactory.create();
         if (extend != null && extend.size() > 0) ext.putAll(extend);
         // A "cateId" in the filter map takes priority over the tid argument.
@@ -85,14 +84,10 @@ public class Wexwencai extends Spider {
         result.setPage(page, 5000, 20, 0);
 
         return result.toString();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
     }
 
     @Override
-    public String detailContent(List<String> list) {
-        try {
+    public String detailContent(List<String> list) throws Exception {
         // Only the first id is fetched. An empty list throws an IndexOutOfBoundsException.
         String ids = list.get(0);
         String result;
@@ -145,9 +140,6 @@ public class Wexwencai extends Spider {
 
         result = ResultBuilder.fromVod(vodInfo);
         return result;
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
     }
 
     @Override
@@ -162,22 +154,14 @@ public class Wexwencai extends Spider {
     }
 
     @Override
-    public String searchContent(String key, boolean quick) {
-        try {
+    public String searchContent(String key, boolean quick) throws Exception {
         // The quick flag is ignored, and the search always asks for page "1".
         return searchContent(key, "1");
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
     }
 
     @Override
-    public String searchContent(String key, boolean quick, String pg) {
-        try {
+    public String searchContent(String key, boolean quick, String pg) throws Exception {
         return searchContent(key, pg);
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
     }
 
     @Override

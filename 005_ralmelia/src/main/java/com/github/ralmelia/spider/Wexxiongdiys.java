@@ -80,8 +80,7 @@ public class Wexxiongdiys extends Spider {
     }
 
     @Override
-    public String categoryContent(String tid, String page, boolean filter, HashMap<String, String> extend) {
-        try {
+    public String categoryContent(String tid, String page, boolean filter, HashMap<String, String> extend) throws Exception {
         // The extend entries are merged here only so that a "cateId" key can override tid. The
         // request itself sends buildHeaders() instead.
         Map<String, String> headers = HeaderFactory.create();
@@ -135,14 +134,10 @@ public class Wexxiongdiys extends Spider {
         result.setPaging(currentPage, totalElements, pageSize, offset);
 
         return result.toString();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
     }
 
     @Override
-    public String detailContent(List<String> ids) {
-        try {
+    public String detailContent(List<String> ids) throws Exception {
         String videoId = ids.get(0);
         Map<String, String> params = Params.of("vod_id", videoId);
         Map<String, String> headers = buildHeaders();
@@ -192,28 +187,17 @@ public class Wexxiongdiys extends Spider {
             TextBuilderUtils.joinMap(playlist, "$$$", vod, "$$$");
         }
         return ResultBuilder.toJsonDetail(vod);
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
     }
 
     @Override
-    public String searchContent(String key, boolean quick) {
-        try {
+    public String searchContent(String key, boolean quick) throws Exception {
         // The quick flag is ignored and search starts at page "1".
         return searchContent(key, "1");
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
     }
 
     @Override
-    public String searchContent(String key, boolean quick, String page) {
-        try {
+    public String searchContent(String key, boolean quick, String page) throws Exception {
         return searchContent(key, page);
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
     }
 
     public String searchContent(String key, String page) throws Exception {
@@ -243,8 +227,7 @@ public class Wexxiongdiys extends Spider {
 
 
     @Override
-    public String playerContent(String flag, String id, List<String> vipFlags) {
-        try {
+    public String playerContent(String flag, String id, List<String> vipFlags) throws Exception {
         Map<String, String> headers;
         String parseUrl = "https://api.xdys.vip/lx/app.php?url=";
         // The episode URL is passed to the parse service, whose JSON "url" field becomes the
@@ -263,8 +246,5 @@ public class Wexxiongdiys extends Spider {
         resultBuilder.setHeaders(headers);
         result = resultBuilder.toString();
         return result; 
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
     }
 }
