@@ -48,7 +48,7 @@ public class Upso extends Spider {
     }
 
     @Override
-    public String detailContent(List<String> ids) {
+    public String detailContent(List<String> ids) throws Exception {
         return helper.detailContent(ids);
     }
 
@@ -58,7 +58,7 @@ public class Upso extends Spider {
     }
 
     @Override
-    public String playerContent(String flag, String id, List<String> vipFlags) {
+    public String playerContent(String flag, String id, List<String> vipFlags) throws Exception {
         return helper.playerContent(flag, id);
     }
 

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.SystemClock;
 
 import com.github.ralmelia.crawler.Spider;
-import com.github.ralmelia.crawler.SpiderDebug;
 import com.github.ralmelia.spider.merge.MergeSpider;
 import com.github.ralmelia.spider.merge.StringDecoder;
 import com.github.ralmelia.spider.merge.DetailResult;
@@ -23,7 +22,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public class YiSo extends Spider {
@@ -37,26 +35,17 @@ public class YiSo extends Spider {
     }
 
     @Override
-    public String detailContent(List<String> ids) {
+    public String detailContent(List<String> ids) throws Exception {
         return client.detailContent(ids);
     }
 
     @Override
-    public String playerContent(String flag, String id, List<String> vipFlags) {
+    public String playerContent(String flag, String id, List<String> vipFlags) throws Exception {
         return client.playerContent(flag, id);
     }
 
     @Override
-    public String searchContent(String key, boolean quick) {
-        try {
-            return search(key);
-        } catch (JSONException e) {
-            SpiderDebug.log(e);
-            return "";
-        }
-    }
-
-    private String search(String key) throws JSONException {
+    public String searchContent(String key, boolean quick) throws Exception {
         StringBuilder builder = new StringBuilder();
         builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         builder.append(URLEncoder.encode(key));

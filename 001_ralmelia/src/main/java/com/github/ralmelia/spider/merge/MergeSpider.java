@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.github.ralmelia.crawler.SpiderDebug;
 import com.github.ralmelia.spider.Init;
 import com.github.ralmelia.spider.Proxy;
 import com.google.gson.Gson;
@@ -830,16 +829,7 @@ public final class MergeSpider {
         return urlPattern.matcher(url.trim()).find();
     }
 
-    public final String detailContent(List<String> list) {
-        try {
-            return detail(list);
-        } catch (JSONException e) {
-            SpiderDebug.log(e);
-            return "";
-        }
-    }
-
-    private String detail(List<String> list) throws JSONException {
+    public final String detailContent(List<String> list) throws JSONException {
         String builder = list.get(0).trim();
         Matcher matcher = urlPattern.matcher(builder);
         if (!matcher.find()) {
@@ -916,16 +906,7 @@ public final class MergeSpider {
         return ResultJson.toJson(detailResult);
     }
 
-    public final String playerContent(String flag, String id) {
-        try {
-            return player(flag, id);
-        } catch (JSONException e) {
-            SpiderDebug.log(e);
-            return "";
-        }
-    }
-
-    private String player(String flag, String id) throws JSONException {
+    public final String playerContent(String flag, String id) throws JSONException {
         StringBuilder sb = new StringBuilder();
         String emptyId = StringDecoder.decode(new byte[]{}, new byte[]{});
         if (!id.equals(emptyId)) {
