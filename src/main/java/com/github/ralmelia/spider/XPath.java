@@ -7,6 +7,7 @@ import com.github.ralmelia.crawler.SpiderDebug;
 import com.github.ralmelia.spider.merge.HtmlDocument;
 import com.github.ralmelia.spider.merge.HtmlElement;
 import com.github.ralmelia.spider.merge.HttpHelper;
+import com.github.ralmelia.spider.merge.XPathExpr;
 
 import java.util.HashMap;
 
@@ -15,9 +16,9 @@ import org.json.JSONObject;
 
 /**
  * A site spider driven by a rule: the ext given to init is a JSON object of the site's addresses
- * and the CSS selectors of its pages. A category page's address is the categoryUrl template with
- * {tid} and {pg} put in (the subclasses build it their own way), and its list is read with the
- * listNode, listId, listName, listImage and listRemark selectors.
+ * and the XPath expressions of its pages. A category page's address is the categoryUrl template
+ * with {tid} and {pg} put in (the subclasses build it their own way), and its list is read with
+ * the listNode, listId, listName, listImage and listRemark expressions.
  */
 public class XPath extends Spider {
 
@@ -47,12 +48,12 @@ public class XPath extends Spider {
         try {
             JSONArray list = new JSONArray();
             HtmlDocument document = HtmlDocument.parse(fetch(buildUrl(tid, pg, filter, extend)));
-            for (HtmlElement item : document.select(rule.get("listNode"))) {
+            for (HtmlElement item : document.select(rule.xpath("listNode"))) {
                 JSONObject vod = new JSONObject();
-                vod.put("vod_id", text(item, "listId"));
-                vod.put("vod_name", text(item, "listName"));
-                vod.put("vod_pic", text(item, "listImage"));
-                vod.put("vod_remarks", text(item, "listRemark"));
+                vod.put("vod_id", text(item, rule.xpath("listId")));
+                vod.put("vod_name", text(item, rule.xpath("listName")));
+                vod.put("vod_pic", text(item, rule.xpath("listImage")));
+                vod.put("vod_remarks", text(item, rule.xpath("listRemark")));
                 list.put(vod);
             }
             result.put("page", pg);
@@ -63,8 +64,8 @@ public class XPath extends Spider {
         return result.toString();
     }
 
-    private String text(HtmlElement item, String key) {
-        HtmlElement found = rule.get(key).isEmpty() ? null : item.selectFirst(rule.get(key));
+    private String text(HtmlElement item, XPathExpr xpath) {
+        HtmlElement found = xpath.isEmpty() ? null : item.selectFirst(xpath);
         return found == null ? "" : found.text().trim();
     }
 
@@ -87,22 +88,26 @@ public class XPath extends Spider {
             return json.optString(key);
         }
 
+        public XPathExpr xpath(String key) {
+            return new XPathExpr(get(key));
+        }
+
         public String categoryUrl() { return get("categoryUrl"); }
         public String getUrlTemplate() { return categoryUrl(); }
         public String detailUrl() { return get("detailUrl"); }
-        public String detailNode() { return get("detailNode"); }
-        public String detailName() { return get("detailName"); }
-        public String detailImage() { return get("detailImage"); }
-        public String detailDesc() { return get("detailDesc"); }
-        public String detailActor() { return get("detailActor"); }
-        public String detailDirector() { return get("detailDirector"); }
-        public String detailArea() { return get("detailArea"); }
-        public String detailYear() { return get("detailYear"); }
-        public String detailRemark() { return get("detailRemark"); }
-        public String detailType() { return get("detailType"); }
-        public String playListNode() { return get("playListNode"); }
-        public String playItemNode() { return get("playItemNode"); }
-        public String playItemUrl() { return get("playItemUrl"); }
+        public XPathExpr detailNode() { return xpath("detailNode"); }
+        public XPathExpr detailName() { return xpath("detailName"); }
+        public XPathExpr detailImage() { return xpath("detailImage"); }
+        public XPathExpr detailDesc() { return xpath("detailDesc"); }
+        public XPathExpr detailActor() { return xpath("detailActor"); }
+        public XPathExpr detailDirector() { return xpath("detailDirector"); }
+        public XPathExpr detailArea() { return xpath("detailArea"); }
+        public XPathExpr detailYear() { return xpath("detailYear"); }
+        public XPathExpr detailRemark() { return xpath("detailRemark"); }
+        public XPathExpr detailType() { return xpath("detailType"); }
+        public XPathExpr playListNode() { return xpath("playListNode"); }
+        public XPathExpr playItemNode() { return xpath("playItemNode"); }
+        public XPathExpr playItemUrl() { return xpath("playItemUrl"); }
         public String processDetailName(String text) { return text; }
         public String processDetailImage(String text) { return text; }
         public String processDetailDesc(String text) { return text; }

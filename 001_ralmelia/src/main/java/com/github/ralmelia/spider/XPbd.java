@@ -136,7 +136,7 @@ public class XPbd extends XPath {
             List<HtmlElement> nodes = document.select(super.rule.playListNode());
             for (int i = 0; i < nodes.size(); i++) {
                 HtmlElement node = nodes.get(i);
-                List<HtmlElement> li = (List) node.select(super.rule.playItemNode());
+                LinkedList<HtmlElement> li = (LinkedList) node.select(super.rule.playItemNode());
                 if (li.size() > 0) {
                     String playText = li.get(0).selectFirst(super.rule.playItemUrl()).text().trim();
                     String playValue = super.rule.processPlayItemUrl(playText);

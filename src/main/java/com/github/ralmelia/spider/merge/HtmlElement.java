@@ -2,7 +2,14 @@ package com.github.ralmelia.spider.merge;
 
 import org.jsoup.nodes.Element;
 
-/** An element of a parsed HTML page; every list of elements holds these. */
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * An element of a parsed HTML page; every list of elements holds these. A query given as a String
+ * is CSS, answered by jsoup in an {@link Elements} list; one given as an {@link XPathExpr} (the
+ * rule spiders' entries) is XPath, answered by the parts' {@link XPathQuery} in a LinkedList.
+ */
 public class HtmlElement extends HtmlElement2 {
 
     HtmlElement(Element element) {
@@ -22,6 +29,20 @@ public class HtmlElement extends HtmlElement2 {
     @SuppressWarnings("unchecked")
     public Elements select(String cssQuery) {
         return Elements.of(element.select(cssQuery));
+    }
+
+    /** What an XPath expression finds from here; a text or a value found is an element's text. */
+    public LinkedList<HtmlElement> select(XPathExpr xpath) {
+        LinkedList<HtmlElement> found = new LinkedList<>();
+        for (ResultNode node : new XPathQuery(XNode.of(List.of(element))).selectAll(xpath.text)) {
+            found.add(node.element());
+        }
+        return found;
+    }
+
+    public HtmlElement selectFirst(XPathExpr xpath) {
+        LinkedList<HtmlElement> found = select(xpath);
+        return found.isEmpty() ? null : found.getFirst();
     }
 
     public HtmlElement getChild(String cssQuery) {

@@ -13,6 +13,16 @@ public class ResultNode {
         return new ResultNode(value);
     }
 
+    /** The result as a page element: an element as it is, another value as an element's text. */
+    HtmlElement element() {
+        if (value instanceof HtmlElement) {
+            return (HtmlElement) value;
+        }
+        HtmlElement holder = new HtmlElement("");
+        holder.setText(toString());
+        return holder;
+    }
+
     @Override
     public String toString() {
         return value instanceof Container ? ((Container) value).text() : String.valueOf(value);

@@ -7,13 +7,12 @@ import javax.xml.xpath.XPathConstants;
 import javax.xml.xpath.XPathExpressionException;
 
 import org.jsoup.helper.W3CDom;
-import org.jsoup.nodes.Document;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 /**
- * Evaluates a parsed XPath expression on the page that a node set belongs to: jsoup gives the
- * page as a DOM, and the platform's XPath engine selects in it.
+ * Evaluates a parsed XPath expression from the first node of a node set: jsoup gives its page as
+ * a DOM, and the platform's XPath engine selects in it.
  */
 public class XPathEvaluator {
     private final NodeSet nodes;
@@ -26,9 +25,8 @@ public class XPathEvaluator {
         if (nodes.isEmpty()) {
             return SelectResult.create(new NodeSet());
         }
-        Document page = nodes.get(0).element.ownerDocument();
         W3CDom dom = new W3CDom().namespaceAware(false);
-        Node context = dom.contextNode(dom.fromJsoup(page));
+        Node context = dom.contextNode(dom.fromJsoup(nodes.get(0).element));
         NodeList found;
         try {
             found = (NodeList) root.expression.evaluate(context, XPathConstants.NODESET);
