@@ -7,18 +7,25 @@ import com.github.ralmelia.crawler.SpiderDebug;
 import com.github.ralmelia.spider.merge.HtmlDocument;
 import com.github.ralmelia.spider.merge.HtmlElement;
 import com.github.ralmelia.spider.merge.HttpHelper;
+import com.github.ralmelia.spider.merge.ViewUtil;
 import com.github.ralmelia.spider.merge.XPathExpr;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * A site spider driven by a rule: the ext given to init is a JSON object of the site's addresses
  * and the XPath expressions of its pages. A category page's address is the categoryUrl template
  * with {tid} and {pg} put in (the subclasses build it their own way), and its list is read with
- * the listNode, listId, listName, listImage and listRemark expressions.
+ * the listNode, listId, listName, listImage and listRemark expressions. A detail page's address is
+ * detailUrl with {vid} put in, read from detailNode, and its episodes are the playItemNode items of
+ * each playListNode, named by their text. A play address goes to the host, which parses its page.
+ * The rules name no home or search page, so those calls give the host's defaults.
  */
 public class XPath extends Spider {
 
@@ -62,6 +69,53 @@ public class XPath extends Spider {
             SpiderDebug.log(e);
         }
         return result.toString();
+    }
+
+    @Override
+    public String detailContent(List<String> ids) {
+        JSONObject result = new JSONObject();
+        try {
+            String url = rule.detailUrl().replace("{vid}", ids.get(0));
+            HtmlDocument document = HtmlDocument.parse(fetch(url));
+            HtmlElement doc = document.selectFirst(rule.detailNode());
+            JSONObject vod = new JSONObject();
+            vod.put("vod_id", ids.get(0));
+            vod.put("vod_name", rule.processDetailName(text(doc, rule.detailName())));
+            vod.put("vod_pic", ViewUtil.resolveUrl(url, rule.processDetailImage(text(doc, rule.detailImage()))));
+            vod.put("vod_content", rule.processDetailDesc(text(doc, rule.detailDesc())));
+            vod.put("vod_actor", rule.processDetailActor(text(doc, rule.detailActor())));
+            vod.put("vod_director", rule.processDetailDirector(text(doc, rule.detailDirector())));
+            vod.put("vod_area", rule.processDetailArea(text(doc, rule.detailArea())));
+            vod.put("vod_year", rule.processDetailYear(text(doc, rule.detailYear())));
+            vod.put("vod_remarks", rule.processDetailRemark(text(doc, rule.detailRemark())));
+            vod.put("type_name", rule.processDetailType(text(doc, rule.detailType())));
+            List<String> from = new ArrayList<>();
+            List<String> lists = new ArrayList<>();
+            for (HtmlElement list : document.select(rule.playListNode())) {
+                List<String> episodes = new ArrayList<>();
+                for (HtmlElement item : list.select(rule.playItemNode())) {
+                    String play = rule.processPlayItemUrl(text(item, rule.playItemUrl()));
+                    episodes.add(item.text().trim() + "$" + ViewUtil.resolveUrl(url, play));
+                }
+                from.add(String.valueOf(from.size() + 1));
+                lists.add(String.join("#", episodes));
+            }
+            vod.put("vod_play_from", String.join("$$$", from));
+            vod.put("vod_play_url", String.join("$$$", lists));
+            result.put("list", new JSONArray().put(vod));
+        } catch (Exception e) {
+            SpiderDebug.log(e);
+        }
+        return result.toString();
+    }
+
+    @Override
+    public String playerContent(String flag, String id, List<String> vipFlags) {
+        try {
+            return new JSONObject().put("parse", 1).put("playUrl", "").put("url", id).toString();
+        } catch (JSONException e) {
+            return "";
+        }
     }
 
     private String text(HtmlElement item, XPathExpr xpath) {

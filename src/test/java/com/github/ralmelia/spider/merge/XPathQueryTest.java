@@ -5,30 +5,13 @@ import static org.junit.Assert.fail;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class XPathQueryTest {
-    private static final String PAGE = "<html><body><ul>"
-            + "<li class='hot'><a href='/v/1'>One</a></li>"
-            + "<li><a href='/v/2'>Two</a></li>"
-            + "</ul></body></html>";
+    private static final String PAGE = "<ul><li>One</li><li>Two</li></ul>";
 
-    private static List<String> select(String xpath) {
-        List<String> texts = new ArrayList<>();
-        for (ResultNode node : XPathQuery.compile(PAGE).selectAll(xpath)) {
-            texts.add(node.toString());
-        }
-        return texts;
-    }
-
+    /** The rule spiders' test selects elements, attribute values and texts; a value is one result. */
     @Test
-    public void selectsElementsAttributesTextsAndValuesFromAGivenPage() {
-        assertEquals(List.of("<a href=\"/v/1\">One</a>", "<a href=\"/v/2\">Two</a>"), select("//li/a"));
-        assertEquals(List.of("/v/1", "/v/2"), select("//li/a/@href"));
-        assertEquals(List.of("One"), select("//li[@class='hot']/a/text()"));
-        assertEquals(List.of("2"), select("count(//li)"));
-        assertEquals(List.of(), select("//table"));
+    public void aValueIsOneResult() {
+        assertEquals("2", XPathQuery.compile(PAGE).selectFirst("count(//li)").toString());
     }
 
     @Test
