@@ -3,6 +3,7 @@ package com.github.ralmelia.spider;
 import static org.junit.Assert.assertEquals;
 
 import com.github.ralmelia.crawler.Spider;
+import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -10,8 +11,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStream;
+import java.net.InetSocketAddress;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class DdrkTest {
@@ -32,5 +36,27 @@ public class DdrkTest {
         // the id is a path and a subtitle, split by a separator: without one there is nothing to play
         assertEquals("", spider.playerContent("f", "1", null));
         assertEquals(null, cls.getMethod("loadsub", String.class).invoke(null, "http://127.0.0.1:9/a.srt"));
+    }
+
+    // The local proxy hands Ddrk's subtitle address to loadsub; a missing subtitle is an empty WebVTT.
+    // The proxy's type and key names are hidden: here they are their table's chars as they are.
+    @Test
+    public void theProxyServesTheSubtitleAddressThroughLoadsub() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+        });
+        server.start();
+        try {
+            Map<String, String> params = new HashMap<>();
+            params.put("", "\u0bc3\u0bc3\u0bd5\u0bcc");
+            params.put("\u0bcc\u0bcb\u0bd5", "http://127.0.0.1:" + server.getAddress().getPort() + "/a.srt");
+            Object[] answer = (Object[]) Class.forName("com.github.ralmelia.spider.Proxy").getMethod("proxy", Map.class).invoke(null, params);
+            assertEquals(200, answer[0]);
+            assertEquals("WEBVTT", new String(((InputStream) answer[2]).readAllBytes()));
+        } finally {
+            server.stop(0);
+        }
     }
 }

@@ -4,9 +4,12 @@ import android.util.Base64;
 
 import com.github.ralmelia.crawler.Spider;
 import com.github.ralmelia.crawler.SpiderDebug;
+import com.github.ralmelia.parser.JsonKeyStrings;
+import com.github.ralmelia.parser.XorHexStrings;
 import com.github.ralmelia.spider.merge.HttpClient;
 import com.github.ralmelia.spider.merge.JsonMapCodec;
 import com.github.ralmelia.spider.merge.MergeSpider;
+import com.github.ralmelia.spider.merge.PackedStrings;
 import com.github.ralmelia.spider.merge.StringDecoder;
 
 import java.io.ByteArrayInputStream;
@@ -15,6 +18,8 @@ import java.util.Map;
 public class Proxy extends Spider {
     public static int port = -1;
     public static int state;
+    // Ddrk's subtitle types and key: the slice 77..89 of part 002's table
+    private static final short[] subTable = {3096, 3073, 3080, 3083, 3083, 3020, 3019, 3029, 3011, 3011, 3029, 3020};
 
     static void findFreePort() {
         // Check if a port has already been found
@@ -85,6 +90,11 @@ public class Proxy extends Spider {
             if (mode.equals(StringDecoder.decode(""))) {
                 // Load the subtitle data from the Czzy spider
                 return Czzy.loadVtt(params.get(StringDecoder.decode("")));
+            }
+
+            // Both of Ddrk's subtitle types read the same key
+            if (mode.equals(XorHexStrings.decodeShorts(subTable, 0, 5, 3195)) || mode.equals(JsonKeyStrings.decodeShorts(subTable, 8, 4, 2983))) {
+                return Ddrk.loadsub(params.get(PackedStrings.decodeShorts(subTable, 5, 3, 3001)));
             }
         } catch (Throwable th) {
             return null;
