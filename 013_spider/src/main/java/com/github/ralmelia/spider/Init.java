@@ -42,6 +42,8 @@ public class Init {
                 public void onActivityDestroyed(Activity destroyed) { if (activity == destroyed) activity = null; }
             });
         }
+        run(InitRunnable.instance);
+        run(StartupTaskTwo.instance);
         SpiderDebug.log(decode(0, 12, 0x71a4));
     }
 
