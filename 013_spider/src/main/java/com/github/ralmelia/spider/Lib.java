@@ -252,7 +252,7 @@ public class Lib extends Spider {
                     String linkText = link.text();
                     // The page number comes from the first pager item that passes the check. If
                     // that item's href does not match pagePattern, the page is 0.
-                    if (page == -1 && pageItem.hasAttr(decode(411, 417, 210))) {
+                    if (page == -1 && pageItem.hasClass(decode(411, 417, 210))) {
                         Matcher pageMatcher = this.pagePattern.matcher(((HtmlElement) link).attr(hrefKey));
                         if (pageMatcher.find()) {
                             // The matched field list must hold at least nine separator-delimited
