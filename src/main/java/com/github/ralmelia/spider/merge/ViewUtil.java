@@ -20,11 +20,14 @@ public class ViewUtil {
     private static final List<String> SUBTITLES = Arrays.asList("srt", "ass", "ssa", "vtt");
 
     /**
-     * The answer of a play-address service as JSON, or null when it is not a JSON object.
+     * The answer of a play-address service as JSON, its play address resolved against input, or
+     * null when it is not a JSON object or carries no play address.
      */
     public static JSONObject parseJson(String input, String text) {
         try {
-            return new JSONObject(text);
+            JSONObject json = new JSONObject(text);
+            String url = json.optString("url");
+            return url.isEmpty() ? null : json.put("url", resolveUrl(input, url));
         } catch (JSONException e) {
             return null;
         }
