@@ -116,11 +116,13 @@ public class HostRun {
         if (raw == int.class || raw == Integer.class) return Integer.parseInt(arg);
         if (List.class.isAssignableFrom(raw)) return new ArrayList<>(Arrays.asList(arg.split(",", -1)));
         if (Map.class.isAssignableFrom(raw)) {
-            Map<String, String> map = new LinkedHashMap<>();
+            // a value is converted to the map's value type: a nested object to a map of strings
+            Type value = type instanceof ParameterizedType ? ((ParameterizedType) type).getActualTypeArguments()[1] : String.class;
+            Map<String, Object> map = new LinkedHashMap<>();
             JSONObject json = new JSONObject(arg.isEmpty() ? "{}" : arg);
             for (Iterator<String> it = json.keys(); it.hasNext(); ) {
                 String key = it.next();
-                map.put(key, json.getString(key));
+                map.put(key, convert(value, json.getString(key)));
             }
             return map;
         }
