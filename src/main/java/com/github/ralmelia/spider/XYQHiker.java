@@ -1,5 +1,7 @@
 package com.github.ralmelia.spider;
 
+import android.content.Context;
+
 import com.github.ralmelia.crawler.Spider;
 
 import java.util.regex.Pattern;
@@ -7,10 +9,16 @@ import java.util.regex.Pattern;
 /**
  * The base of the rule spiders: the members that XYQHikerAL and the XYQHiker callbacks use. An
  * episode whose address matches linkPattern points at a cloud-drive share, which linkSpider (a
- * PushAgent) resolves; the other calls keep Spider's defaults.
+ * PushAgent started with the spider's own init) resolves; the other calls keep Spider's defaults.
  */
 public class XYQHiker extends Spider {
     protected static Pattern linkPattern = PushAgent.linkPattern;
     protected Spider linkSpider = new PushAgent();
     protected boolean debugMode;
+
+    @Override
+    public void init(Context context, String extend) {
+        super.init(context, extend);
+        linkSpider.init(context, extend);
+    }
 }

@@ -73,9 +73,13 @@ public class Part004SpidersTest {
         assertEquals("", spider.playerContent("f", "1", null));
     }
 
+    // XYQHiker, the rule spider beneath, is in no part, so the detail stays empty; init goes on to
+    // its PushAgent, which reads its token from the address in ext (nothing answers here)
     @Test
-    public void xyqHikerAlKeepsTheRuleSpidersEmptyDetail() throws Exception {
+    public void xyqHikerAlStartsItsPushAgentAndKeepsTheRuleSpidersEmptyDetail() throws Exception {
+        PushAgent.downloadUrl = "not read";
         Spider spider = load("XYQHikerAL");
+        assertEquals("", PushAgent.downloadUrl);
         assertEquals("", spider.detailContent(Arrays.asList("1")));
         assertEquals("", spider.homeContent(true));
     }
