@@ -414,7 +414,7 @@ public class YydsAli1 extends Spider {
                         }
                     } catch (JSONException e) {
                     } finally {
-                        setResult(playUrl);
+                        handleResult(playUrl);
                     }
                 }
             };

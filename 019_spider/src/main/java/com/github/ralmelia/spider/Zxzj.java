@@ -250,9 +250,9 @@ public class Zxzj extends Spider {
                     Matcher matcher;
 
                     // curPage starts at -1 as a marker, so only the first pager node carrying the
-                    // attribute sets it. If none carries it, -1 is returned as the page. A link
+                    // class sets it. If none carries it, -1 is returned as the page. A link
                     // without a match gives 0.
-                    if (curPage == -1 && pageNode.hasAttr(decode(582, 588, 13525))) {
+                    if (curPage == -1 && pageNode.hasClass(decode(582, 588, 13525))) {
                         matcher = countPattern.matcher(((HtmlElement) targetNode).attr(hrefKey));
 
                         if (matcher.find()) {

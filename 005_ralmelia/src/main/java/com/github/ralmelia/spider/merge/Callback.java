@@ -34,6 +34,11 @@ public abstract class Callback<T> {
         this.result = result;
     }
 
+    /** Takes what a response handler drew from the answer. The calls here end before they return,
+     * so no caller waits on it, and the answer stays the result that the caller reads. */
+    protected void handleResult(T handled) {
+    }
+
     public static abstract class StringCallback extends Callback<String> {
         @Override
         public String onParseResponse(Call call, Response response) {
