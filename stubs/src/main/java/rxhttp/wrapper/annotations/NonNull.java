@@ -1,3 +1,4 @@
+// Stand-in for RxHttp's @NonNull (the library is not served by the registries here): a value that is never null; it does nothing else.
 package rxhttp.wrapper.annotations;
 
 import java.lang.annotation.Documented;
@@ -6,10 +7,6 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/**
- * Stand-in for the RxHttp library's nullness annotation (not served by the registries here):
- * it marks a parameter, field or result that is never null, and does nothing else.
- */
 @Documented
 @Retention(RetentionPolicy.CLASS)
 @Target({ElementType.METHOD, ElementType.PARAMETER, ElementType.FIELD, ElementType.LOCAL_VARIABLE})

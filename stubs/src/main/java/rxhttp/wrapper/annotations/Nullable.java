@@ -1,3 +1,4 @@
+// Stand-in for RxHttp's @Nullable (the library is not served by the registries here): a value that may be null; it does nothing else.
 package rxhttp.wrapper.annotations;
 
 import java.lang.annotation.Documented;
@@ -6,7 +7,6 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/** Stand-in for rxhttp's annotation (not served by the registries here): a value that may be null. */
 @Documented
 @Retention(RetentionPolicy.CLASS)
 @Target({ElementType.METHOD, ElementType.PARAMETER, ElementType.FIELD, ElementType.LOCAL_VARIABLE})

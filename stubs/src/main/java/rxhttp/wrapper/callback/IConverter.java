@@ -1,8 +1,5 @@
+// Stand-in for RxHttp's IConverter (the library is not served by the registries here): the plug-in only hands it around, so it has no members.
 package rxhttp.wrapper.callback;
 
-/**
- * Stand-in for rxhttp's converter type, which the registries here don't serve. The plug-in only
- * hands it around, so it has no members.
- */
 public interface IConverter {
 }

@@ -1,3 +1,4 @@
+// Stand-in for RxHttp's FileRequestBody (the library is not served by the registries here): a file's bytes from skipSize on, on okhttp.
 package rxhttp.wrapper.entity;
 
 import java.io.File;
@@ -9,7 +10,6 @@ import okio.BufferedSink;
 import okio.BufferedSource;
 import okio.Okio;
 
-/** Stand-in for rxhttp's file body (not served by the registries here): the file from skipSize on. */
 public class FileRequestBody extends RequestBody {
 
     private final File file;

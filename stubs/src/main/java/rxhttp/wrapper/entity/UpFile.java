@@ -1,8 +1,8 @@
+// Stand-in for RxHttp's UpFile (the library is not served by the registries here): an upload's form key, file and name.
 package rxhttp.wrapper.entity;
 
 import java.io.File;
 
-/** Stand-in for rxhttp's upload file (not served by the registries here): form key, file, name. */
 public class UpFile {
 
     private final String key;

@@ -1,8 +1,8 @@
+// Stand-in for RxHttp's rxhttp.wrapper.param.IFile (the library is not served by the registries here): a parameter that takes upload files.
 package rxhttp.wrapper.param;
 
 import rxhttp.wrapper.entity.UpFile;
 
-/** Stand-in for rxhttp's file-upload parameter (not served by the registries here). */
 public interface IFile<P extends Param<P>> {
 
     P addFile(UpFile file);

@@ -1,9 +1,9 @@
+// Stand-in for RxHttp's rxhttp.wrapper.param.IPart (the library is not served by the registries here): a parameter that takes multipart parts.
 package rxhttp.wrapper.param;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-/** Stand-in for rxhttp's multipart parameter (not served by the registries here). */
 public interface IPart<P extends Param<P>> {
 
     P addPart(MultipartBody.Part part);

@@ -1,5 +1,5 @@
+// Stand-in for RxHttp's rxhttp.wrapper.param.Param (the library is not served by the registries here): the request parameter type.
 package rxhttp.wrapper.param;
 
-/** Stand-in for rxhttp's request parameter type (not served by the registries here). */
 public interface Param<P extends Param<P>> {
 }

@@ -1,10 +1,10 @@
+// Stand-in for RxHttp's BuildUtil (the library is not served by the registries here): the media type of a file name.
 package rxhttp.wrapper.utils;
 
 import java.net.URLConnection;
 
 import okhttp3.MediaType;
 
-/** Stand-in for rxhttp's build helper (not served by the registries here). */
 public class BuildUtil {
 
     /** The media type that the file name's extension names, else application/octet-stream. */
