@@ -613,7 +613,7 @@ public class SpiderStrings {
     }
 
     public static boolean same(String text, Object value) {
-        return false;
+        return text.equals(value);
     }
 
     public static int state() {

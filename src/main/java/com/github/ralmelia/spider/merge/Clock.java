@@ -1,7 +1,8 @@
 package com.github.ralmelia.spider.merge;
 
 public class Clock {
-    public static int select(Object[] objects, int value) {
-        return 0;
+    /** The number at the index. */
+    public static int select(Object[] values, int index) {
+        return ((Number) values[index]).intValue();
     }
 }

@@ -1,6 +1,7 @@
 package com.github.ralmelia.spider.merge;
 
 import java.nio.charset.Charset;
+import java.util.Collections;
 import org.json.JSONObject;
 
 public class Codec {
@@ -14,7 +15,8 @@ public class Codec {
         return text1.equals(text2);
     }
 
-    public static JSONObject toJson(String text1, String text2) {
-        return null;
+    /** A JSON object that maps the name to the value. */
+    public static JSONObject toJson(String name, String value) {
+        return new JSONObject(Collections.singletonMap(name, value));
     }
 }

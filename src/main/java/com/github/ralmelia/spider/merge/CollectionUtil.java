@@ -4,6 +4,6 @@ import java.util.Collection;
 
 public class CollectionUtil {
     public static boolean isEmpty(Collection collection) {
-        return false;
+        return collection == null || collection.isEmpty();
     }
 }

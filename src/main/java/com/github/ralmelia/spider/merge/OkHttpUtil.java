@@ -3,11 +3,12 @@ package com.github.ralmelia.spider.merge;
 import java.util.Map;
 
 public class OkHttpUtil {
-    public static String fetchNoRedirect(String text, Map map1, Map map2) {
-        return null;
+    /** A GET that does not follow redirects; the response's headers go into responseHeaders. */
+    public static String fetchNoRedirect(String url, Map headers, Map responseHeaders) {
+        return HttpClient.fetchHeaders(url, headers, responseHeaders);
     }
 
-    public static String postFetch(String text1, String text2, Map map) {
-        return null;
+    public static String postFetch(String url, String body, Map headers) {
+        return HttpClient.post(url, body, headers);
     }
 }

@@ -6,6 +6,7 @@ public class ParsedToken extends Token {
 
     private ParsedToken(org.antlr.v4.runtime.Token token) {
         this.token = token;
+        this.code = token.getType();
     }
 
     static ParsedToken of(org.antlr.v4.runtime.Token token) {

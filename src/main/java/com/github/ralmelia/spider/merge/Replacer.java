@@ -1,7 +1,9 @@
 package com.github.ralmelia.spider.merge;
 
+import org.apache.commons.lang3.StringUtils;
+
 public class Replacer {
-    public static String replace(String text1, String text2, String text3) {
-        return null;
+    public static String replace(String text, String target, String replacement) {
+        return StringUtils.replace(text, target, replacement);
     }
 }

@@ -1,22 +1,22 @@
 package com.github.ralmelia.spider.merge;
 
+/** A token: its code, kind and flags, and the view node that it stands for. */
 public class Token {
     public static Token DEFAULT = new Token();
     public Object viewNode;
+    protected int code;
+    protected Object kind;
+    protected Object flags;
 
     public Object flags() {
-        return null;
+        return flags;
     }
 
     public int getCode() {
-        return 0;
-    }
-
-    public int getIndex() {
-        return 0;
+        return code;
     }
 
     public Object kind() {
-        return null;
+        return kind;
     }
 }
