@@ -20,7 +20,7 @@ import javax.crypto.spec.SecretKeySpec;
  * HMAC-SHA256 for signatures.
  */
 public class Kuaikan {
-    public static String SECRET = "00000000000000000000000000000000";
+    public static String SECRET;
     public static long expireAt;
     public static String token = "";
     public final LinkedHashMap<String, ArrayList<String>> groups = new LinkedHashMap<>();
