@@ -1,6 +1,6 @@
 package com.github.ralmelia.spider.merge;
 
-/** Visits the nodes of a tree and the values that they hold. */
+/** Visits the nodes of a tree and the values that they hold; a page visitor, the head and tail of each element. */
 public interface Visitor<T> {
 
     default T visit(TreeNode node) {
@@ -11,5 +11,11 @@ public interface Visitor<T> {
     }
 
     default void visitNull() {
+    }
+
+    default void head(ElementNode node, int depth) {
+    }
+
+    default void tail(ElementNode node, int depth) {
     }
 }
