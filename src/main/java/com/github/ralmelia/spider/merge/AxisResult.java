@@ -19,8 +19,4 @@ public class AxisResult {
         attribute = true;
         return this;
     }
-
-    public boolean isAttribute() {
-        return attribute;
-    }
 }

@@ -19,8 +19,4 @@ public class FunctionResult {
         special = true;
         return this;
     }
-
-    public boolean isSpecial() {
-        return special;
-    }
 }

@@ -16,8 +16,4 @@ public final class Strings {
         }
         return false;
     }
-
-    public static String firstNonEmpty(String first, String second) {
-        return isEmpty(first) ? second : first;
-    }
 }

@@ -26,8 +26,4 @@ public class Tag {
     public void setFlags(Object flags) {
         this.flags = flags;
     }
-
-    public Object getFlags() {
-        return flags;
-    }
 }

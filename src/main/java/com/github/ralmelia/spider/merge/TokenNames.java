@@ -1,5 +1,0 @@
-package com.github.ralmelia.spider.merge;
-
-public interface TokenNames {
-    String[] getNames();
-}
