@@ -16,7 +16,7 @@ public class OwnedBinding extends Configuration {
     private final BindingOwner owner;
 
     /**
-     * Root binding: always starts disabled, with a null owner and Condition.DEFAULT.
+     * Root binding: always starts disabled, with a null owner and Condition.ALWAYS.
      */
     public OwnedBinding(Node configuredObject, int priority, StackContext expression) {
         super(configuredObject, priority, expression, Condition.ALWAYS);
