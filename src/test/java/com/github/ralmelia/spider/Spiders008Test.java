@@ -30,70 +30,21 @@ public class Spiders008Test {
         return spider;
     }
 
-    /** Every call of a spider that builds nothing without its site. */
-    private void allCallsFail(String name) throws Exception {
-        Spider spider = load(name);
-        assertEquals("", spider.homeContent(true));
-        assertEquals("", spider.homeVideoContent());
-        assertEquals("", spider.categoryContent("1", "1", false, new HashMap<>()));
-        assertEquals("", spider.detailContent(Arrays.asList("1")));
-        assertEquals("", spider.searchContent("a", false));
-        assertEquals("", spider.playerContent("f", "https://example.com/v.m3u8", new ArrayList<>()));
-    }
-
+    /**
+     * The spiders that build nothing without their site: each call fails on the empty page or
+     * address and gives the failure result, "" (one path, so one test for the group).
+     */
     @Test
-    public void buka() throws Exception {
-        allCallsFail("Buka");
-    }
-
-    @Test
-    public void dy1990() throws Exception {
-        allCallsFail("Dy1990");
-    }
-
-    @Test
-    public void jumi() throws Exception {
-        allCallsFail("Jumi");
-    }
-
-    @Test
-    public void nekk() throws Exception {
-        allCallsFail("Nekk");
-    }
-
-    @Test
-    public void nfx() throws Exception {
-        allCallsFail("Nfx");
-    }
-
-    @Test
-    public void spJr1() throws Exception {
-        allCallsFail("SPJr1");
-    }
-
-    @Test
-    public void spSogou() throws Exception {
-        allCallsFail("SPSogou");
-    }
-
-    @Test
-    public void xqBli() throws Exception {
-        allCallsFail("XQBli");
-    }
-
-    @Test
-    public void ysgc() throws Exception {
-        allCallsFail("Ysgc");
-    }
-
-    @Test
-    public void push() throws Exception {
-        allCallsFail("Push");
-    }
-
-    @Test
-    public void xzt() throws Exception {
-        allCallsFail("Xzt");
+    public void withoutTheirSitesEveryCallGivesEmptyText() throws Exception {
+        for (String name : new String[] {"Buka", "Dy1990", "Jumi", "Nekk", "Nfx", "SPJr1", "SPSogou", "XQBli", "Ysgc", "Push", "Xzt"}) {
+            Spider spider = load(name);
+            assertEquals(name, "", spider.homeContent(true));
+            assertEquals(name, "", spider.homeVideoContent());
+            assertEquals(name, "", spider.categoryContent("1", "1", false, new HashMap<>()));
+            assertEquals(name, "", spider.detailContent(Arrays.asList("1")));
+            assertEquals(name, "", spider.searchContent("a", false));
+            assertEquals(name, "", spider.playerContent("f", "https://example.com/v.m3u8", new ArrayList<>()));
+        }
     }
 
     @Test

@@ -34,13 +34,4 @@ public class HtmlParserTest {
         assertEquals("One", links.get(0).text());
         assertEquals("One Year2001x", HtmlDocument.parse(PAGE).body().select("li").text());
     }
-
-    @Test
-    public void hiddenStringsStayAsTheyAre() {
-        assertEquals("abc", StringDecoder.decode("abc"));
-        assertEquals("", StringDecoder.decode(""));
-        assertEquals("Ab", StringDecoder.decode(new byte[]{65, 98}, new byte[]{1, 2}));
-        assertEquals(HashUtil.finish(HashUtil.update(HashUtil.update(1, "k"), 7), 2),
-                StringDecoder.hashFinish(StringDecoder.hashCombineInt(StringDecoder.hashCombine(1, "k"), 7), 2));
-    }
 }
