@@ -33,10 +33,6 @@ public class CipherUtil {
         return HttpClient.get(url, headers);
     }
 
-    public static OkHttpClient defaultClient() {
-        return HttpClient.client();
-    }
-
     public static void request(OkHttpClient client, String url, Object body, Map<String, String> headers, Callback callback) {
         HttpClient.request(client, url, body, headers, callback);
     }

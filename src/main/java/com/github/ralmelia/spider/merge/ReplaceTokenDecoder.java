@@ -6,10 +6,6 @@ package com.github.ralmelia.spider.merge;
  */
 public class ReplaceTokenDecoder {
 
-    public static String fromShorts(short[] table, int start, int length, int key) {
-        return IntConstantTable.decode(table, start, length, key);
-    }
-
     public static String toChars(short[] table, int start, int length, int key) {
         return IntConstantTable.decode(table, start, length, key);
     }

@@ -15,9 +15,6 @@ import java.nio.charset.StandardCharsets;
  * that the callers file under this name: HTML parsing, a string store, hashing (by HashUtil) and guards.
  */
 public class StringDecoder extends ContentStrings {
-    public static String d(String s) {
-        return s;
-    }
 
     public static String decode(short[] table, int start, int count, int key) {
         return com.github.ralmelia.parser.ContentStrings.decode(table, start, count, key);

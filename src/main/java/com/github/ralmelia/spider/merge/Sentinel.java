@@ -1,4 +1,0 @@
-package com.github.ralmelia.spider.merge;
-
-public interface Sentinel {
-}
