@@ -2,6 +2,7 @@
 package com.github.ralmelia.host;
 
 import android.content.Context;
+import android.os.Looper;
 
 import com.github.ralmelia.spider.Init;
 
@@ -25,6 +26,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static org.robolectric.Shadows.shadowOf;
+
 @RunWith(RobolectricTestRunner.class)
 public class HostRun {
 
@@ -34,6 +37,8 @@ public class HostRun {
         args.remove(args.size() - 1);
         Context context = RuntimeEnvironment.getApplication();
         Init.init(context);
+        // the host's main thread runs what the code posts to it
+        shadowOf(Looper.getMainLooper()).idle();
         if (args.isEmpty()) {
             System.out.println("usage: spider NAME EXT CALL ARGS.. | proxy k=v .. | parse CLASS ARGS..");
             return;
@@ -44,7 +49,12 @@ public class HostRun {
             if (cls == null) return;
             Object spider = cls.getDeclaredConstructor().newInstance();
             cls.getMethod("init", Context.class, String.class).invoke(spider, context, args.get(1));
-            Object out = call(spider, cls, args.get(2), args.subList(3, args.size()));
+            Object out;
+            try {
+                out = call(spider, cls, args.get(2), args.subList(3, args.size()));
+            } finally {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             if (out instanceof Object[]) {
                 printResponse((Object[]) out);
             } else {
