@@ -12,7 +12,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
@@ -23,10 +22,7 @@ public class AITest {
     private static final String SEPARATOR = "\u0c4c\u0c6c";
 
     private Spider load(String text) throws Exception {
-        Init.init(RuntimeEnvironment.getApplication());
-        Spider spider = (Spider) Class.forName("com.github.ralmelia.spider.AI").getDeclaredConstructor().newInstance();
-        spider.init(RuntimeEnvironment.getApplication(), "x" + Base64.encodeToString(text.getBytes("UTF-8"), Base64.NO_WRAP));
-        return spider;
+        return Spiders.load("AI", "x" + Base64.encodeToString(text.getBytes("UTF-8"), Base64.NO_WRAP));
     }
 
     @Test

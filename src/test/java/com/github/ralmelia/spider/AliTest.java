@@ -9,7 +9,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.util.Arrays;
@@ -19,20 +18,13 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class AliTest {
 
-    private static Spider load(String name, String ext) throws Exception {
-        Init.init(RuntimeEnvironment.getApplication());
-        Spider spider = (Spider) Class.forName("com.github.ralmelia.spider." + name).getDeclaredConstructor().newInstance();
-        spider.init(RuntimeEnvironment.getApplication(), ext);
-        return spider;
-    }
-
     private static Object[] proxy(Map<String, String> params) throws Exception {
         return (Object[]) Class.forName("com.github.ralmelia.spider.Ali").getMethod("proxy", Map.class).invoke(null, params);
     }
 
     @Test
     public void aliReadsAShareAddressAndServesItsToken() throws Exception {
-        Spider spider = load("Ali", "my-token");
+        Spider spider = Spiders.load("Ali", "my-token");
         assertEquals("", spider.detailContent(Arrays.asList("https://example.com/s/abc")));
         JSONObject vod = new JSONObject(spider.detailContent(Arrays.asList("https://www.aliyundrive.com/s/abc"))).getJSONArray("list").getJSONObject(0);
         assertEquals("https://www.aliyundrive.com/s/abc", vod.getString("vod_id"));
@@ -50,7 +42,7 @@ public class AliTest {
 
     @Test
     public void aliYunPanListsItsSignInPage() throws Exception {
-        Spider spider = load("AliYunPan", "my-token");
+        Spider spider = Spiders.load("AliYunPan", "my-token");
         assertEquals(3, new JSONObject(spider.homeContent(true)).getJSONArray("class").length());
         JSONObject page = new JSONObject(spider.categoryContent("0", "1", false, new HashMap<>()));
         assertEquals(0, page.getJSONArray("list").length());

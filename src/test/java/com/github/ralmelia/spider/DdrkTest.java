@@ -9,7 +9,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.net.InetSocketAddress;
@@ -22,9 +21,7 @@ public class DdrkTest {
 
     @Test
     public void anUnreachableSiteGivesEmptyListsAndNoPlayOrSubtitle() throws Exception {
-        Class<?> cls = Class.forName("com.github.ralmelia.spider.Ddrk");
-        Spider spider = (Spider) cls.getDeclaredConstructor().newInstance();
-        spider.init(RuntimeEnvironment.getApplication(), "");
+        Spider spider = Spiders.load("Ddrk", "");
         assertEquals(0, new JSONObject(spider.homeContent(true)).getJSONArray("class").length());
         JSONObject page = new JSONObject(spider.categoryContent("1", "1", false, new HashMap<>()));
         assertEquals(24, page.getInt("limit"));
@@ -35,7 +32,7 @@ public class DdrkTest {
         assertEquals(0, new JSONObject(spider.searchContent("a", false)).getJSONArray("list").length());
         // the id is a path and a subtitle, split by a separator: without one there is nothing to play
         assertEquals("", spider.playerContent("f", "1", null));
-        assertEquals(null, cls.getMethod("loadsub", String.class).invoke(null, "http://127.0.0.1:9/a.srt"));
+        assertEquals(null, spider.getClass().getMethod("loadsub", String.class).invoke(null, "http://127.0.0.1:9/a.srt"));
     }
 
     // The local proxy hands Ddrk's subtitle address to loadsub; a missing subtitle is an empty WebVTT.

@@ -9,7 +9,6 @@ import com.github.ralmelia.spider.merge.SpiderLoader;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class DoraTest {
@@ -28,8 +27,7 @@ public class DoraTest {
      * hidden, so the name never names a spider and Dora is left with none to hand its calls to. */
     @Test
     public void doraWithoutASpiderToLoadFailsItsCalls() throws Exception {
-        Spider dora = (Spider) Class.forName("com.github.ralmelia.spider.Dora").getDeclaredConstructor().newInstance();
-        dora.init(RuntimeEnvironment.getApplication(), "YY293");
+        Spider dora = Spiders.load("Dora", "YY293");
         try {
             dora.homeContent(true);
             fail();

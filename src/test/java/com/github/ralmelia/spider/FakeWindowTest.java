@@ -10,7 +10,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
@@ -19,8 +18,7 @@ public class FakeWindowTest {
 
     @Test
     public void listsItsBuiltInCatalogAndItsEpisodes() throws Exception {
-        Spider spider = (Spider) Class.forName("com.github.ralmelia.spider.FakeWindow").getDeclaredConstructor().newInstance();
-        spider.init(RuntimeEnvironment.getApplication(), "");
+        Spider spider = Spiders.load("FakeWindow", "");
         JSONObject home = new JSONObject(spider.homeContent(false));
         assertEquals(0, home.getJSONArray("class").length());
         JSONArray list = home.getJSONArray("list");

@@ -8,7 +8,6 @@ import com.github.ralmelia.crawler.Spider;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -18,9 +17,7 @@ public class GitcafeTest {
 
     @Test
     public void withoutItsListingsEveryCallGivesItsFailureResult() throws Exception {
-        Init.init(RuntimeEnvironment.getApplication());
-        Spider spider = (Spider) Class.forName("com.github.ralmelia.spider.Gitcafe").getDeclaredConstructor().newInstance();
-        spider.init(RuntimeEnvironment.getApplication(), "");
+        Spider spider = Spiders.load("Gitcafe", "");
         assertEquals("", spider.homeContent(true));
         assertEquals("", spider.categoryContent("1", "1", false, new HashMap<>()));
         assertEquals("", spider.searchContent("a", false));

@@ -10,7 +10,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -18,15 +17,9 @@ import java.util.HashMap;
 @RunWith(RobolectricTestRunner.class)
 public class JianYingTest {
 
-    private Spider load() throws Exception {
-        Spider spider = (Spider) Class.forName("com.github.ralmelia.spider.JianYing").getDeclaredConstructor().newInstance();
-        spider.init(RuntimeEnvironment.getApplication(), "");
-        return spider;
-    }
-
     @Test
     public void theFailedPostsLeaveEmptyListsAndThePlayAddressCarriesAnEncryptedTimeToken() throws Exception {
-        Spider spider = load();
+        Spider spider = Spiders.load("JianYing", "");
         assertEquals(0, new JSONObject(spider.homeContent(true)).getJSONArray("class").length());
         assertEquals(0, new JSONObject(spider.homeVideoContent()).getJSONArray("list").length());
         JSONObject page = new JSONObject(spider.categoryContent("1", "0", false, new HashMap<>()));

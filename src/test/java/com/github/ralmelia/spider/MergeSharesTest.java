@@ -7,22 +7,14 @@ import com.github.ralmelia.crawler.Spider;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Upso and YiSo hand their shares to MergeSpider; the share site can't be reached here. */
 @RunWith(RobolectricTestRunner.class)
 public class MergeSharesTest {
 
-    private Spider load(String name) throws Exception {
-        Init.init(RuntimeEnvironment.getApplication());
-        Spider spider = (Spider) Class.forName("com.github.ralmelia.spider." + name).getDeclaredConstructor().newInstance();
-        spider.init(RuntimeEnvironment.getApplication(), "");
-        return spider;
-    }
-
     @Test
     public void upsoSearchesOnlyOnAFullSearchAndFailsWithoutNetwork() throws Exception {
-        Spider upso = load("Upso");
+        Spider upso = Spiders.load("Upso", "");
         assertEquals("", upso.searchContent("a", true));
         assertEquals("", upso.searchContent("a", false));
         assertEquals("", upso.playerContent("f", "", null));
@@ -30,6 +22,6 @@ public class MergeSharesTest {
 
     @Test
     public void yiSoHasNoPlayAddressForAnEmptyId() throws Exception {
-        assertEquals("", load("YiSo").playerContent("f", "", null));
+        assertEquals("", Spiders.load("YiSo", "").playerContent("f", "", null));
     }
 }

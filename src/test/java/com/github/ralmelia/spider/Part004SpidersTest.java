@@ -9,7 +9,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -22,13 +21,6 @@ import java.util.HashMap;
 @RunWith(RobolectricTestRunner.class)
 public class Part004SpidersTest {
 
-    private Spider load(String name) throws Exception {
-        Init.init(RuntimeEnvironment.getApplication());
-        Spider spider = (Spider) Class.forName("com.github.ralmelia.spider." + name).getDeclaredConstructor().newInstance();
-        spider.init(RuntimeEnvironment.getApplication(), "");
-        return spider;
-    }
-
     private void failsWithoutSite(Spider spider) throws Exception {
         assertEquals("", spider.homeVideoContent());
         assertEquals("", spider.detailContent(Arrays.asList("1")));
@@ -37,7 +29,7 @@ public class Part004SpidersTest {
 
     @Test
     public void pushAgentListsTheSearchKeyAndPlaysTheIdItself() throws Exception {
-        Spider spider = load("PushAgent");
+        Spider spider = Spiders.load("PushAgent", "");
         assertEquals("a", new JSONObject(spider.searchContent("a", false)).getJSONArray("").getJSONObject(0).getString(""));
         assertEquals("1", new JSONObject(spider.playerContent("f", "1", null)).getString(""));
         assertEquals("", spider.detailContent(Arrays.asList("1")));
@@ -47,18 +39,18 @@ public class Part004SpidersTest {
     @Test
     public void apiSpidersPlayTheIdAndFailWithoutTheSite() throws Exception {
         for (String name : new String[]{"IQIYI", "MGTV", "QQ", "Yisou", "Zhaozy", "AliPS"}) {
-            Spider spider = load(name);
+            Spider spider = Spiders.load(name, "");
             assertEquals(name, "1", new JSONObject(spider.playerContent("f", "1", null)).getString(""));
             failsWithoutSite(spider);
         }
-        assertEquals("{}", load("IQIYI").homeContent(true));
-        assertEquals("{}", load("MGTV").categoryContent("1", "1", false, new HashMap<>()));
+        assertEquals("{}", Spiders.load("IQIYI", "").homeContent(true));
+        assertEquals("{}", Spiders.load("MGTV", "").categoryContent("1", "1", false, new HashMap<>()));
     }
 
     @Test
     public void pageSpidersFailOnTheEmptyPage() throws Exception {
         for (String name : new String[]{"BLSGod", "Duanjuw", "KubaCL", "MeijuMi", "Mp4Mov"}) {
-            Spider spider = load(name);
+            Spider spider = Spiders.load(name, "");
             assertEquals(name, "", spider.homeContent(true));
             assertEquals(name, "", spider.categoryContent("1", "1", false, new HashMap<>()));
             assertTrue(name, new JSONObject(spider.playerContent("f", "1", null)).has(""));
@@ -67,7 +59,7 @@ public class Part004SpidersTest {
 
     @Test
     public void bdysGivesAnEmptyListForAPageWithoutItems() throws Exception {
-        Spider spider = load("Bdys");
+        Spider spider = Spiders.load("Bdys", "");
         assertEquals(0, new JSONObject(spider.categoryContent("1", "1", false, new HashMap<>())).getJSONArray("").length());
         failsWithoutSite(spider);
         assertEquals("", spider.playerContent("f", "1", null));
@@ -78,7 +70,7 @@ public class Part004SpidersTest {
     @Test
     public void xyqHikerAlStartsItsPushAgentAndKeepsTheRuleSpidersEmptyDetail() throws Exception {
         PushAgent.downloadUrl = "not read";
-        Spider spider = load("XYQHikerAL");
+        Spider spider = Spiders.load("XYQHikerAL", "");
         assertEquals("", PushAgent.downloadUrl);
         assertEquals("", spider.detailContent(Arrays.asList("1")));
         assertEquals("", spider.homeContent(true));

@@ -8,7 +8,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -20,13 +19,6 @@ import java.util.HashMap;
 @RunWith(RobolectricTestRunner.class)
 public class Part005SpidersTest {
 
-    private static Spider load(String name, String ext) throws Exception {
-        Init.init(RuntimeEnvironment.getApplication());
-        Spider spider = (Spider) Class.forName("com.github.ralmelia.spider." + name).getDeclaredConstructor().newInstance();
-        spider.init(RuntimeEnvironment.getApplication(), ext);
-        return spider;
-    }
-
     private static void failsOffline(Spider spider) throws Exception {
         assertEquals("", spider.homeContent(true));
         assertEquals("", spider.categoryContent("1", "1", false, new HashMap<>()));
@@ -36,56 +28,56 @@ public class Part005SpidersTest {
 
     @Test
     public void jianPian() throws Exception {
-        Spider spider = load("JianPian", "");
+        Spider spider = Spiders.load("JianPian", "");
         failsOffline(spider);
         assertEquals("{\"\":\"\"}", spider.playerContent("f", "abc", null));
     }
 
     @Test
     public void upyunsoSearchesItsSiteAndHandsSharesToPushAgent() throws Exception {
-        Spider spider = load("Upyunso", "");
+        Spider spider = Spiders.load("Upyunso", "");
         assertEquals("", spider.searchContent("a", false));
-        assertEquals(load("PushAgent", "").playerContent("f", "1", null), spider.playerContent("f", "1", null));
+        assertEquals(Spiders.load("PushAgent", "").playerContent("f", "1", null), spider.playerContent("f", "1", null));
     }
 
     @Test
     public void new6v() throws Exception {
-        Spider spider = load("New6v", "");
+        Spider spider = Spiders.load("New6v", "");
         failsOffline(spider);
         assertEquals("{\"\":\"\"}", spider.playerContent("f", "abc", null));
     }
 
     @Test
     public void meijuTT() throws Exception {
-        Spider spider = load("MeijuTT", "");
+        Spider spider = Spiders.load("MeijuTT", "");
         failsOffline(spider);
         assertEquals("{\"\":\"\"}", spider.playerContent("f", "abc", null));
     }
 
     @Test
     public void seedHub() throws Exception {
-        Spider spider = load("SeedHub", "");
+        Spider spider = Spiders.load("SeedHub", "");
         failsOffline(spider);
         assertEquals("{\"\":\"\"}", spider.playerContent("f", "abc", null));
     }
 
     @Test
     public void xunlei8() throws Exception {
-        Spider spider = load("Xunlei8", "");
+        Spider spider = Spiders.load("Xunlei8", "");
         failsOffline(spider);
         assertEquals("{\"\":\"\"}", spider.playerContent("f", "abc", null));
     }
 
     @Test
     public void yj1211() throws Exception {
-        Spider spider = load("Yj1211", "");
+        Spider spider = Spiders.load("Yj1211", "");
         failsOffline(spider);
         assertEquals("abc", new JSONObject(spider.playerContent("f", "abc", null)).getString(""));
     }
 
     @Test
     public void web608ListsItsCategoriesAndNothingElseOffline() throws Exception {
-        Spider spider = load("Web608", "http://127.0.0.1:9");
+        Spider spider = Spiders.load("Web608", "http://127.0.0.1:9");
         JSONObject home = new JSONObject(spider.homeContent(true));
         assertEquals("记录片", home.getJSONArray("class").getJSONObject(4).getString("type_name"));
         assertEquals(0, home.getJSONArray("list").length());

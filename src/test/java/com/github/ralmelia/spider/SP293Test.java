@@ -10,7 +10,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -18,15 +17,9 @@ import java.util.HashMap;
 @RunWith(RobolectricTestRunner.class)
 public class SP293Test {
 
-    private Spider load() throws Exception {
-        Spider spider = (Spider) Class.forName("com.github.ralmelia.spider.SP293").getDeclaredConstructor().newInstance();
-        spider.init(RuntimeEnvironment.getApplication(), "");
-        return spider;
-    }
-
     @Test
     public void homeListsItsCategoriesAndAWebAddressGoesToTheHostToParse() throws Exception {
-        Spider spider = load();
+        Spider spider = Spiders.load("SP293", "");
         JSONArray classes = new JSONObject(spider.homeContent(true)).getJSONArray("class");
         assertEquals(8, classes.length());
         assertEquals("1", classes.getJSONObject(0).getString("type_id"));

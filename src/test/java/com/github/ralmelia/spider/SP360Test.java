@@ -8,7 +8,6 @@ import com.github.ralmelia.crawler.Spider;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -22,8 +21,7 @@ public class SP360Test {
 
     @Test
     public void withItsHiddenConfigEmptyEachCallTakesItsFailurePath() throws Exception {
-        Spider spider = (Spider) Class.forName("com.github.ralmelia.spider.SP360").getDeclaredConstructor().newInstance();
-        spider.init(RuntimeEnvironment.getApplication(), "");
+        Spider spider = Spiders.load("SP360", "");
         try {
             spider.homeContent(true);
             fail();

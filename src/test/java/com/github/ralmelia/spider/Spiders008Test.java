@@ -14,7 +14,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The spiders of part 008, loaded and called as the host does. With no network every site
@@ -24,12 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class Spiders008Test {
 
-    private Spider load(String name) throws Exception {
-        Spider spider = (Spider) Class.forName("com.github.ralmelia.spider." + name).getDeclaredConstructor().newInstance();
-        spider.init(RuntimeEnvironment.getApplication(), "");
-        return spider;
-    }
-
     /**
      * The spiders that build nothing without their site: each call fails on the empty page or
      * address and gives the failure result, "" (one path, so one test for the group).
@@ -37,7 +30,7 @@ public class Spiders008Test {
     @Test
     public void withoutTheirSitesEveryCallGivesEmptyText() throws Exception {
         for (String name : new String[] {"Buka", "Dy1990", "Jumi", "Nekk", "Nfx", "SPJr1", "SPSogou", "XQBli", "Ysgc", "Push", "Xzt"}) {
-            Spider spider = load(name);
+            Spider spider = Spiders.load(name, "");
             assertEquals(name, "", spider.homeContent(true));
             assertEquals(name, "", spider.homeVideoContent());
             assertEquals(name, "", spider.categoryContent("1", "1", false, new HashMap<>()));
@@ -59,7 +52,7 @@ public class Spiders008Test {
 
     @Test
     public void mjxqBuildsItsListsBeforeTheSiteAnswers() throws Exception {
-        Spider spider = load("Mjxq");
+        Spider spider = Spiders.load("Mjxq", "");
         assertEquals("{}", spider.categoryContent("1", "20", false, new HashMap<>()));
         assertEquals("", spider.categoryContent("not a page", "20", false, new HashMap<>()));
         assertEquals("{}", spider.detailContent(Arrays.asList("1")));
@@ -70,7 +63,7 @@ public class Spiders008Test {
 
     @Test
     public void sp77HotListIsEmptyWithoutTheSite() throws Exception {
-        Spider spider = load("SP77");
+        Spider spider = Spiders.load("SP77", "");
         assertEquals(0, new JSONObject(spider.homeVideoContent()).getJSONArray("").length());
         assertEquals("", spider.homeContent(true));
         assertEquals("", spider.detailContent(Arrays.asList("1")));
@@ -79,7 +72,7 @@ public class Spiders008Test {
 
     @Test
     public void yydsAli1KeepsTheIdItWasAskedFor() throws Exception {
-        Spider spider = load("YydsAli1");
+        Spider spider = Spiders.load("YydsAli1", "");
         assertEquals("{\"\":[{}]}", spider.detailContent(Arrays.asList("1")));
         assertEquals("{\"\":[]}", spider.searchContent("a", false));
         assertEquals("{\"\":[]}", spider.categoryContent("1", "1", false, new HashMap<>()));

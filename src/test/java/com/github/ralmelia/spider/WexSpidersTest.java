@@ -11,7 +11,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -19,13 +18,6 @@ import java.util.HashMap;
 /** The Wex spiders of part 005 and Subaibai: their categories, the play results they build, their failures offline. */
 @RunWith(RobolectricTestRunner.class)
 public class WexSpidersTest {
-
-    private static Spider load(String name, String ext) throws Exception {
-        Init.init(RuntimeEnvironment.getApplication());
-        Spider spider = (Spider) Class.forName("com.github.ralmelia.spider." + name).getDeclaredConstructor().newInstance();
-        spider.init(RuntimeEnvironment.getApplication(), ext);
-        return spider;
-    }
 
     private static JSONArray classes(Spider spider) throws Exception {
         return new JSONObject(spider.homeContent(true)).getJSONArray("class");
@@ -37,7 +29,7 @@ public class WexSpidersTest {
 
     @Test
     public void wexNgysReadsItsFiltersFromTheExtAddress() throws Exception {
-        Spider spider = load("WexNgys", "http://127.0.0.1:9/filters.json");
+        Spider spider = Spiders.load("WexNgys", "http://127.0.0.1:9/filters.json");
         JSONObject home = new JSONObject(spider.homeContent(true));
         assertEquals(5, home.getJSONArray("class").length());
         assertEquals("外剧", home.getJSONArray("class").getJSONObject(4).getString("type_name"));
@@ -46,7 +38,7 @@ public class WexSpidersTest {
 
     @Test
     public void wexTiantianysPlaysA001IdDirectly() throws Exception {
-        Spider spider = load("WexTiantianys", "");
+        Spider spider = Spiders.load("WexTiantianys", "");
         assertEquals("13", classes(spider).getJSONObject(9).getString("type_id"));
         JSONObject result = play(spider, "https://a.b/1.m3u8|001");
         assertEquals("https://a.b/1.m3u8", result.getString("url"));
@@ -56,7 +48,7 @@ public class WexSpidersTest {
 
     @Test
     public void wexbaipiaoGivesAnEmptyPageWhenTheSiteFails() throws Exception {
-        Spider spider = load("Wexbaipiao", "");
+        Spider spider = Spiders.load("Wexbaipiao", "");
         assertEquals(5, classes(spider).length());
         JSONObject page = new JSONObject(spider.categoryContent("1", "2", false, new HashMap<>()));
         assertEquals(2, page.getInt("page"));
@@ -66,14 +58,14 @@ public class WexSpidersTest {
 
     @Test
     public void wexduanjuvmpFailsOfflineAfterItsCategories() throws Exception {
-        Spider spider = load("Wexduanjuvmp", "");
+        Spider spider = Spiders.load("Wexduanjuvmp", "");
         assertEquals("全部", classes(spider).getJSONObject(1).getString("type_name"));
         assertThrows(JSONException.class, () -> spider.detailContent(Arrays.asList("1")));
     }
 
     @Test
     public void wexduanjuvopHandsThePlayIdToTheHostToParse() throws Exception {
-        Spider spider = load("Wexduanjuvop", "");
+        Spider spider = Spiders.load("Wexduanjuvop", "");
         assertEquals(13, classes(spider).length());
         JSONObject result = play(spider, "https://a.b/v/2");
         assertEquals(1, result.getInt("parse"));
@@ -83,7 +75,7 @@ public class WexSpidersTest {
 
     @Test
     public void wexkukantvParsesVideoSiteAddresses() throws Exception {
-        Spider spider = load("Wexkukantv", "");
+        Spider spider = Spiders.load("Wexkukantv", "");
         assertEquals(4, classes(spider).length());
         JSONObject result = play(spider, "https://v.qq.com/x/cover/1.html");
         assertEquals(1, result.getInt("parse"));
@@ -93,7 +85,7 @@ public class WexSpidersTest {
 
     @Test
     public void wexwencaiAddsItsRefererToThePlayResult() throws Exception {
-        Spider spider = load("Wexwencai", "");
+        Spider spider = Spiders.load("Wexwencai", "");
         assertEquals("国产剧", classes(spider).getJSONObject(0).getString("type_name"));
         JSONObject header = new JSONObject(play(spider, "https://a.b/1.m3u8").getString("header"));
         assertEquals("www.whbax.cn", header.getString("Referer"));
@@ -101,14 +93,14 @@ public class WexSpidersTest {
 
     @Test
     public void wexxiongdiysFailsOfflineAfterItsCategories() throws Exception {
-        Spider spider = load("Wexxiongdiys", "");
+        Spider spider = Spiders.load("Wexxiongdiys", "");
         assertEquals("短剧", classes(spider).getJSONObject(5).getString("type_name"));
         assertThrows(JSONException.class, () -> spider.playerContent("f", "abc", null));
     }
 
     @Test
     public void subaibaiHandsBackThePlayIdAndFindsNothingOffline() throws Exception {
-        Spider spider = load("Subaibai", "");
+        Spider spider = Spiders.load("Subaibai", "");
         assertEquals("new-movie", classes(spider).getJSONObject(0).getString("type_id"));
         assertEquals("abc", spider.playerContent("f", "abc", null));
         assertEquals(0, new JSONObject(spider.searchContent("a", false)).getJSONArray("list").length());

@@ -10,7 +10,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -18,15 +17,9 @@ import java.util.HashMap;
 @RunWith(RobolectricTestRunner.class)
 public class WmkkTest {
 
-    private Spider load() throws Exception {
-        Spider spider = (Spider) Class.forName("com.github.ralmelia.spider.Wmkk").getDeclaredConstructor().newInstance();
-        spider.init(RuntimeEnvironment.getApplication(), "");
-        return spider;
-    }
-
     @Test
     public void anUnreachableSiteGivesEmptyListsAndNoDetail() throws Exception {
-        Spider spider = load();
+        Spider spider = Spiders.load("Wmkk", "");
         JSONObject home = new JSONObject(spider.homeContent(true));
         assertEquals(0, home.getJSONArray("class").length());
         assertEquals(0, home.getJSONObject("filters").length());

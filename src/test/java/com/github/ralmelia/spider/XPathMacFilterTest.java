@@ -9,7 +9,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -25,12 +24,6 @@ public class XPathMacFilterTest {
             "/v/1.html", "<div class='info'><h1>One</h1><img src='/pic/1.jpg'></div><ul class='play'>"
                     + "<li><a href='/play/1.html'>E1</a></li><li><a href='/play/2.html'>E2</a></li></ul>");
 
-    private static Spider load(String name, String ext) throws Exception {
-        Spider spider = (Spider) Class.forName("com.github.ralmelia.spider." + name).getDeclaredConstructor().newInstance();
-        spider.init(RuntimeEnvironment.getApplication(), ext);
-        return spider;
-    }
-
     @Test
     public void theRuleListsThePageGivesTheDetailWithItsEpisodesAndHandsThePlayAddressOn() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -43,13 +36,12 @@ public class XPathMacFilterTest {
         server.start();
         String site = "http://127.0.0.1:" + server.getAddress().getPort();
         try {
-            Init.init(RuntimeEnvironment.getApplication());
             JSONObject rule = new JSONObject().put("categoryUrl", site + "/list.html").put("listNode", "//ul[@class='vods']/li")
                     .put("listId", "./a/@href").put("listName", "./a/@title").put("listImage", "./a/img/@src").put("listRemark", "./span/text()")
                     .put("detailUrl", site + "{vid}").put("detailNode", "//div[@class='info']").put("detailName", "./h1")
                     .put("detailImage", "./img/@src").put("playListNode", "//ul[@class='play']").put("playItemNode", "./li")
                     .put("playItemUrl", "./a/@href");
-            Spider spider = load("XPathMacFilter", rule.toString());
+            Spider spider = Spiders.load("XPathMacFilter", rule.toString());
             assertEquals("{\"page\":\"1\",\"list\":[{\"vod_id\":\"\\/v\\/1.html\",\"vod_name\":\"One\",\"vod_pic\":\"\\/1.jpg\",\"vod_remarks\":\"HD\"}]}",
                     spider.categoryContent("1", "1", false, new HashMap<>()));
             JSONObject vod = new JSONObject(spider.detailContent(List.of("/v/1.html"))).getJSONArray("list").getJSONObject(0);
@@ -62,7 +54,7 @@ public class XPathMacFilterTest {
             assertEquals(site + "/play/1.html", play.getString("url"));
             // XPbd's own detail reads the same rule; its keys are hidden strings (""), so the last value stays
             rule.put("detailUrl", site + "/v/1.html");
-            assertEquals("{\"\":[{\"\":\"\\/play\\/1.html\"}]}", load("XPbd", rule.toString()).detailContent(List.of("")));
+            assertEquals("{\"\":[{\"\":\"\\/play\\/1.html\"}]}", Spiders.load("XPbd", rule.toString()).detailContent(List.of("")));
         } finally {
             server.stop(0);
         }

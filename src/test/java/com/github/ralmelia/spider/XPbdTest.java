@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 
@@ -13,10 +12,7 @@ import java.util.HashMap;
 public class XPbdTest {
 
     private XPath load() throws Exception {
-        Init.init(RuntimeEnvironment.getApplication());
-        XPath spider = (XPath) Class.forName("com.github.ralmelia.spider.XPbd").getDeclaredConstructor().newInstance();
-        spider.init(RuntimeEnvironment.getApplication(), "{\"categoryUrl\":\"area\",\"listNode\":\"li\"}");
-        return spider;
+        return (XPath) Spiders.load("XPbd", "{\"categoryUrl\":\"area\",\"listNode\":\"li\"}");
     }
 
     /** A filter's value takes its name's place in the address; the tid and page markers are hidden

@@ -10,7 +10,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -18,15 +17,9 @@ import java.util.HashMap;
 @RunWith(RobolectricTestRunner.class)
 public class YY293Test {
 
-    private Spider load() throws Exception {
-        Spider spider = (Spider) Class.forName("com.github.ralmelia.spider.YY293").getDeclaredConstructor().newInstance();
-        spider.init(RuntimeEnvironment.getApplication(), "");
-        return spider;
-    }
-
     @Test
     public void homeListsItsCategoriesAndTheSiteCallsFailWithoutNetwork() throws Exception {
-        Spider spider = load();
+        Spider spider = Spiders.load("YY293", "");
         JSONArray classes = new JSONObject(spider.homeContent(true)).getJSONArray("class");
         assertTrue(classes.length() > 0);
         assertTrue(classes.getJSONObject(0).has("type_id"));
@@ -39,9 +32,9 @@ public class YY293Test {
 
     @Test
     public void aWebAddressGoesToTheHostToParse() throws Exception {
-        JSONObject result = new JSONObject(load().playerContent("f", "https://example.com/play/1", null));
+        JSONObject result = new JSONObject(Spiders.load("YY293", "").playerContent("f", "https://example.com/play/1", null));
         assertEquals(1, result.getInt("parse"));
         assertEquals("https://example.com/play/1", result.getString("url"));
-        assertEquals("", load().playerContent("f", "42", null));
+        assertEquals("", Spiders.load("YY293", "").playerContent("f", "42", null));
     }
 }
