@@ -10,7 +10,7 @@ public final class ChildrenCollector implements FlattenStrategy {
     }
 
     /**
-     * For each source element, the childrenOf results for each of its child nodes come first, then
+     * For each source element, the childrenOf results for each of its child elements come first, then
      * the element's own; null results are skipped.
      */
     @Override
@@ -25,7 +25,11 @@ public final class ChildrenCollector implements FlattenStrategy {
             Iterator sub = parent.childNodes().iterator();
 
             while (sub.hasNext()) {
-                HtmlElement child = (HtmlElement) sub.next();
+                Object node = sub.next();
+                if (!(node instanceof HtmlElement)) {
+                    continue;
+                }
+                HtmlElement child = (HtmlElement) node;
                 Elements kids = Ranker.childrenOf(child);
                 if (kids != null) {
                     grand.addAll(kids);
