@@ -1,10 +1,13 @@
 package com.github.ralmelia.spider.merge;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.text.ParseException;
 import java.text.ParsePosition;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
@@ -18,13 +21,14 @@ import java.util.concurrent.ConcurrentMap;
 
 /**
  * Parses text into dates using a fixed pattern, time zone and locale. tokens is transient and is
- * built only in the constructor.
+ * built in the constructor and again after deserialization.
  */
 public final class LocaleDateFormat implements Serializable {
     static final Locale SPECIAL_LOCALE = new Locale(EncodedTableDecoder.decode("3918"),
             EncodedTableDecoder.decode("1929"), EncodedTableDecoder.decode("1929"));
 
-    static final Comparator<String> COMPARATOR = ComparatorFactory.caseInsensitiveOrder();
+    static final Comparator<String> COMPARATOR =
+            Collections.reverseOrder(ComparatorFactory.caseInsensitiveOrder());
 
     /**
      * One locale cache per Calendar field number; 17 slots cover fields 0 through 16.
@@ -106,6 +110,17 @@ public final class LocaleDateFormat implements Serializable {
         return format.pattern;
     }
 
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        Calendar cal = Calendar.getInstance(this.timeZone, this.locale);
+        this.tokens = new ArrayList();
+        TokenIterator parser = new TokenIterator(this, cal);
+        TokenEntry token;
+        while ((token = parser.next()) != null) {
+            this.tokens.add(token);
+        }
+    }
+
     /**
      * Maps a pattern letter and its repeat count to the part that parses it. Text fields come from
      * the shared per-locale cache.
@@ -174,7 +189,8 @@ public final class LocaleDateFormat implements Serializable {
 
     /**
      * Returns lower-cased display names mapped to their field values. It also appends each escaped
-     * name plus '|' to builder in sorted order ignoring case, leaving a trailing '|'.
+     * name plus '|' to builder in reverse order ignoring case, so a name comes before its
+     * abbreviation, leaving a trailing '|'.
      */
     static Map displayNames(Calendar cal, Locale locale, int token, StringBuilder builder) {
         Map fromCal = new HashMap();

@@ -54,7 +54,7 @@ final class ZoneTextParser extends FieldPart {
             }
         }
 
-        // The names join the pattern in sorted order ignoring case, each escaped and preceded by
+        // The names join the pattern in reverse order ignoring case, each escaped and preceded by
         // '|'.
         Iterator zoneIterator = sortedKeys.iterator();
 
