@@ -7,6 +7,7 @@ import com.github.ralmelia.spider.CharArrayXorDecoder;
 import com.github.ralmelia.spider.LevelProvider;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -51,7 +52,13 @@ public abstract class AsyncCallback<T> {
      * inside onResponse.
      */
     protected void handleResponse(Call call, Response response) {
-        T data = onParseResponse(call, response);
+        T data;
+        try {
+            data = onParseResponse(call, response);
+        } catch (UncheckedIOException e) {
+            onError(call, e.getCause());
+            return;
+        }
         setResult(data);
         onResponse(data);
         if (HexXorDecoder4.getLevel() >= 0) {
@@ -82,11 +89,11 @@ public abstract class AsyncCallback<T> {
         public String onParseResponse(Call call, Response response) {
             String result;
             try {
-                // An I/O error while reading the body becomes "", so it looks the same as an empty
-                // body. Reading the body here consumes it.
+                // An I/O error while reading the body is passed on so it reaches onFailure.
+                // Reading the body here consumes it.
                 result = response.body().string();
             } catch (IOException e) {
-                result = "";
+                throw new UncheckedIOException(e);
             }
             return result;
         }

@@ -1,6 +1,7 @@
 package com.github.ralmelia.spider.merge;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -45,7 +46,7 @@ public abstract class Callback<T> {
             try {
                 return response.body().string();
             } catch (IOException e) {
-                return "";
+                throw new UncheckedIOException(e);
             }
         }
 
