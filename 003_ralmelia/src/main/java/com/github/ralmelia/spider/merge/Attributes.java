@@ -56,11 +56,11 @@ public class Attributes implements Iterable<Attribute2>, Cloneable {
     }
 
     /**
-     * Matches the key exactly, case included. Returns "" when the key is absent or its value is
+     * Matches the key ignoring case. Returns "" when the key is absent or its value is
      * null.
      */
     public String getIgnoreCase(String key) {
-        int i = indexOfKey(key);
+        int i = indexOfKeyIgnoreCase(key);
         return i == -1 ? "" : emptyIfNull(vals[i]);
     }
 
@@ -377,8 +377,8 @@ public class Attributes implements Iterable<Attribute2>, Cloneable {
             throw new RuntimeException(e);
         }
         clone.count = count;
-        keys = Arrays.copyOf(keys, count);
-        vals = Arrays.copyOf(vals, count);
+        clone.keys = Arrays.copyOf(keys, count);
+        clone.vals = Arrays.copyOf(vals, count);
         return clone;
     }
 
