@@ -33,7 +33,7 @@ public class ChannelRegistry implements ChannelProvider { public ChannelRegistry
 	 */
 	boolean closed = false;
 
-	public List<DelegatingHandler> getChannels() {
+	public synchronized List<DelegatingHandler> getChannels() {
 		// Snapshot copy, so later registrations don't change the returned list.
 		return new ArrayList<DelegatingHandler>(this.channels.values());
 	}
@@ -41,7 +41,7 @@ public class ChannelRegistry implements ChannelProvider { public ChannelRegistry
 	/**
 	 * Leaves closed unchanged.
 	 */
-	public void reset() {
+	public synchronized void reset() {
 		this.channels.clear();
 		this.queue.clear();
 	}

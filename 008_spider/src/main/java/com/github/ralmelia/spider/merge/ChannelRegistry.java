@@ -35,12 +35,12 @@ public class ChannelRegistry implements ChannelProvider {
     return messages;
   }
 
-  public void reset() {
+  public synchronized void reset() {
     channels.clear();
     messages.clear();
   }
 
-  public List<ChannelSession> getChannels() {
+  public synchronized List<ChannelSession> getChannels() {
     return new ArrayList<>(channels.values());
   }
 }
