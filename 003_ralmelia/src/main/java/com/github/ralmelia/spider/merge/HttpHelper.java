@@ -120,6 +120,7 @@ public class HttpHelper {
                     body = response.body().string();
                 } catch (IOException e) {
                     // Return empty string on error
+                    SpiderDebug.log(e);
                 }
                 return body;
             }

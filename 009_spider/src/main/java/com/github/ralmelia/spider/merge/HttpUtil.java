@@ -78,6 +78,7 @@ public class HttpUtil {
                     }
                     return response.body().string();
                 } catch (IOException e) {
+                    SpiderDebug.log(e);
                     return "";
                 }
             }
