@@ -11,6 +11,8 @@ import com.github.ralmelia.spider.HexXorStringDecoder;
 import com.github.ralmelia.spider.ResourceStringDecoder;
 
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Map;
 
 import okhttp3.Call;
@@ -80,18 +82,27 @@ class HttpTask {
 
     private void appendQueryParams() {
         // The URL is built as the separator first, then key, separator, value and separator for
-        // each entry. Values are added as given.
+        // each entry. Values are URL-encoded.
         if (formFields == null) return;
         StringBuilder sb = new StringBuilder();
         sb.append(url).append(HexXorStringDecoder.decode(keyTable, 0x1ac587 ^ IntConstantTable.get("\u06e7\u06e3\u06e3"), 0x1abe42 ^ IntConstantTable.get("\u06e5\u06e5\u06e3"), 0x1ab00a ^ IntConstantTable.get("\u06e2\u06e8\u06e2")));
         url = sb.toString();
         for (String key : formFields.keySet()) {
             StringBuilder sb2 = new StringBuilder();
-            sb2.append(url).append(key).append(HexXorDecoder10.decode(keyTable, 0x1aaac4 ^ IntConstantTable.get("\u06e0\u06df\u06e4"), 0x6de ^ IntConstantTable.get("\u06df"), 0x1aad79 ^ IntConstantTable.get("\u06df\u06e4\u06e1"))).append(formFields.get(key)).append(ResourceStringDecoder.decode(keyTable, 0x1ac92b ^ IntConstantTable.get("\u06e8\u06e2\u06e3"), 0x1abdcb ^ IntConstantTable.get("\u06e5\u06e1\u06e6"), 0x1ab52b ^ IntConstantTable.get("\u06e3\u06e0\u06e1")));
+            sb2.append(url).append(key).append(HexXorDecoder10.decode(keyTable, 0x1aaac4 ^ IntConstantTable.get("\u06e0\u06df\u06e4"), 0x6de ^ IntConstantTable.get("\u06df"), 0x1aad79 ^ IntConstantTable.get("\u06df\u06e4\u06e1"))).append(encodeValue(formFields.get(key))).append(ResourceStringDecoder.decode(keyTable, 0x1ac92b ^ IntConstantTable.get("\u06e8\u06e2\u06e3"), 0x1abdcb ^ IntConstantTable.get("\u06e5\u06e1\u06e6"), 0x1ab52b ^ IntConstantTable.get("\u06e3\u06e0\u06e1")));
             url = sb2.toString();
         }
         // drop the trailing separator
         url = url.substring(0, url.length() - 1);
+    }
+
+    private static String encodeValue(String value) {
+        if (value == null) return null;
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
     /**
@@ -154,8 +165,16 @@ class HttpTask {
         Call call = client.newCall(this.request);
         try {
             Response resp = call.execute();
-            if (this.callback != null) {
-                this.callback.handleResponse(call, resp);
+            boolean handed = false;
+            try {
+                if (this.callback != null) {
+                    this.callback.handleResponse(call, resp);
+                    handed = true;
+                }
+            } finally {
+                if (!handed) {
+                    resp.close();
+                }
             }
         } catch (IOException e) {
             if (this.callback != null) {

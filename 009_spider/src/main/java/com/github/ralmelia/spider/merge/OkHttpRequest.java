@@ -1,5 +1,6 @@
 package com.github.ralmelia.spider.merge;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import java.io.IOException;
@@ -64,7 +65,7 @@ class OkHttpRequest {
         if (params != null) {
             url += "?";
             for (String key : params.keySet()) {
-                url += key + "=" + params.get(key) + "&";
+                url += key + "=" + Uri.encode(params.get(key)) + "&";
             }
             url = url.substring(0, url.length() - 1);
         }
@@ -95,8 +96,16 @@ class OkHttpRequest {
         Call call = client.newCall(request);
         try {
             Response response = call.execute();
-            if (callback != null) {
-                callback.onResponse(call, response);
+            boolean handed = false;
+            try {
+                if (callback != null) {
+                    callback.onResponse(call, response);
+                    handed = true;
+                }
+            } finally {
+                if (!handed) {
+                    response.close();
+                }
             }
         } catch (IOException e) {
             if (callback != null) {
