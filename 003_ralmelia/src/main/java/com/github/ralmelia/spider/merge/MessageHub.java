@@ -37,7 +37,9 @@ public class MessageHub implements ChannelSource {
      * Returns a copy, so callers can iterate it while other threads add channels.
      */
     public List<Channel> listChannels() {
-        return new ArrayList<Channel>(this.channels.values());
+        synchronized (this) {
+            return new ArrayList<Channel>(this.channels.values());
+        }
     }
 
     /**
@@ -62,8 +64,10 @@ public class MessageHub implements ChannelSource {
      * Drops every channel and every pending message.
      */
     public void clear() {
-        this.channels.clear();
-        this.queue.clear();
+        synchronized (this) {
+            this.channels.clear();
+            this.queue.clear();
+        }
         if (BytesXorDecoder.check() >= 0) {
             String val = HexXorDecoderD.decodeString("KSK7lnC5B2");
             System.out.println(val);
