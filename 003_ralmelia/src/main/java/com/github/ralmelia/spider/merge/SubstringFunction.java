@@ -22,13 +22,13 @@ public class SubstringFunction implements CalcFunction {
 
     @Override
     public CollectedResult apply(final EvalContext evalContext, final List<CollectedResult> paramValues) {
-        // Arguments are the text, a 1-based start and an optional length. Index 2 is always read,
-        // so a list shorter than three entries throws.
+        // Arguments are the text, a 1-based start and an optional length. Index 2 is read only
+        // when the list has at least three entries.
         final String value = paramValues.get(0).asString();
         // Converts the start to 0-based and clamps it at 0, so a start of 0 or -3 both become 0.
         int start = paramValues.get(1).asNumber().intValue() - 1;
         start = Math.max(start, 0);
-        if (paramValues.get(2) != null) {
+        if (paramValues.size() > 2 && paramValues.get(2) != null) {
             final int max = Math.max(value.length(), 0);
             // The end is start plus length, clamped to the text. For "abcdef" with start 2 and
             // length 3 the range is 1 to 4, giving "bcd". A length of 10 stops at 6.
