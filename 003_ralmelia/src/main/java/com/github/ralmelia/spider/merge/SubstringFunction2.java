@@ -19,10 +19,10 @@ public class SubstringFunction2 implements Function {
         // The start position is 1-based. Positions of 1 or less clamp to index 0.
         String str = arguments.get(0).asString();
         int fromIndex = Math.max(arguments.get(1).asLong().intValue() - 1, 0);
-        // A missing length must be passed as a null third element, because a two-element list
-        // makes get(2) throw. Example: "hello", start 2, length 3 gives fromIndex 1 and end min(4,
+        // A missing length may be passed as a null third element or left out of the list.
+        // Example: "hello", start 2, length 3 gives fromIndex 1 and end min(4,
         // 5) = 4, which yields "ell".
-        if (arguments.get(2) != null) {
+        if (arguments.size() > 2 && arguments.get(2) != null) {
             return MergedResult.of(StringUtils.substring(str, fromIndex, Math.max(Math.min(arguments.get(2).asLong().intValue() + fromIndex, str.length()), 0)));
         }
         return MergedResult.of(StringUtils.substringFrom(str, fromIndex));
