@@ -40,7 +40,10 @@ public class IQIYI extends Spider {
                 return uri.getScheme() + StringDecoder.decode("") + url;
             } else if (!url.contains(separator)) {
                 Uri uri = Uri.parse(baseUrl);
-                return uri.getScheme() + separator + uri.getHost() + url;
+                String path = uri.getEncodedPath();
+                int slash = path == null ? -1 : path.lastIndexOf('/');
+                String dir = slash < 0 ? "/" : path.substring(0, slash + 1);
+                return uri.getScheme() + separator + uri.getEncodedAuthority() + (url.startsWith("/") ? "" : dir) + url;
             } else {
                 return url;
             }

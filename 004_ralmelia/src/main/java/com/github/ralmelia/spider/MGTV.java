@@ -33,7 +33,10 @@ public class MGTV extends Spider {
                 return baseUri.getScheme() + StringDecoder.decode("") + url;
             } else if (!url.contains(scms)) {
                 Uri baseUri = Uri.parse(base);
-                return baseUri.getScheme() + scms + baseUri.getHost() + url;
+                String path = baseUri.getEncodedPath();
+                int slash = path == null ? -1 : path.lastIndexOf('/');
+                String dir = slash < 0 ? "/" : path.substring(0, slash + 1);
+                return baseUri.getScheme() + scms + baseUri.getEncodedAuthority() + (url.startsWith("/") ? "" : dir) + url;
             }
         }catch (Exception e){
             SpiderDebug.log(e);

@@ -37,7 +37,10 @@ public class QQ extends Spider {
                 return url;
             } else {
                 Uri baseUri = Uri.parse(basUrl);
-                return baseUri.getScheme() +StringDecoder.decode("")+ baseUri.getHost() + url;
+                String path = baseUri.getEncodedPath();
+                int slash = path == null ? -1 : path.lastIndexOf('/');
+                String dir = slash < 0 ? "/" : path.substring(0, slash + 1);
+                return baseUri.getScheme() +StringDecoder.decode("")+ baseUri.getEncodedAuthority() + (url.startsWith("/") ? "" : dir) + url;
             }
         } catch (Exception e) {
             SpiderDebug.log(e);

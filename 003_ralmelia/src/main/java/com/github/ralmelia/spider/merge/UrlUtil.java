@@ -100,8 +100,9 @@ public class UrlUtil {
     /**
      * Resolves link against baseUrl in three cases, checked in order. First, a link starting with
      * the decoded prefix gets only the base scheme and a decoded joiner put in front. Second, a
-     * link without the scheme separator is treated as a path and placed right after scheme +
-     * separator + host. Anything else is taken to be absolute already and returned as is.
+     * link without the scheme separator is treated as a path and resolved against the base's
+     * scheme, host, port and directory. Anything else is taken to be absolute already and returned
+     * as is.
      */
     public static String resolveUrl(String baseUrl, String link) {
         String resolved;
@@ -113,10 +114,12 @@ public class UrlUtil {
                 resolved = Uri.parse(baseUrl).getScheme() + ShortTableDecoder.decode(keyData, 0x1ac839 ^ IntConstantTable.lookup("\u06e8\u06e8\u06e7"), 0x1ac5ab ^ IntConstantTable.lookup("\u06e7\u06e4\u06e7"), 0x1ab495 ^ IntConstantTable.lookup("\u06e2\u06e3\u06e0")) + link;
             } else if (!link.contains(schemeSeparator)) {
                 Uri base = Uri.parse(baseUrl);
-                // Only the scheme and host of the base are kept. Its port, path and query are
-                // dropped, so a link "/a/b" against a base with scheme s and host h becomes s +
-                // separator + h + "/a/b".
-                resolved = base.getScheme() + schemeSeparator + base.getHost() + link;
+                // The scheme and authority (host and port) of the base are kept. A link starting
+                // with "/" goes right after them; any other link goes after the base's directory.
+                String path = base.getEncodedPath();
+                int slash = path == null ? -1 : path.lastIndexOf('/');
+                String dir = slash < 0 ? "/" : path.substring(0, slash + 1);
+                resolved = base.getScheme() + schemeSeparator + base.getEncodedAuthority() + (link.startsWith("/") ? "" : dir) + link;
             } else {
                 resolved = link;
             }

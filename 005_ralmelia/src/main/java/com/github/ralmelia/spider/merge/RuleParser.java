@@ -108,12 +108,12 @@ public class RuleParser {
                 url = Uri.parse(baseUrl).getScheme() + decode("") + url;
             } else if (url.startsWith(decode("")) && url.contains(decode(""))) {
                 Uri baseUri = Uri.parse(baseUrl);
-                url = baseUri.getScheme() + decode("") + baseUri.getHost() + url;
+                url = baseUri.getScheme() + decode("") + baseUri.getEncodedAuthority() + url;
             } else if (url.startsWith(decode(""))) {
                 url = url.replace(decode(""), Uri.parse(baseUrl).getScheme() + decode(""));
             } else if (!url.contains(decode(""))) {
                 Uri baseUri = Uri.parse(baseUrl);
-                url = baseUri.getScheme() + decode("") + baseUri.getHost() + (url.startsWith(decode("")) ? url : decode("") + url);
+                url = baseUri.getScheme() + decode("") + baseUri.getEncodedAuthority() + (url.startsWith(decode("")) ? url : decode("") + url);
             }
         } catch (Exception e) {
             SpiderDebug.log(e);

@@ -32,7 +32,10 @@ public class Constants {
                 return nxtUrl;
             } else {
                 Uri resolvedUri = Uri.parse(parentUrl);
-                return resolvedUri.getScheme() + StringDecoder.decode("") + resolvedUri.getHost() + nxtUrl;
+                String path = resolvedUri.getEncodedPath();
+                int slash = path == null ? -1 : path.lastIndexOf('/');
+                String dir = slash < 0 ? "/" : path.substring(0, slash + 1);
+                return resolvedUri.getScheme() + StringDecoder.decode("") + resolvedUri.getEncodedAuthority() + (nxtUrl.startsWith("/") ? "" : dir) + nxtUrl;
             }
         } catch (Exception e) {
             SpiderDebug.log(e);
