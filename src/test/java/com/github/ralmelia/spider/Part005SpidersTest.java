@@ -3,12 +3,15 @@ package com.github.ralmelia.spider;
 import static org.junit.Assert.assertEquals;
 
 import com.github.ralmelia.crawler.Spider;
+import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashMap;
 
@@ -83,5 +86,27 @@ public class Part005SpidersTest {
         assertEquals(0, home.getJSONArray("list").length());
         assertEquals(0, new JSONObject(spider.searchContent("a", false)).getJSONArray("list").length());
         assertEquals("", spider.playerContent("f", "/play/1.html", null));
+    }
+
+    @Test
+    public void web608HomeListsEachItemWithItsRemark() throws Exception {
+        byte[] page = ("<div class='module-list'><div class='module-items'><div class='module-item'>"
+                + "<div class='module-item-titlebox'><a href='/video/1.html' title='One'></a></div>"
+                + "<div class='module-item-text'>HD</div></div></div></div>").getBytes(StandardCharsets.UTF_8);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        server.start();
+        try {
+            Spider spider = Spiders.load("Web608", "http://127.0.0.1:" + server.getAddress().getPort());
+            JSONObject item = new JSONObject(spider.homeContent(true)).getJSONArray("list").getJSONObject(0);
+            assertEquals("/video/1.html", item.getString("vod_id"));
+            assertEquals("HD", item.getString("vod_remarks"));
+        } finally {
+            server.stop(0);
+        }
     }
 }

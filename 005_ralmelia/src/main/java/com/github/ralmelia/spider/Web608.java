@@ -61,7 +61,7 @@ public class Web608 extends Spider {
                     item.select("div.module-item-titlebox > a").attr("href"),
                     item.select("div.module-item-titlebox > a").attr("title"),
                     item.select("div.module-item-cover > div > img").attr("data-src"),
-                    item.select("module-item-text").text()
+                    item.select(".module-item-text").text()
             );
             vodList.add(vodItem);
         }
@@ -82,7 +82,7 @@ public class Web608 extends Spider {
             VodItem vodItem = new VodItem(item.select("div.module-item-titlebox > a").attr("href"),
                     item.select("div.module-item-titlebox > a").attr("title"),
                     item.select("div.module-item-cover > div > img").attr("data-src"),
-                    item.select("module-item-text").text());
+                    item.select(".module-item-text").text());
             vodList.add(vodItem);
         }
         SpiderResult result = new SpiderResult();
@@ -176,7 +176,7 @@ public class Web608 extends Spider {
                     return result.toString();
                 } else {
                     String playApk = "https://jiexi.xn--1lq90i13mxk5bolhm8k.xn--fiqs8s/player/ec.php?code=ak&if=1&url=";
-                    String playSourceHtml = fetchPage(playApk + jxUrl);
+                    String playSourceHtml = fetchPage(playApk + URLEncoder.encode(jxUrl));
                     // The config JSON is cut from between "let ConFig = " and ",box". If either
                     // marker is missing, parsing fails and the catch returns "".
                     jo = new JSONObject(TextSlicer.between(playSourceHtml, "let ConFig = ", ",box"));
