@@ -97,7 +97,7 @@ public class WexNgys extends Spider {
                 JSONObject episode = episodes.getJSONObject(j);
                 JSONArray episodeUrls = episode.getJSONArray("url");
                 for (int k = 0; k < episodeUrls.length(); k++) {
-                    String playUrl = episodeUrls.getString(0);
+                    String playUrl = episodeUrls.getString(k);
                     // Each entry has the form "episodeName$url". Entries are joined with '#', and
                     // sources are separated by "$$$".
                     playUrls.add(episode.getString("name") + "$" + playUrl);
