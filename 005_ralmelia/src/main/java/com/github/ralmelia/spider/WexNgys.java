@@ -155,6 +155,7 @@ public class WexNgys extends Spider {
         StringBuilder searchUrl = StringBuilders.of("http://ys.changmengyun.com//api.php/provide/search_result?video_name=");
         // The single-argument encode uses the platform default charset.
         searchUrl.append(URLEncoder.encode(key));
+        searchUrl.append("&page=").append(page);
         searchUrl.append("&appVersionName=1.0.9&imei=&time=1704727684549&deviceScreen=2340*1080&appVersionCode=9&deviceModel=ASUS_I003DD&app=ylys&deviceBrand=Asus&devices=android&deviceVersion=9");
         String detail = Http.get(searchUrl.toString(), getHeaders());
         JSONObject rootObj = new JSONObject(detail);

@@ -170,6 +170,7 @@ public String searchContent(String key, String pg) throws Exception {
     String sign = mdsign("YOUR_SIGN_KEY" + timeStamp, "UTF-8");
     HashMap<String, String> sencParams = Utils.mapOf("keyword", key, "sign", sign);
     sencParams.put("timestamp", timeStamp);
+    sencParams.put("page", pg);
     // 添加请求头
     HashMap<String, String> header = new HashMap<>();
     header.put("User-Agent", "okhttp-okgo/jeasonlzy");
@@ -181,7 +182,7 @@ public String searchContent(String key, String pg) throws Exception {
     for (int t = 0; t < vodListLen; ) {
         JSONObject vod_dataJ = vod_data.getJSONObject(t);
         String vodid = vod_dataJ.getString("vod_id");
-        String pic = vod_dataJ.getString("vod_pic");
+        String pic = picurl(vod_dataJ.getString("vod_pic"));
         String vodname = vod_dataJ.getString("vod_name");
         String vodremarks = vod_dataJ.getString("vod_remarks");
         t = ItemUtils.addItem(vodid, vodname, pic, vodremarks, li, t, 1);
