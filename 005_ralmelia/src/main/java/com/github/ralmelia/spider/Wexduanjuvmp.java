@@ -103,7 +103,7 @@ public class Wexduanjuvmp extends Spider {
 
     public String searchContent(String pgc, String page) throws Exception {
         List list = new ArrayList<>();
-        JSONObject root = new JSONObject(Crypto.decrypt(Http.get(QueryUrls.concat("http://drama-api.example/duanju/so.php?key=", pgc), buildHeaders()), "YOUR_AES_KEY_16B", "YOUR_AES_IV__16B"));
+        JSONObject root = new JSONObject(Crypto.decrypt(Http.get(QueryUrls.concat("http://drama-api.example/duanju/so.php?key=", pgc) + "&pg=" + page, buildHeaders()), "YOUR_AES_KEY_16B", "YOUR_AES_IV__16B"));
         JSONArray jo = root.getJSONObject("data").getJSONArray("data");
         for (int i = 0, length = jo.length(); i < length; ) {
             JSONObject obj = jo.getJSONObject(i);
