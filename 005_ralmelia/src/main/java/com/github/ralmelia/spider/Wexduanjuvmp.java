@@ -18,6 +18,7 @@ import com.github.ralmelia.spider.merge.Wex.text.QueryUrls;
 import com.github.ralmelia.spider.merge.Wex.text.StringUtils;
 import com.github.ralmelia.spider.merge.Wex.ui.ToastUtils;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -103,7 +104,7 @@ public class Wexduanjuvmp extends Spider {
 
     public String searchContent(String pgc, String page) throws Exception {
         List list = new ArrayList<>();
-        JSONObject root = new JSONObject(Crypto.decrypt(Http.get(QueryUrls.concat("http://drama-api.example/duanju/so.php?key=", pgc) + "&pg=" + page, buildHeaders()), "YOUR_AES_KEY_16B", "YOUR_AES_IV__16B"));
+        JSONObject root = new JSONObject(Crypto.decrypt(Http.get(QueryUrls.concat("http://drama-api.example/duanju/so.php?key=", URLEncoder.encode(pgc, "UTF-8")) + "&pg=" + page, buildHeaders()), "YOUR_AES_KEY_16B", "YOUR_AES_IV__16B"));
         JSONArray jo = root.getJSONObject("data").getJSONArray("data");
         for (int i = 0, length = jo.length(); i < length; ) {
             JSONObject obj = jo.getJSONObject(i);

@@ -18,6 +18,7 @@ import com.github.ralmelia.spider.merge.Wex.text.StringUtils;
 import com.github.ralmelia.spider.merge.Wex.callbacks.TextBuilderUtils;
 import com.github.ralmelia.spider.merge.Wex.util.Params;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -149,7 +150,7 @@ public class Wexduanjuvop extends Spider {
 
     public String searchContent(String key, String quick) throws Exception {
         List<VodInfo> vods = new ArrayList<>();
-     	String url = StringUtils.concat("https://api.example/dongli/so.php?key=", key);
+     	String url = StringUtils.concat("https://api.example/dongli/so.php?key=", URLEncoder.encode(key, "UTF-8")) + "&pg=" + quick;
         String content = Crypto.decrypt(Http.get(url, getHeaders()), "AES_KEY_16_BYTES", "AES_IV_16_BYTES_");
         JSONObject data = new JSONObject(content).getJSONObject("data");
         JSONObject theater = data.getJSONObject("theater");
