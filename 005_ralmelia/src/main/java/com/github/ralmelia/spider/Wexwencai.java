@@ -32,11 +32,12 @@ public class Wexwencai extends Spider {
     public String searchContent(String key, String pg) throws Exception {
         List<VodInfo> videos = new ArrayList<>();
 
-        // pg is not added to this URL, so every page number returns the same result set.
+        // pg is added to this URL after the encoded key.
         StringBuilder url = StringUtils.newBuilder("https://api.zeqaht.com//api.php/provide/vod?ac=detail&wd=");
         // The one-argument encode uses the platform default charset. A null key throws before any
         // request is made.
         url.append(URLEncoder.encode(key));
+        url.append("&pg=").append(pg);
         String html = Http.get(url.toString(), defaultHeaders());
         JSONArray vods = ItemUtils.parseJsonArray(html, "list");
         // The loop has no increment of its own, so it ends only if addItem returns an index
