@@ -99,6 +99,12 @@ public class WexSpidersTest {
     }
 
     @Test
+    public void wexxiongdiysTakesANullFilterMapToItsSite() throws Exception {
+        Spider spider = Spiders.load("Wexxiongdiys", "");
+        assertThrows(JSONException.class, () -> spider.categoryContent("1", "1", false, null));
+    }
+
+    @Test
     public void subaibaiHandsBackThePlayIdAndFindsNothingOffline() throws Exception {
         Spider spider = Spiders.load("Subaibai", "");
         assertEquals("new-movie", classes(spider).getJSONObject(0).getString("type_id"));

@@ -88,6 +88,9 @@ public class Wexxiongdiys extends Spider {
             headers.putAll(extend);
         }
         String finalCateId = headers.get("cateId") != null ? headers.get("cateId") : tid;
+        if (extend == null) {
+            extend = new HashMap<>();
+        }
         // When a filter key is absent, "全部" is sent. Sort falls back to "最新" and is read from the
         // "by" key.
         Map<String, String> params = Utils.mapOf(
