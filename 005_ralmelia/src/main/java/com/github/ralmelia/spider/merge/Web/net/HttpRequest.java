@@ -1,5 +1,6 @@
 package com.github.ralmelia.spider.merge.Web.net;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.github.ralmelia.spider.merge.Web.utils.Utils;
@@ -56,15 +57,15 @@ final class HttpRequest {
         this.headers = headers;
         this.responseHeaders = responseHeaders;
         Request.Builder builder = new Request.Builder();
-        // For GET, params become a query string. Keys and values are appended as given, without
-        // URL encoding, and each pair ends in '&' before Utils.trimUrl runs.
+        // For GET, params become a query string. Keys are appended as given and values are URL
+        // encoded, and each pair ends in '&' before Utils.trimUrl runs.
         if (method.equals("GET") && params != null) {
             this.url += "?";
             for (String key : params.keySet()) {
                 StringBuilder sb = new StringBuilder();
                 sb.append(key);
                 sb.append("=");
-                sb.append(params.get(key));
+                sb.append(Uri.encode(params.get(key)));
                 sb.append("&");
                 this.url += sb.toString();
             }
