@@ -108,7 +108,7 @@ public final class DanmuLoader {
                 String text = item.optString(4);
                 String colorStr = item.optString(2);
                 if (colorStr.contains("rgb")) {
-                    colorStr = "#FFFFFFF";
+                    colorStr = "#FFFFFF";
                 }
                 String colorValue = colorStr.replace("#", "");
                 // The p attribute has the form "x,1,25,colour", with the colour in decimal:
