@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.KeyEvent;
 
 import com.github.ralmelia.spider.Init;
 
@@ -43,5 +44,23 @@ public class WebVerifyDialogTest {
         WebVerifyDialog.cancelDialog();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[4711, 0]", answers.toString());
+    }
+
+    @Test
+    public void oneBackPressDoesNotCancelTheDialog() {
+        Init.init(RuntimeEnvironment.getApplication());
+        Robolectric.buildActivity(Activity.class).setup();
+        List<String> answers = new ArrayList<>();
+        WebVerifyDialog.captchaHint = "请输入验证码";
+        WebVerifyDialog.showDialog("verify", "https://example.com/", "", answers::add);
+
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            WebVerifyDialog.webView.getWebViewClient()
+                    .shouldOverrideKeyEvent(WebVerifyDialog.webView, new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialog.isShowing());
+        assertEquals("[]", answers.toString());
     }
 }

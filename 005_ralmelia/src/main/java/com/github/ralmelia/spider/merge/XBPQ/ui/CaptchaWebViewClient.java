@@ -59,6 +59,9 @@ final class CaptchaWebViewClient extends WebViewClient {
   @Override
   public boolean shouldOverrideKeyEvent(final WebView view, final KeyEvent event) {
     if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+      if (event.getAction() != KeyEvent.ACTION_UP) {
+        return true;
+      }
       if (view.canGoBack()) {
         // Going back in history resets the double-press counter; only presses with no history left
         // count.
