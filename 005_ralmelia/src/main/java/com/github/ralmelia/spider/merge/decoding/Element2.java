@@ -163,8 +163,8 @@ public class Element2 extends Node2 {
          Node2 node = (Node2)iterator.next();
          if(node instanceof CDataNode) {
             accum.append(((CDataNode)node).getWholeData());
-         } else if(node instanceof Comment) {
-            accum.append(((Comment)node).getData());
+         } else if(node instanceof TextNode) {
+            accum.append(((TextNode)node).getWholeText());
          } else if(node instanceof Element2) {
             accum.append(((Element2)node).wholeText());
          } else if(node instanceof DataNode) {
@@ -242,7 +242,13 @@ public class Element2 extends Node2 {
    }
 
    public Element2 nextElementSibling() {
-      return (Element2)super.nextSibling();
+      if(super.parent == null) {
+         return null;
+      } else {
+         List siblings = this.parentElement().childElementsList();
+         int index = indexInList(this, siblings);
+         return siblings.size() > index + 1?(Element2)siblings.get(index + 1):null;
+      }
    }
 
    /**
