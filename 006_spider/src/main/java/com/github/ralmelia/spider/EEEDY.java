@@ -301,11 +301,12 @@ public class EEEDY extends Spider {
             ArrayList sources = doc.vF(decrypt(817, 826, -7353)).b7(decrypt(826, 828, -7344));
             String sourceName = "";
             String episodeList = "";
-            // Each pass overwrites sourceName, so only the last source's name is kept. episodeList
-            // keeps the last non-empty list and stays "" if no link matched.
+            // Each source that yields an episode adds its name and its list, in page order.
+            List<String> sourceNames = new ArrayList<>();
+            List<String> episodeLists = new ArrayList<>();
             for (int i = 0; i < sources.size(); i++) {
                 sourceName = ((FL) sources.get(i)).Kt(linkSelector).U().trim();
-                ArrayList links = doc.vF(decrypt(828, 849, -3874));
+                ArrayList links = ((FL) sources.get(i)).vF(decrypt(828, 849, -3874));
                 ArrayList episodes = new ArrayList();
                 for (int j = 0; j < links.size(); j++) {
                     FL link = (FL) links.get(j);
@@ -319,10 +320,12 @@ public class EEEDY extends Spider {
                 }
                 if (episodes.size() > 0) {
                     // Episodes are joined into one string with a fixed single-char separator.
-                    episodeList = TextUtils.join(decrypt(854, 855, -2277), episodes);
+                    sourceNames.add(sourceName);
+                    episodeLists.add(TextUtils.join(decrypt(854, 855, -2277), episodes));
                 }
-                episodeList.length();
             }
+            sourceName = TextUtils.join("$$$", sourceNames);
+            episodeList = TextUtils.join("$$$", episodeLists);
             vod.put(decrypt(855, 868, -4211), sourceName);
             vod.put(decrypt(868, 880, -163), episodeList);
             JSONArray jSONArray = new JSONArray();

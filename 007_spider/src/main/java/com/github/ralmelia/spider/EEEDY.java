@@ -324,7 +324,7 @@ public class EEEDY extends Spider {
             for (int i = 0; i < lists.size(); i++) {
                 Hq drama = lists.get(i);
                 playNames = drama.O(decode(312, 313, -1490)).pE().trim();
-                ArrayList<Hq> eps = dom.B1(decode(505, 526, -6351));
+                ArrayList<Hq> eps = drama.B1(decode(505, 526, -6351));
                 List<String> parts = new ArrayList<String>();
                 for (int j = 0; j < eps.size(); j++) {
                     Hq ep = eps.get(j);
@@ -341,8 +341,12 @@ public class EEEDY extends Spider {
                     }
                 }
                 if (parts.size() > 0) {
-                    playUrls = TextUtils.join(decode(531, 532, -3636), parts);
+                    vodPlayList.put(playNames, TextUtils.join(decode(531, 532, -3636), parts));
                 }
+            }
+            if (vodPlayList.size() > 0) {
+                playNames = TextUtils.join("$$$", vodPlayList.keySet());
+                playUrls = TextUtils.join("$$$", vodPlayList.values());
             }
 
             vod.put(decode(532, 545, -5612), playNames);

@@ -463,15 +463,14 @@ public class EEEDY extends Spider {
             });
 
             ArrayList<HtmlElement> playList = doc.select(decode(817,826,-6492)).select(decode(826,828,-15508));
-            // pageurl and playurl are overwritten on each pass, so only the last box's values are
-            // stored.
+            // Each box that yields an episode adds its name and its list, in page order.
+            List<String> playFroms = new ArrayList<>();
+            List<String> playUrls = new ArrayList<>();
             for(int j=0;j<playList.size();j++){
                 HtmlElement playBox =  playList.get(j);
                 pageurl = playBox.selectFirst(arg).text().trim();
 
-                // Buttons are selected from the whole document, not from playBox, so every pass
-                // builds the same list.
-                ArrayList<HtmlElement> playBtns = doc.select(decode(828,849,-2517));
+                ArrayList<HtmlElement> playBtns = playBox.select(decode(828,849,-2517));
                 List<String> sourceBuilder = new ArrayList<>();
                 for (int z = 0; z < playBtns.size(); z++) {
                     HtmlElement btn = playBtns.get(z);
@@ -483,12 +482,14 @@ public class EEEDY extends Spider {
                     sourceBuilder.add(btn.text() + decode(853,854,-3629) + temp);
                 }
 
-                // If no button matches, playurl keeps its earlier value, which is initially empty.
+                // A box whose buttons all fail to match is left out.
                 if (sourceBuilder.size() > 0){
-                    playurl = TextUtils.join(decode(854,855,-14820), sourceBuilder);
+                    playFroms.add(pageurl);
+                    playUrls.add(TextUtils.join(decode(854,855,-14820), sourceBuilder));
                 }
-                playurl.length();
             }
+            pageurl = TextUtils.join("$$$", playFroms);
+            playurl = TextUtils.join("$$$", playUrls);
             vodAtt.put(decode(855,868,-4682), pageurl);
             vodAtt.put(decode(868,880,-25), playurl);
 
