@@ -84,6 +84,7 @@ public class Ddrk extends Spider {
             // A 404 still yields status 200 with a short fixed body, so the caller always gets a
             // well-formed triple.
             if (status == 404) {
+                result.close();
                 InputStream body = new ByteArrayInputStream((decodeString(99, 105, 7197)).getBytes());
                 return new Object[]{Integer.valueOf(200), mimeType, body};
             }
@@ -113,11 +114,11 @@ public class Ddrk extends Spider {
             int number = 1;
 
             // A counter line is inserted only when the current line matches the pattern and the
-            // last stored line is blank. Cue numbers are therefore added only after a blank
-            // separator line, never in the middle of a block.
+            // last stored line is blank or there is none yet. Cue numbers are therefore added only
+            // at the start or after a blank separator line, never in the middle of a block.
             while ((line = br.readLine()) != null) {
                 // 序号逻辑：只有前一行全空且当前行匹配时机才触发插入
-                if (line.matches(decodeString(221, 269, 7552)) && lines.get(lines.size() - 1).trim().isEmpty()) {
+                if (line.matches(decodeString(221, 269, 7552)) && (lines.isEmpty() || lines.get(lines.size() - 1).trim().isEmpty())) {
                     lines.add(number++ + "");
                 }
                 lines.add(line);

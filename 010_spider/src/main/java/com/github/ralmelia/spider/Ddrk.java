@@ -204,6 +204,7 @@ public class Ddrk extends Spider {
          // A missing subtitle (404) is still answered with status 200 and a fixed body of the same
          // content type. That way the player gets a valid empty result instead of an error.
          if (code == 404) {
+            response.close();
             return new Object[] { 200, contentType, new ByteArrayInputStream(decrypt(253, 259, 6652).getBytes()) };
          }
 
@@ -222,8 +223,8 @@ public class Ddrk extends Spider {
          String line;
          for (index = 1; (line = reader.readLine()) != null; ) {
             // This reads the last line already collected. If the very first line matches the
-            // pattern, lines is still empty, get(-1) throws, and the method ends in null.
-            if (line.matches(decrypt(375, 423, 615)) && lines.get(lines.size() - 1).trim().isEmpty()) {
+            // pattern, nothing is collected yet, and that cue is numbered as well.
+            if (line.matches(decrypt(375, 423, 615)) && (lines.isEmpty() || lines.get(lines.size() - 1).trim().isEmpty())) {
                StringBuilder builder = new StringBuilder();
                builder.append(index);
                ++index;

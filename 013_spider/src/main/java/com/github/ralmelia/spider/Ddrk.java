@@ -189,7 +189,7 @@ public class Ddrk extends Spider {
             while ((line = bufferedReader.readLine()) != null) {
                 // 当前行匹配且前一行为空时，先添加行号
                 if (line.matches(str(375, 423, 7759)) &&
-                        lines.get(lines.size() - 1).trim().isEmpty()) {
+                        (lines.isEmpty() || lines.get(lines.size() - 1).trim().isEmpty())) {
                     lines.add(lineNumber + "");
                     lineNumber += 1;
                 }
