@@ -244,6 +244,9 @@ public class YY293 extends Spider {
                 i = pos + 6;
                 int code = Integer.parseInt(input.substring(pos + 2, i), 16);
                 sb.append((char) code);
+            } else {
+                i = pos;
+                break;
             }
         }
         sb.append(input.substring(i));
