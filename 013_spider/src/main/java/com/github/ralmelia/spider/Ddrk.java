@@ -174,6 +174,7 @@ public class Ddrk extends Spider {
             CipherUtil.request(CipherUtil.defaultClient(), url, null, defaultHeaders(), customCallback);
             Response response = (Response) customCallback.getResult();
             if (response.code() == 404) {
+                response.close();
                 return new Object[]{200, str(229, 253, 10015), new ByteArrayInputStream(str(253, 259, 10218).getBytes())};
             }
             byte[] body = response.body().bytes();
