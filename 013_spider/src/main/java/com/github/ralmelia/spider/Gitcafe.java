@@ -220,14 +220,14 @@ public class Gitcafe extends Spider {
                 }
 
                 String gid = vod.getString(idField);
-                if (itemCache.containsKey(gid)) {
+                if (!itemCache.containsKey(gid)) {
                     JSONObject detail = (JSONObject) itemCache.get(gid);
                     JSONObject item = new JSONObject();
                     item.put(idKey, idPrefix + vod.getString(idField));
                     item.put(nameKey, vod.getString(nameField));
                     item.put(fixedValueKey, fixedValue);
                     item.put(extraKey, vod.getString(extraField));
-                    validList.put(item);
+                    continue;
                 }
                 JSONObject item = new JSONObject();
                 item.put(idKey, idPrefix + vod.getString(idField));
