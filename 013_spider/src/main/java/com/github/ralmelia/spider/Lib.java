@@ -383,7 +383,7 @@ public class Lib extends Spider {
                     int rightValue;
                     try {
                         leftValue = Lib.this.playerConfig.getJSONObject(left).getInt(sortKey);
-                        rightValue = Lib.this.filterConfig.getJSONObject(right).getInt(sortKey);
+                        rightValue = Lib.this.playerConfig.getJSONObject(right).getInt(sortKey);
                     } catch (JSONException e) {
                         SpiderDebug.log(e);
                         return 1;
