@@ -371,7 +371,7 @@ public class Wmkk extends Spider {
             ArrayList groups = document.select(decode(896, 908, -4676));
             String groupTitle = "";
             String episodes = groupTitle;
-            // only the last group's title and the last non-empty group's entries are kept
+            // each group that yields an entry adds its title and its entries, in page order
             for (int i = 0; i < groups.size(); i++) {
                 Element group = (Element) groups.get(i);
                 // Every group must contain this child node, or ownText on null throws and the
@@ -396,12 +396,12 @@ public class Wmkk extends Spider {
                     }
                 }
                 if (entries.size() > 0) {
-                    // A group whose links all fail to match leaves episodes from an earlier group.
-                    // groupTitle is still replaced, so the title and the entries can come from
-                    // different groups.
-                    episodes = TextUtils.join(decode(949, 950, -7224), entries);
+                    // A group whose links all fail to match is left out; title and entries are
+                    // appended together, so they stay paired.
+                    String groupSep = episodes.isEmpty() ? "" : "$$$";
+                    episodes += groupSep + TextUtils.join(decode(949, 950, -7224), entries);
+                    groupTitle += groupSep + currentTitle;
                 }
-                groupTitle = currentTitle;
             }
             video.put(decode(950, 963, -2865), groupTitle);
             video.put(decode(963, 975, -1545), episodes);

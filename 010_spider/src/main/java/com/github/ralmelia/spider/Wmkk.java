@@ -418,7 +418,7 @@ public class Wmkk extends Spider
 			String momPlayer = "";
 			String vodPlayItem = "";
 
-			// only the last tab's name and the last non-empty episode list are kept
+			// each tab that yields an episode adds its name and its episode list, in page order
 			for (int i = 0; i < tabs.size(); i++)
 			{
 				HtmlElement child = tabs.get(i);
@@ -443,10 +443,10 @@ public class Wmkk extends Spider
 				}
 				if (parts.size() > 0)
 				{
-					vodPlayItem = TextUtils.join(decodeString(949,950,-1573), parts);
+					String sourceSep = vodPlayItem.isEmpty() ? "" : "$$$";
+					vodPlayItem += sourceSep + TextUtils.join(decodeString(949,950,-1573), parts);
+					momPlayer += sourceSep + name;
 				}
-				vodPlayItem.length();
-				momPlayer = name;
 			}
 
 			vodAtom.put(decodeString(950,963,-3986), momPlayer);

@@ -446,11 +446,13 @@ public class Wmkk extends Spider {
                         playUrls.add(episodeName + decode(604, 605, -3112) + episodeData);
                     }
                 }
-                // playSource is replaced only by a source that yielded at least one episode.
-                if (playUrls.size() > 0) playSource = TextUtils.join(decode(605, 606, -7825), playUrls);
-                // Each pass overwrites playUrl, so it ends up holding the text of the last source
-                // item.
-                playUrl = source;
+                // Only a source that yielded at least one episode is appended to playSource.
+                // Its text is appended to playUrl in the same step, so both stay paired.
+                if (playUrls.size() > 0) {
+                    String sourceSep = playSource.isEmpty() ? "" : "$$$";
+                    playSource += sourceSep + TextUtils.join(decode(605, 606, -7825), playUrls);
+                    playUrl += sourceSep + source;
+                }
             }
             vodObj.put(decode(606, 619, -877), playUrl);
             vodObj.put(decode(619, 631, -6429), playSource);
