@@ -8,6 +8,7 @@ import com.github.ralmelia.spider.merge3.Encryptor;
 import com.github.ralmelia.spider.merge3.HttpCallbacks;
 import com.github.ralmelia.spider.merge3.CryptoUtils;
 
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
 import java.util.List;
@@ -64,13 +65,12 @@ public class JianYing extends Spider {
             currentPage = 1;
          }
 
-         // The request uses pg exactly as passed. currentPage only feeds the page fields returned
-         // to the caller.
+         // The request asks for currentPage, the page reported to the caller.
          StringBuilder url = new StringBuilder();
          url.append(decode(228, 274, 981));
          url.append(tid);
          url.append(decode(274, 280, 7291));
-         url.append(pg);
+         url.append(currentPage);
          url.append(decode(280, 286, 6636));
          // The fixed 24 must match the full-page check and the limit field below.
          url.append(24);
@@ -203,6 +203,7 @@ public class JianYing extends Spider {
                   // optional field. A missing field becomes an empty string first.
                   info.put(decode(181, 193, 4474), data.optString(decode(193, 204, 10788)).replace(decode(204, 205, 10151), decode(205, 206, 16293)));
                } catch (JSONException e) {
+                  SpiderDebug.log(e);
                }
             }
 
@@ -383,8 +384,8 @@ public class JianYing extends Spider {
             try {
                StringBuilder url = new StringBuilder();
                url.append(decode(735, 781, 6910));
-               // The search key is appended exactly as passed.
-               url.append(key);
+               // The search key is appended URL-encoded.
+               url.append(URLEncoder.encode(key, "UTF-8"));
                url.append(decode(781, 796, 16184));
                String requestUrl = url.toString();
                JSONObject requestBody = new JSONObject();

@@ -9,6 +9,7 @@ import com.github.ralmelia.spider.merge.JianYing.AesCrypto;
 import com.github.ralmelia.spider.merge.JianYing.Callbacks;
 import com.github.ralmelia.spider.merge.JianYing.HttpClient;
 
+import java.net.URLEncoder;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
@@ -56,7 +57,7 @@ public class JianYing extends Spider {
             if (page == 0) {
                 page = 1;
             }
-            String url = decodeString(228, 274, 6098) + tid + decodeString(274, 280, 7445) + pg + decodeString(280, 286, 2535) + 24;
+            String url = decodeString(228, 274, 6098) + tid + decodeString(274, 280, 7445) + page + decodeString(280, 286, 2535) + 24;
 
             JSONObject json = new JSONObject();
             JSONArray array = new JSONArray();
@@ -164,6 +165,7 @@ public class JianYing extends Spider {
                         // replaced with another before storing.
                         item.put(decodeResponse(181, 193, 12718), entry.optString(decodeResponse(193, 204, 8599)).replace(decodeResponse(204, 205, 8453), decodeResponse(205, 206, 13229)));
                     } catch (JSONException e) {
+                        SpiderDebug.log(e);
                     }
                 }
             });
@@ -355,7 +357,7 @@ public class JianYing extends Spider {
             // Exceptions from building or sending the request are swallowed here, so the method
             // still returns a result with an empty list.
             try {
-                String url = decodeString(748, 794,  9934) + keyword + decodeString(794, 809, 7158);
+                String url = decodeString(748, 794,  9934) + URLEncoder.encode(keyword, "UTF-8") + decodeString(794, 809, 7158);
                 JSONObject json = new JSONObject();
                 
                 HttpClient.request(HttpClient.getClient(), url, json.toString(), buildHeaders(url), new Callbacks.ResponseCallback() {

@@ -8,6 +8,7 @@ import com.github.ralmelia.spider.merge.HttpCallbacks;
 import com.github.ralmelia.spider.merge.HttpHelper;
 import com.github.ralmelia.spider.merge.CryptoUtil;
 
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
 import java.util.List;
@@ -147,7 +148,7 @@ public class JianYing extends Spider {
         try {
             int page = Integer.parseInt(pg);
             page = (page == 0) ? 1 : page;
-            final String url = decrypt(228, 274, 3931) + tid + decrypt(274, 280, 1742) + pg + decrypt(280, 286, 5234) + 24;
+            final String url = decrypt(228, 274, 3931) + tid + decrypt(274, 280, 1742) + page + decrypt(280, 286, 5234) + 24;
             JSONObject postData = new JSONObject();
             JSONArray items = new JSONArray();
             HttpHelper.request(HttpHelper.getClient(), url, postData.toString(), buildHeaders(url),
@@ -231,7 +232,7 @@ public class JianYing extends Spider {
                                 desc = desc.replace(decrypt(204, 205, 5153), decrypt(205, 206, 13518));
                                 vod.put(decrypt(181, 193, 5693), desc);
                             } catch (JSONException e) {
-
+                                SpiderDebug.log(e);
                             }
 
                         }
@@ -323,7 +324,7 @@ public class JianYing extends Spider {
     public String searchContent(String key, boolean quick) {
         final JSONArray items = new JSONArray();
         try {
-            String searchPath = decrypt(735, 781, 10806) + key + decrypt(781, 796, 13743);
+            String searchPath = decrypt(735, 781, 10806) + URLEncoder.encode(key, "UTF-8") + decrypt(781, 796, 13743);
             JSONObject postData = new JSONObject();
             HttpHelper.request(HttpHelper.getClient(), searchPath, postData.toString(), buildHeaders(searchPath),
                     new JianYing$5(this, items));
