@@ -127,11 +127,15 @@ public class Smdyy extends Spider {
                 currentPage = totalPages;
             } else {
                 int activePage = -1;
-                // the first pagination entry with a link decides both values
+                // the active pagination entry decides the current page (the requested one when it
+                // has no link), the entries with a link the total
                 for (int index = 0; index < page2.size(); index++) {
                     HtmlElement pageNode = page2.get(index);
                     HtmlElement pageAttrs = pageNode.selectFirst(StringDecoder.decode("06"));
                     if (pageAttrs == null) {
+                        if (pageNode.hasClass(StringDecoder.decode("06350D1D242A"))) {
+                            activePage = Integer.parseInt(pg);
+                        }
                         continue;
                     }
                     if (pageNode.hasClass(StringDecoder.decode("06350D1D242A"))) {
@@ -153,9 +157,8 @@ public class Smdyy extends Spider {
                         // where pg is written into the request parameters.
                         totalPages = Integer.parseInt(pages2[8]);
                     }
-                    currentPage = activePage;
-                    break;
                 }
+                currentPage = activePage;
             }
         } catch (Exception exception1) {
             SpiderDebug.log(exception1);
