@@ -133,7 +133,7 @@ public class FakeWindow extends SafeSpider{
             String aid = ids[0];
             String cid = ids[1];
 
-            String playUrl = "https://api.bilibili.com/x/player/playurl?avid="+aid+"&cid= "+cid+"&qn=112";
+            String playUrl = "https://api.bilibili.com/x/player/playurl?avid="+aid+"&cid="+cid+"&qn=112";
             JSONObject json = new JSONObject(HttpHelper.getString(playUrl,null));
 
             JSONObject out = new JSONObject();
