@@ -386,7 +386,7 @@ public class Zxzj extends Spider {
 
                     try {
                         aScore = categoryMap.getJSONObject(a).getInt(target);
-                        bScore = orderMap.getJSONObject(b).getInt(target);
+                        bScore = categoryMap.getJSONObject(b).getInt(target);
                     } catch (JSONException e) {
                         SpiderDebug.log(e);
 
