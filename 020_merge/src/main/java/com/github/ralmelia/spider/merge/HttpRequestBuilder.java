@@ -1,5 +1,6 @@
 package com.github.ralmelia.spider.merge;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.github.ralmelia.spider.merge.Web.net.HttpResponse;
@@ -50,12 +51,12 @@ class HttpRequestBuilder {
     }
 
     private void appendQueryString() {
-        url += "?";
+        url += url.contains("?") ? "&" : "?";
         for (String key : params.keySet()) {
-            url += (key + "=" + params.get(key) + "&");
+            url += (key + "=" + Uri.encode(params.get(key)) + "&");
         }
 
-        // Drops the last character: the trailing '&', or the lone '?' when params has no keys.
+        // Drops the last character: the trailing '&', or the lone '?' or '&' when params has no keys.
         if (url != null && url.length() > 1) {
             url = url.substring(0, url.length() - 1);
         }
