@@ -3,7 +3,8 @@ package com.github.ralmelia.spider.merge;
 final class MaskPatternPenalty {
 
     static int computePenalty(ModuleMatrix matrix) {
-        return penaltyRule1(matrix, true) + penaltyRule1(matrix, false);
+        return penaltyRule1(matrix, true) + penaltyRule1(matrix, false)
+                + penaltyRule2(matrix) + penaltyRule3(matrix) + penaltyRule4(matrix);
     }
 
     static int penaltyRule3(ModuleMatrix matrix) {
