@@ -49,7 +49,7 @@ public class UrlChars {
         PATH = PCHAR.fG(JB.z("/"));
         FRAGMENT = PCHAR.fG(JB.z("/?"));
         QUERY = FRAGMENT;
-        QUERY_PARAM_NAME = JB.io(QUERY).BH('&');
+        QUERY_PARAM_NAME = JB.io(QUERY).BH('&').BH('=');
         QUERY_PARAM_VALUE = JB.io(QUERY_PARAM_NAME).BH('=');
     }
 }
