@@ -77,7 +77,7 @@ public class XPath extends Spider {
         try {
             String url = rule.detailUrl().replace("{vid}", ids.get(0));
             HtmlDocument document = HtmlDocument.parse(fetch(url));
-            HtmlElement doc = document.selectFirst(rule.detailNode());
+            HtmlElement doc = rule.detailNode().isEmpty() ? null : document.selectFirst(rule.detailNode());
             JSONObject vod = new JSONObject();
             vod.put("vod_id", ids.get(0));
             vod.put("vod_name", rule.processDetailName(text(doc, rule.detailName())));
@@ -119,7 +119,7 @@ public class XPath extends Spider {
     }
 
     private String text(HtmlElement item, XPathExpr xpath) {
-        HtmlElement found = xpath.isEmpty() ? null : item.selectFirst(xpath);
+        HtmlElement found = item == null || xpath.isEmpty() ? null : item.selectFirst(xpath);
         return found == null ? "" : found.text().trim();
     }
 

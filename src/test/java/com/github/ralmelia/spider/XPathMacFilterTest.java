@@ -59,4 +59,28 @@ public class XPathMacFilterTest {
             server.stop(0);
         }
     }
+
+    /** A rule with no detail node still gives the detail, with empty fields and its episodes. */
+    @Test
+    public void aRuleWithoutADetailNodeStillGivesTheEpisodes() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] page = PAGES.get("/v/1.html").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        server.start();
+        String site = "http://127.0.0.1:" + server.getAddress().getPort();
+        try {
+            JSONObject rule = new JSONObject().put("detailUrl", site + "{vid}").put("detailName", "./h1")
+                    .put("playListNode", "//ul[@class='play']").put("playItemNode", "./li").put("playItemUrl", "./a/@href");
+            JSONObject vod = new JSONObject(Spiders.load("XPathMacFilter", rule.toString()).detailContent(List.of("/v/1.html")))
+                    .getJSONArray("list").getJSONObject(0);
+            assertEquals("", vod.getString("vod_name"));
+            assertEquals("E1$" + site + "/play/1.html#E2$" + site + "/play/2.html", vod.getString("vod_play_url"));
+        } finally {
+            server.stop(0);
+        }
+    }
 }
