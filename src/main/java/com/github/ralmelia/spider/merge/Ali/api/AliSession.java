@@ -101,7 +101,7 @@ public class AliSession {
         listFiles(TextUtils.isEmpty(fileId) ? "root" : fileId, videos);
         List<String> episodes = new ArrayList<>();
         for (Map.Entry<String, String> video : videos.entrySet()) {
-            episodes.add(video.getKey() + "$" + shareId + "+" + video.getValue());
+            episodes.add(video.getValue() + "$" + shareId + "+" + video.getKey());
         }
         String urls = TextUtils.join("#", episodes);
         Map<String, Object> vod = new HashMap<>();
@@ -123,7 +123,7 @@ public class AliSession {
             for (int i = 0; items != null && i < items.length(); i++) {
                 JSONObject item = items.optJSONObject(i);
                 if ("folder".equals(item.optString("type"))) listFiles(item.optString("file_id"), videos);
-                else if ("video".equals(item.optString("category"))) videos.put(item.optString("name"), item.optString("file_id"));
+                else if ("video".equals(item.optString("category"))) videos.put(item.optString("file_id"), item.optString("name"));
             }
             marker = page.optString("next_marker");
         } while (!marker.isEmpty());
