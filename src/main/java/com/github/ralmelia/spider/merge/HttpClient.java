@@ -40,8 +40,12 @@ public class HttpClient {
                     .cookieJar(new CookieJar() {
                         @Override
                         public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
-                            List<String> list = new ArrayList<>();
-                            for (Cookie cookie : cookies) list.add(cookie.name() + "=" + cookie.value());
+                            List<String> old = cookieStore.get(url.host());
+                            List<String> list = old == null ? new ArrayList<>() : new ArrayList<>(old);
+                            for (Cookie cookie : cookies) {
+                                for (int i = list.size() - 1; i >= 0; i--) if (list.get(i).startsWith(cookie.name() + "=")) list.remove(i);
+                                list.add(cookie.name() + "=" + cookie.value());
+                            }
                             if (!list.isEmpty()) cookieStore.put(url.host(), list);
                         }
 

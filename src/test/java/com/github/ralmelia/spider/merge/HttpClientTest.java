@@ -32,12 +32,19 @@ public class HttpClientTest {
     @Before
     public void start() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        // echoes the method, the header X, the Cookie and the body; /go redirects and sets a cookie
+        // echoes the method, the header X, the Cookie and the body; /go redirects and sets a cookie;
+        // /set sets the cookie of its query
         server.createContext("/", exchange -> {
             if (exchange.getRequestURI().getPath().equals("/go")) {
                 exchange.getResponseHeaders().add("Location", "/there");
                 exchange.getResponseHeaders().add("Set-Cookie", "k=v");
                 exchange.sendResponseHeaders(302, -1);
+                exchange.close();
+                return;
+            }
+            if (exchange.getRequestURI().getPath().equals("/set")) {
+                exchange.getResponseHeaders().add("Set-Cookie", exchange.getRequestURI().getQuery());
+                exchange.sendResponseHeaders(200, -1);
                 exchange.close();
                 return;
             }
@@ -75,6 +82,14 @@ public class HttpClientTest {
         assertNull(HttpClient.getLocation(new HashMap<>()));
         assertEquals("[k=v]", HttpClient.cookieStore.get("127.0.0.1").toString());
         assertTrue(HttpClient.get(base + "/a", null).contains(" k=v "));
+        HttpClient.cache.clear();
+    }
+
+    @Test
+    public void aLaterCookieOfTheHostIsSentWithTheEarlierOnes() {
+        HttpClient.get(base + "/set?s=1", null);
+        HttpClient.get(base + "/set?t=2", null);
+        assertTrue(HttpClient.get(base + "/a", null).contains(" s=1; t=2 "));
         HttpClient.cache.clear();
     }
 
