@@ -16,7 +16,7 @@ public abstract class Node2 implements Copyable, Cloneable {
     protected String text;
     protected String value;
     protected Copyable parentNode;
-    private final Map<String, String> values = new LinkedHashMap<>();
+    private Map<String, String> values = new LinkedHashMap<>();
 
     public Copyable getParent() {
         return parentNode;
@@ -99,7 +99,9 @@ public abstract class Node2 implements Copyable, Cloneable {
     @Override
     public Copyable copy() {
         try {
-            return (Node2) super.clone();
+            Node2 clone = (Node2) super.clone();
+            clone.values = new LinkedHashMap<>(values);
+            return clone;
         } catch (CloneNotSupportedException e) {
             throw new IllegalStateException(e);
         }
