@@ -6,7 +6,6 @@ import com.github.ralmelia.crawler.Spider;
 import com.github.ralmelia.spider.merge.Wex.bean.Category;
 import com.github.ralmelia.spider.merge.Wex.bean.ResultBuilder;
 import com.github.ralmelia.spider.merge.Wex.bean.VodInfo;
-import com.github.ralmelia.spider.merge.Wex.c0.l;
 import com.github.ralmelia.spider.merge.Wex.callbacks.Formats;
 import com.github.ralmelia.spider.merge.Wex.callbacks.PlayLists;
 import com.github.ralmelia.spider.merge.Wex.callbacks.VodItems;
@@ -26,6 +25,10 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.json.JSONObject;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
 
 public class Wexbaipiao extends Spider {
 
@@ -55,12 +58,12 @@ public class Wexbaipiao extends Spider {
         String url = Formats.appendTo("/search/page/%s/wd/%s.html", new Object[]{page, URLEncoder.encode(key)}, builder);
         Map<String, String> headers = new HashMap<>();
         headers.put("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/117.0.0.0 Safari/537.36");
-        l doc = com.github.ralmelia.spider.merge.Wex.F.a.f(Requests.get(url, headers));
-        com.github.ralmelia.spider.merge.Wex.e0.g items = doc.o0(".stui-vodlist__media.col-pd.clearfix");
+        Document doc = Jsoup.parse(Requests.get(url, headers));
+        Elements items = doc.select(".stui-vodlist__media.col-pd.clearfix");
         ArrayList<VodInfo> vods = new ArrayList<>();
-        for (l it : items) {
-            String remarks = it.o0("li > div.thumb > a > span").h();
-            VodItems.add(it.o0("li > div.thumb  > a").a("href"), it.o0("li > div.thumb  > a").a("title"), it.o0("li > div.thumb  > a").a("data-original"), remarks, vods);
+        for (Element it : items) {
+            String remarks = it.select("li > div.thumb > a > span").text();
+            VodItems.add(it.select("li > div.thumb  > a").attr("href"), it.select("li > div.thumb  > a").attr("title"), it.select("li > div.thumb  > a").attr("data-original"), remarks, vods);
         }
         return ResultBuilder.ofList(vods);
     }
@@ -91,17 +94,17 @@ public class Wexbaipiao extends Spider {
         builder.append(baseUrl);
         String url = Formats.appendTo("/show%s%s/id/%s/page/%s%s%s.html"
                 , new Object[]{area, clazz, cateId, pg, language, year}, builder);
-        l doc = com.github.ralmelia.spider.merge.Wex.F.a.f(Requests.get(url, buildHeaders()));
+        Document doc = Jsoup.parse(Requests.get(url, buildHeaders()));
         // pg must be a decimal integer; otherwise parseInt throws NumberFormatException after the
         // request has already been sent.
         int page = Integer.parseInt(pg);
         ResultBuilder jo = new ResultBuilder();
         ArrayList<VodInfo> videos=new ArrayList<>();
-        com.github.ralmelia.spider.merge.Wex.e0.g vodElements =doc.o0(".col-md-6.col-sm-4.col-xs-3");
-        for (l ve : vodElements){
-            String href=ve.o0("div > a").a("href");
-            String picUrl=ve.o0("div > a").a("data-original");
-            VodItems.add(href,ve.o0("div > a").a("title"),picUrl,ve.o0("div > a").h(),videos);
+        Elements vodElements =doc.select(".col-md-6.col-sm-4.col-xs-3");
+        for (Element ve : vodElements){
+            String href=ve.select("div > a").attr("href");
+            String picUrl=ve.select("div > a").attr("data-original");
+            VodItems.add(href,ve.select("div > a").attr("title"),picUrl,ve.select("div > a").text(),videos);
         }
         jo.setList(videos);
         jo.setPage(page, 500000, 36, 0);
@@ -113,25 +116,25 @@ public class Wexbaipiao extends Spider {
     public String detailContent(List<String> ids) {
         // Only the first id is used; an empty list throws IndexOutOfBoundsException.
         String id = ids.get(0);
-        l doc = com.github.ralmelia.spider.merge.Wex.F.a.f(Requests.get(Params.concat(new StringBuilder(), baseUrl, id), buildHeaders()));
+        Document doc = Jsoup.parse(Requests.get(Params.concat(new StringBuilder(), baseUrl, id), buildHeaders()));
         VodInfo v = VodFactory.create(id);
-        v.setVodName(doc.o0("div.stui-content__detail > h1").h());
-        String img = doc.o0("div.stui-content__thumb > a > img").a("data-original");
+        v.setVodName(doc.select("div.stui-content__detail > h1").text());
+        String img = doc.select("div.stui-content__thumb > a > img").attr("data-original");
         v.setVodPic(img);
 
-        v.setVodContent(doc.o0("#desc > div > div.stui-pannel_bd > p").h());
+        v.setVodContent(doc.select("#desc > div > div.stui-pannel_bd > p").text());
         // Director and actor are picked by paragraph position (fourth and third), so a change in
         // paragraph order on the page swaps or loses them.
-        v.setVodDirector(doc.o0("div.stui-content__detail > p:nth-child(4)").h().replaceAll("导演：",""));
-        v.setVodActor(doc.o0("div.stui-content__detail > p:nth-child(3)").h().replaceAll("主演：",""));
+        v.setVodDirector(doc.select("div.stui-content__detail > p:nth-child(4)").text().replaceAll("导演：",""));
+        v.setVodActor(doc.select("div.stui-content__detail > p:nth-child(3)").text().replaceAll("主演：",""));
         LinkedHashMap<String, String> fromMap = new LinkedHashMap<>();
-        com.github.ralmelia.spider.merge.Wex.e0.g links = doc.o0(".stui-content__playlist.clearfix li").g( "a");
+        Elements links = doc.select(".stui-content__playlist.clearfix li").select( "a");
         ArrayList<String> urls = new ArrayList<>();
         for (int i = 0; i < links.size(); i++) {
-            l s = links.get(i) ;
+            Element s = links.get(i) ;
             // Each episode becomes "text$href", and episodes are joined with "#" under a single
             // source name.
-            urls.add(s.u0() + "$" + s.d("href"));
+            urls.add(s.text() + "$" + s.attr("href"));
         }
         // With no episode links, no source is added and the result carries no play data.
         if (urls.size() > 0) {
