@@ -178,7 +178,7 @@ public final class DanmuLoader {
             String vodUrl = "https://v.qq.com/x/search/?q=" + URLEncoder.encode(vodName, "UTF-8") + "&stag=1";
             g result = HtmlUtil.parse(HttpUtil.getString(vodUrl, null)).n0("div.mix_warp>div>div>div.result_item");
             // With no search hit, body is null, the next line throws, and the catch returns "".
-            m body = result.isEmpty() ? null : (m) result.get(0);
+            m body = result.isEmpty() ? null : result.get(0);
             String id = body.d("data-id");
             // 查询剧集
             String jsonUrl = "https://node.video.qq.com/x/api/float_vinfo2?cid=" + id;
