@@ -1,11 +1,10 @@
 package com.github.ralmelia.spider.merge.Web.utils;
 
-import com.github.ralmelia.spider.merge.Web.Y.m;
-
 import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
 
 public final class HtmlUtil {
-    public static m parse(String html) {
-        return new m(Jsoup.parse(html));
+    public static Document parse(String html) {
+        return Jsoup.parse(html);
     }
 }

@@ -2,8 +2,6 @@ package com.github.ralmelia.spider.merge.Web.utils;
 
 import android.text.TextUtils;
 
-import com.github.ralmelia.spider.merge.Web.Y.m;
-import com.github.ralmelia.spider.merge.Web.a0.g;
 import com.github.ralmelia.spider.merge.Web.file.FileUtil;
 import com.github.ralmelia.spider.merge.Web.net.HttpUtil;
 
@@ -24,6 +22,7 @@ import javax.xml.transform.stream.StreamResult;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.jsoup.select.Elements;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
@@ -176,10 +175,10 @@ public final class DanmuLoader {
         try {
             // 搜索影片
             String vodUrl = "https://v.qq.com/x/search/?q=" + URLEncoder.encode(vodName, "UTF-8") + "&stag=1";
-            g result = HtmlUtil.parse(HttpUtil.getString(vodUrl, null)).n0("div.mix_warp>div>div>div.result_item");
+            Elements result = HtmlUtil.parse(HttpUtil.getString(vodUrl, null)).select("div.mix_warp>div>div>div.result_item");
             // With no search hit, body is null, the next line throws, and the catch returns "".
-            m body = result.isEmpty() ? null : result.get(0);
-            String id = body.d("data-id");
+            org.jsoup.nodes.Element body = result.isEmpty() ? null : result.get(0);
+            String id = body.attr("data-id");
             // 查询剧集
             String jsonUrl = "https://node.video.qq.com/x/api/float_vinfo2?cid=" + id;
             JSONObject cObj = new JSONObject(HttpUtil.getString(jsonUrl, null)).optJSONObject("c");
