@@ -17,9 +17,9 @@ public class NodeMapper implements Evaluator2 {
     }
 
     @Override
-    public MergedResult mapNodes(Context3 kjaTestClass) {
+    public MergedResult mapNodes(Context3 context) {
         List list = new LinkedList<>();
-        for (Container container : kjaTestClass.elements()) {
+        for (Container container : context.elements()) {
             String nodeName = container.nodeName();
 
             short[] codeTable = NodeMapper.codeTable;
