@@ -968,7 +968,7 @@ public class PushAgent extends Spider {
     @Override
     public String detailContent(List<String> list) {
         String episodeSep = StringDecoder2.d("");
-        String tvOx = "";
+        String emptyResult = "";
         try {
             String xx = list.get(0).trim();
             if (xx.startsWith(StringDecoder2.d("")) && xx.endsWith(StringDecoder2.d("")) && xx.contains(StringDecoder2.d(""))) {
@@ -1156,7 +1156,7 @@ public class PushAgent extends Spider {
                 }
 
                 if (xx.startsWith(StringDecoder2.d("")) && xx.contains(StringDecoder2.d(""))) {
-                    return tvOx;
+                    return emptyResult;
                 }
                 JSONObject vodAtom = new JSONObject();
                 JSONObject vod = new JSONObject();
@@ -1213,7 +1213,7 @@ public class PushAgent extends Spider {
         } catch (Exception ex) {
             SpiderDebug.log(ex);
         }
-        return tvOx;
+        return emptyResult;
     }
 
     public String downalisub(String mediaNode, String subNode) {
