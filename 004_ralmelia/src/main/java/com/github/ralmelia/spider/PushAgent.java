@@ -970,8 +970,8 @@ public class PushAgent extends Spider {
         String episodeSep = StringDecoder2.d("");
         String emptyResult = "";
         try {
-            String xx = list.get(0).trim();
-            if (xx.startsWith(StringDecoder2.d("")) && xx.endsWith(StringDecoder2.d("")) && xx.contains(StringDecoder2.d(""))) {
+            String id = list.get(0).trim();
+            if (id.startsWith(StringDecoder2.d("")) && id.endsWith(StringDecoder2.d("")) && id.contains(StringDecoder2.d(""))) {
                 return hikerpush(list);
             }
             String playPrefix = StringDecoder2.d("");
@@ -986,55 +986,55 @@ public class PushAgent extends Spider {
             String playUrlKey = StringDecoder2.d("");
             String nameUrlSep = StringDecoder2.d("");
 
-            if (xx.startsWith(StringDecoder2.d("")) || xx.startsWith(StringDecoder2.d(""))) {
+            if (id.startsWith(StringDecoder2.d("")) || id.startsWith(StringDecoder2.d(""))) {
                 String urls = "";
-                if (xx.startsWith(StringDecoder2.d(""))) {
-                    Matcher m = Pattern.compile(StringDecoder2.d("")).matcher(URLDecoder.decode(xx));
+                if (id.startsWith(StringDecoder2.d(""))) {
+                    Matcher m = Pattern.compile(StringDecoder2.d("")).matcher(URLDecoder.decode(id));
                     if (m.find()) {
                         urls = m.group(1);
                     }
                 } else {
-                    Matcher m = Pattern.compile(StringDecoder2.d("")).matcher(URLDecoder.decode(xx));
+                    Matcher m = Pattern.compile(StringDecoder2.d("")).matcher(URLDecoder.decode(id));
                     if (m.find()) {
                         urls = m.group(2);
                     }
                 }
                 JSONObject vodAtom = new JSONObject();
                 JSONObject vod = new JSONObject();
-                vod.put(idKey, xx);
-                urls = urls.equals("") ? xx : urls;
+                vod.put(idKey, id);
+                urls = urls.equals("") ? id : urls;
                 vod.put(nameKey, urls);
                 vod.put(picKey, imgURL);
                 vod.put(remarksKey, StringDecoder2.d(""));
-                vod.put(contentKey, xx);
+                vod.put(contentKey, id);
                 vod.put(playFromKey, StringDecoder2.d(""));
-                vod.put(playUrlKey, playPrefix + xx);
+                vod.put(playUrlKey, playPrefix + id);
                 vodAtom.put(listKey, new JSONArray().put(vod));
                 return vodAtom.toString();
-            } else if (!xx.contains(StringDecoder2.d(""))) {
-                if ((xx.startsWith(StringDecoder2.d("")) || xx.startsWith(StringDecoder2.d(""))) && xx.contains(StringDecoder2.d(""))) {
+            } else if (!id.contains(StringDecoder2.d(""))) {
+                if ((id.startsWith(StringDecoder2.d("")) || id.startsWith(StringDecoder2.d(""))) && id.contains(StringDecoder2.d(""))) {
                     JSONObject vodAtom = new JSONObject();
                     JSONObject vod = new JSONObject();
-                    vod.put(idKey, xx);
+                    vod.put(idKey, id);
                     vod.put(nameKey, StringDecoder2.d(""));
                     vod.put(picKey, imgURL);
                     vod.put(remarksKey, StringDecoder2.d(""));
                     vod.put(playFromKey, StringDecoder2.d(""));
-                    vod.put(playUrlKey, xx.startsWith(StringDecoder2.d("")) ? playPrefix + xx : StringDecoder2.d("") + xx);
+                    vod.put(playUrlKey, id.startsWith(StringDecoder2.d("")) ? playPrefix + id : StringDecoder2.d("") + id);
                     vodAtom.put(listKey, new JSONArray().put(vod));
                     return vodAtom.toString();
                 }
-                if (xx.contains(StringDecoder2.d("")) || xx.contains(episodeSep) || xx.contains(nameUrlSep) || (SourceUtil.isBlocked(xx.split(StringDecoder2.d(""))[0]) &&
-                        !xx.startsWith(StringDecoder2.d(""))
+                if (id.contains(StringDecoder2.d("")) || id.contains(episodeSep) || id.contains(nameUrlSep) || (SourceUtil.isBlocked(id.split(StringDecoder2.d(""))[0]) &&
+                        !id.startsWith(StringDecoder2.d(""))
                 )) {
                     JSONObject vodAtom = new JSONObject();
                     JSONObject vod = new JSONObject();
-                    vod.put(idKey, xx);
+                    vod.put(idKey, id);
                     vod.put(nameKey, StringDecoder2.d(""));
                     vod.put(picKey, imgURL);
                     vod.put(remarksKey, StringDecoder2.d(""));
                     vod.put(playFromKey, StringDecoder2.d(""));
-                    String push_urls = repl(xx);
+                    String push_urls = repl(id);
                     if (!push_urls.contains(nameUrlSep)) {
                         push_urls = StringDecoder2.d("") + push_urls;
                     }
@@ -1043,7 +1043,7 @@ public class PushAgent extends Spider {
                     return vodAtom.toString();
                 }
                 // hikernetpush
-                if (xx.contains(StringDecoder2.d(""))) {
+                if (id.contains(StringDecoder2.d(""))) {
                     return hikernetpush(list);
                 }
                 String playFrom = StringDecoder2.d("");
@@ -1053,11 +1053,11 @@ public class PushAgent extends Spider {
                 String yearKey = StringDecoder2.d("");
                 String typeKey = StringDecoder2.d("");
 
-                if (SourceUtil.isSpecialHost(xx) && !xx.contains(StringDecoder2.d("")) && !xx.contains(StringDecoder2.d(""))) {
+                if (SourceUtil.isSpecialHost(id) && !id.contains(StringDecoder2.d("")) && !id.contains(StringDecoder2.d(""))) {
                     JSONObject vodAtom = new JSONObject();
                     JSONObject vod = new JSONObject();
-                    vod.put(idKey, xx);
-                    vod.put(nameKey, xx);
+                    vod.put(idKey, id);
+                    vod.put(nameKey, id);
                     vod.put(picKey, imgURL);
                     vod.put(remarksKey, StringDecoder2.d(""));
                     vod.put(typeKey, "");
@@ -1067,17 +1067,17 @@ public class PushAgent extends Spider {
                     vod.put(directorKey, "");
                     vod.put(contentKey, "");
                     vod.put(playFromKey, playFrom);
-                    vod.put(playUrlKey, playPrefix + xx);
+                    vod.put(playUrlKey, playPrefix + id);
                     vodAtom.put(listKey, new JSONArray().put(vod));
                     return vodAtom.toString();
                 }
 
                 // episodes read from the fetched page
-                if (SourceUtil.isSpecialHost(xx) && xx.contains(StringDecoder2.d(""))) {
+                if (SourceUtil.isSpecialHost(id) && id.contains(StringDecoder2.d(""))) {
                     List<String> urls = new ArrayList<>();
                     JSONObject vodAtom = new JSONObject();
                     JSONObject vod = new JSONObject();
-                    HtmlElement2 html = HtmlParser.parse(HttpClient.fetch(xx, buildSimpleHeaders()));
+                    HtmlElement2 html = HtmlParser.parse(HttpClient.fetch(id, buildSimpleHeaders()));
                     String title = html.select(StringDecoder2.d("")).ownText();
                     ArrayList<HtmlElement2> sources = html.select(StringDecoder2.d(""));
                     if (!sources.isEmpty()) {
@@ -1091,9 +1091,9 @@ public class PushAgent extends Spider {
                         }
                         vod.put(playUrlKey, TextUtils.join(episodeSep, urls));
                     } else {
-                        vod.put(playUrlKey, playPrefix + xx);
+                        vod.put(playUrlKey, playPrefix + id);
                     }
-                    vod.put(idKey, xx);
+                    vod.put(idKey, id);
                     vod.put(nameKey, title);
                     vod.put(picKey, StringDecoder2.d(""));
                     vod.put(remarksKey, StringDecoder2.d(""));
@@ -1102,19 +1102,19 @@ public class PushAgent extends Spider {
                     vod.put(areaKey, "");
                     vod.put(actorKey, "");
                     vod.put(directorKey, "");
-                    vod.put(contentKey, xx);
+                    vod.put(contentKey, id);
                     vod.put(playFromKey, playFrom);
                     vodAtom.put(listKey, new JSONArray().put(vod));
                     return vodAtom.toString();
                 }
 
                 // episodes read from the JSON answer of the address taken from the input
-                if (SourceUtil.isSpecialHost(xx) && xx.contains(StringDecoder2.d(""))) {
+                if (SourceUtil.isSpecialHost(id) && id.contains(StringDecoder2.d(""))) {
                     List<String> episodes = new ArrayList<>();
                     JSONObject vodAtom = new JSONObject();
                     JSONObject vod = new JSONObject();
                     String title = "";
-                    Matcher m = Pattern.compile(StringDecoder2.d("")).matcher(xx);
+                    Matcher m = Pattern.compile(StringDecoder2.d("")).matcher(id);
                     if (m.find()) {
                         String apiUrl = StringDecoder2.d("") + m.group(2);
                         JSONObject data = new JSONObject(HttpClient.fetch(apiUrl, buildSimpleHeaders()));
@@ -1132,11 +1132,11 @@ public class PushAgent extends Spider {
                             }
                             vod.put(playUrlKey, TextUtils.join(episodeSep, episodes));
                         } else {
-                            vod.put(playUrlKey, playPrefix + xx);
+                            vod.put(playUrlKey, playPrefix + id);
                         }
                         title = name;
                     }
-                    vod.put(idKey, xx);
+                    vod.put(idKey, id);
                     vod.put(nameKey, title);
                     vod.put(picKey, StringDecoder2.d(""));
                     vod.put(remarksKey, StringDecoder2.d(""));
@@ -1145,32 +1145,32 @@ public class PushAgent extends Spider {
                     vod.put(areaKey, "");
                     vod.put(actorKey, "");
                     vod.put(directorKey, "");
-                    vod.put(contentKey, xx);
+                    vod.put(contentKey, id);
                     vod.put(playFromKey, playFrom);
                     vodAtom.put(listKey, new JSONArray().put(vod));
                     return vodAtom.toString();
                 }
 
-                if (aliPattern.matcher(xx).find()) {
+                if (aliPattern.matcher(id).find()) {
                     return getAliContent(list);
                 }
 
-                if (xx.startsWith(StringDecoder2.d("")) && xx.contains(StringDecoder2.d(""))) {
+                if (id.startsWith(StringDecoder2.d("")) && id.contains(StringDecoder2.d(""))) {
                     return emptyResult;
                 }
                 JSONObject vodAtom = new JSONObject();
                 JSONObject vod = new JSONObject();
-                vod.put(idKey, xx);
-                vod.put(nameKey, xx);
+                vod.put(idKey, id);
+                vod.put(nameKey, id);
                 vod.put(picKey, imgURL);
                 vod.put(remarksKey, StringDecoder2.d(""));
                 vod.put(playFromKey, StringDecoder2.d(""));
-                String push_urls = StringDecoder2.d("") + xx + StringDecoder2.d("") + xx + StringDecoder2.d("") + xx;
+                String push_urls = StringDecoder2.d("") + id + StringDecoder2.d("") + id + StringDecoder2.d("") + id;
                 vod.put(playUrlKey, push_urls);
                 vodAtom.put(listKey, new JSONArray().put(vod));
                 return vodAtom.toString();
             } else {
-                String[] tokens = xx.split(StringDecoder2.d(""));
+                String[] tokens = id.split(StringDecoder2.d(""));
                 String status;
                 // a 32-character token is stored in the preferences and written to storage
                 if (tokens.length == 2 && tokens[1].length() == 32) {
@@ -1204,7 +1204,7 @@ public class PushAgent extends Spider {
                 vod.put(nameKey, StringDecoder2.d(""));
                 vod.put(picKey, imgURL);
                 vod.put(remarksKey, StringDecoder2.d(""));
-                vod.put(contentKey, xx);
+                vod.put(contentKey, id);
                 vod.put(playFromKey, StringDecoder2.d(""));
                 vod.put(playUrlKey, status + nameUrlSep + driveName);
                 vodAtom.put(listKey, new JSONArray().put(vod));
