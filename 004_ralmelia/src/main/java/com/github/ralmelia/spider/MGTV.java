@@ -205,7 +205,7 @@ public class MGTV extends Spider {
         String drama = StringDecoder.decode("");
         String tvBaba = StringDecoder.decode("");
         String variety = StringDecoder.decode("");
-        String tvMz= StringDecoder.decode("");
+        String firstCopiedKey= StringDecoder.decode("");
         String grps = StringDecoder.decode("");
         String url = StringDecoder.decode("");
         try {
@@ -218,7 +218,7 @@ public class MGTV extends Spider {
                 for (int j = 0; j < array.length() && j < 6; j++) {
                     JSONObject element = array.getJSONObject(j);
                     JSONObject vod = new JSONObject();
-                    vod.put(tvMz, element.optString(tvMz));
+                    vod.put(firstCopiedKey, element.optString(firstCopiedKey));
                     vod.put(variety, element.optString(variety));
                     vod.put(tvBaba, element.optString(tvBaba));
                     vod.put(drama, element.optString(drama));
