@@ -1,18 +1,18 @@
 package com.github.ralmelia.spider.merge;
 
 public class UrlChars {
-    public static final JB GEN_DELIMS = JB.z(":/?#[]@");
-    public static final JB SUB_DELIMS = JB.z("!$&'()*+,;=");
-    public static final JB RESERVED;
-    public static final JB UNRESERVED;
-    public static final JB PCHAR;
-    public static final JB PCHAR_ALIAS;
-    public static final JB SCHEME;
-    public static final JB PATH;
-    public static final JB FRAGMENT;
-    public static final JB QUERY;
-    public static final JB QUERY_PARAM_NAME;
-    public static final JB QUERY_PARAM_VALUE;
+    public static final UrlCharSet GEN_DELIMS = UrlCharSet.of(":/?#[]@");
+    public static final UrlCharSet SUB_DELIMS = UrlCharSet.of("!$&'()*+,;=");
+    public static final UrlCharSet RESERVED;
+    public static final UrlCharSet UNRESERVED;
+    public static final UrlCharSet PCHAR;
+    public static final UrlCharSet PCHAR_ALIAS;
+    public static final UrlCharSet SCHEME;
+    public static final UrlCharSet PATH;
+    public static final UrlCharSet FRAGMENT;
+    public static final UrlCharSet QUERY;
+    public static final UrlCharSet QUERY_PARAM_NAME;
+    public static final UrlCharSet QUERY_PARAM_VALUE;
 
     /**
      * These 66 characters are the RFC 3986 unreserved set: 26 upper, 26 lower, 10 digits and four
@@ -40,16 +40,16 @@ public class UrlChars {
     static {
         // Order matters: each constant reads ones assigned above it, and reading one before its
         // assignment yields null.
-        RESERVED = GEN_DELIMS.fG(SUB_DELIMS);
-        UNRESERVED = JB.z(unreservedChars());
-        PCHAR = UNRESERVED.fG(SUB_DELIMS).SU(JB.z(":@"));
+        RESERVED = GEN_DELIMS.union(SUB_DELIMS);
+        UNRESERVED = UrlCharSet.of(unreservedChars());
+        PCHAR = UNRESERVED.union(SUB_DELIMS).addAll(UrlCharSet.of(":@"));
         // PCHAR_ALIAS and QUERY are the same objects as PCHAR and FRAGMENT.
         PCHAR_ALIAS = PCHAR;
-        SCHEME = JB.io(PCHAR).BH(':');
-        PATH = PCHAR.fG(JB.z("/"));
-        FRAGMENT = PCHAR.fG(JB.z("/?"));
+        SCHEME = UrlCharSet.copyOf(PCHAR).remove(':');
+        PATH = PCHAR.union(UrlCharSet.of("/"));
+        FRAGMENT = PCHAR.union(UrlCharSet.of("/?"));
         QUERY = FRAGMENT;
-        QUERY_PARAM_NAME = JB.io(QUERY).BH('&').BH('=');
-        QUERY_PARAM_VALUE = JB.io(QUERY_PARAM_NAME).BH('=');
+        QUERY_PARAM_NAME = UrlCharSet.copyOf(QUERY).remove('&').remove('=');
+        QUERY_PARAM_VALUE = UrlCharSet.copyOf(QUERY_PARAM_NAME).remove('=');
     }
 }
