@@ -83,10 +83,10 @@ public class VideoPreview {
         }
 
         /**
-         * The language is passed to both Yu and D, and the last call always receives "vtt".
+         * The language is passed to both name and lang, and the last call always receives "vtt".
          */
-        public Iu toSubtitle() {
-            return Iu.A().io(getUrl()).Yu(getLanguage()).D(getLanguage()).v("vtt");
+        public Subtitle toSubtitle() {
+            return Subtitle.create().url(getUrl()).name(getLanguage()).lang(getLanguage()).format("vtt");
         }
     }
 }

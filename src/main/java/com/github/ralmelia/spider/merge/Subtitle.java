@@ -3,32 +3,32 @@ package com.github.ralmelia.spider.merge;
 /**
  * A subtitle of a video: its address, name, language and format.
  */
-public class Iu {
+public class Subtitle {
     private String url;
     private String name;
     private String lang;
     private String format;
 
-    public static Iu A() {
-        return new Iu();
+    public static Subtitle create() {
+        return new Subtitle();
     }
 
-    public Iu io(String url) {
+    public Subtitle url(String url) {
         this.url = url;
         return this;
     }
 
-    public Iu Yu(String name) {
+    public Subtitle name(String name) {
         this.name = name;
         return this;
     }
 
-    public Iu D(String lang) {
+    public Subtitle lang(String lang) {
         this.lang = lang;
         return this;
     }
 
-    public Iu v(String format) {
+    public Subtitle format(String format) {
         this.format = format;
         return this;
     }
