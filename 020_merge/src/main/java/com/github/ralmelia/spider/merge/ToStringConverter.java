@@ -18,13 +18,13 @@ public class ToStringConverter extends f<String> {
         String result;
         try {
             input = blob.getBinaryStream();
-            result = Wa.SU(input, vm.v);
+            result = StreamText.read(input, vm.v);
         } catch (SQLException e) {
             // SQLException is checked, so it is rethrown wrapped in the unchecked S0.
             throw new S0(e);
         } finally {
             // Runs on every exit, including when getBinaryStream throws and input is still null.
-            Wa.A(input);
+            StreamText.closeQuietly(input);
         }
 
         return result;
@@ -37,12 +37,12 @@ public class ToStringConverter extends f<String> {
         read: {
             try {
                 reader = clob.getCharacterStream();
-                result = Wa.fG(reader);
+                result = StreamText.read(reader);
                 break read;
             } catch (SQLException e) {
                 throw new S0(e);
             } finally {
-                Wa.A(reader);
+                StreamText.closeQuietly(reader);
             }
         }
 

@@ -11,13 +11,13 @@ import java.nio.charset.Charset;
 /**
  * Reads streams to text and closes them quietly.
  */
-public final class Wa {
+public final class StreamText {
 
-    public static String SU(InputStream input, Charset charset) {
-        return fG(new InputStreamReader(input, charset));
+    public static String read(InputStream input, Charset charset) {
+        return read(new InputStreamReader(input, charset));
     }
 
-    public static String fG(Reader reader) {
+    public static String read(Reader reader) {
         StringBuilder text = new StringBuilder();
         char[] buffer = new char[4096];
         try {
@@ -30,7 +30,7 @@ public final class Wa {
         return text.toString();
     }
 
-    public static void A(Closeable closeable) {
+    public static void closeQuietly(Closeable closeable) {
         if (closeable != null) {
             try {
                 closeable.close();
