@@ -3,6 +3,7 @@ package com.github.ralmelia.spider.merge;
 import java.io.InputStream;
 import java.io.Reader;
 import java.lang.reflect.Type;
+import java.nio.charset.StandardCharsets;
 import java.sql.Blob;
 import java.sql.Clob;
 import java.sql.SQLException;
@@ -18,7 +19,7 @@ public class ToStringConverter extends f<String> {
         String result;
         try {
             input = blob.getBinaryStream();
-            result = StreamText.read(input, vm.v);
+            result = StreamText.read(input, StandardCharsets.UTF_8);
         } catch (SQLException e) {
             // SQLException is checked, so it is rethrown wrapped in the unchecked S0.
             throw new S0(e);
