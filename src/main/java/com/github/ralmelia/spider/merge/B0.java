@@ -24,7 +24,7 @@ public final class B0 {
             transformer.transform(new DOMSource(node), new StreamResult(writer));
             return writer.toString();
         } catch (TransformerException e) {
-            throw new S0(e);
+            throw new UncheckedException(e);
         }
     }
 }

@@ -21,8 +21,8 @@ public class ToStringConverter extends f<String> {
             input = blob.getBinaryStream();
             result = StreamText.read(input, StandardCharsets.UTF_8);
         } catch (SQLException e) {
-            // SQLException is checked, so it is rethrown wrapped in the unchecked S0.
-            throw new S0(e);
+            // SQLException is checked, so it is rethrown wrapped in UncheckedException.
+            throw new UncheckedException(e);
         } finally {
             // Runs on every exit, including when getBinaryStream throws and input is still null.
             StreamText.closeQuietly(input);
@@ -41,7 +41,7 @@ public class ToStringConverter extends f<String> {
                 result = StreamText.read(reader);
                 break read;
             } catch (SQLException e) {
-                throw new S0(e);
+                throw new UncheckedException(e);
             } finally {
                 StreamText.closeQuietly(reader);
             }

@@ -1,0 +1,8 @@
+package com.github.ralmelia.spider.merge;
+
+public class UncheckedException extends RuntimeException {
+
+    public UncheckedException(Throwable cause) {
+        super(cause);
+    }
+}
