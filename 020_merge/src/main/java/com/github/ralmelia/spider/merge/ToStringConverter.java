@@ -55,7 +55,7 @@ public class ToStringConverter extends f<String> {
         if (value instanceof TimeZone)
             return ((TimeZone) value).getID();
         if (value instanceof Node)
-            return B0.A(((Node) value));
+            return XmlText.of(((Node) value));
         if (value instanceof Clob)
             return clobToString(((Clob) value));
         if (value instanceof Blob)

@@ -14,9 +14,9 @@ import org.w3c.dom.Node;
 /**
  * Writes an XML node as text.
  */
-public final class B0 {
+public final class XmlText {
 
-    public static String A(Node node) {
+    public static String of(Node node) {
         try {
             Transformer transformer = TransformerFactory.newInstance().newTransformer();
             transformer.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");
