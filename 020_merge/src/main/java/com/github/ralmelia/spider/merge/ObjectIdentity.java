@@ -1,12 +1,13 @@
 package com.github.ralmelia.spider.merge;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 public class ObjectIdentity {
     public static final Token TOKEN = new Token();
 
     public static void appendIdentity(StringBuffer buffer, Object object) {
-        fq.P(object, "object");
+        Objects.requireNonNull(object, "object must not be null");
         String className = object.getClass().getName();
         // The identity hash ignores any overridden hashCode, giving the default Object.toString
         // form.
