@@ -2,9 +2,10 @@ package com.github.ralmelia.spider.merge;
 
 public class FormattedException extends RuntimeException {
     /**
-     * The cause is passed through unchanged; the message text comes from bA.Lj applied to args.
+     * The cause is passed through unchanged; the message text comes from Placeholders.fill applied
+     * to args.
      */
     public FormattedException(Throwable cause, String message, Object... args) {
-        super(bA.Lj(message, args), cause);
+        super(Placeholders.fill(message, args), cause);
     }
 }

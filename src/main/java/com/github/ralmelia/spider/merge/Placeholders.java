@@ -3,9 +3,9 @@ package com.github.ralmelia.spider.merge;
 /**
  * Fills the {} places of a message with the arguments, in order.
  */
-final class bA {
+final class Placeholders {
 
-    static String Lj(String message, Object... args) {
+    static String fill(String message, Object... args) {
         if (message == null || args == null || args.length == 0) {
             return message;
         }
