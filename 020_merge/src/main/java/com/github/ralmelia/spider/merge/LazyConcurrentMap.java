@@ -15,7 +15,8 @@ public class LazyConcurrentMap<K, V> extends ConcurrentHashMap<K, V> {
 
     @Override
     public V computeIfAbsent(K key, Function<? super K, ? extends V> mappingFunction) {
-        // Every computeIfAbsent call goes through iv.A instead of the inherited implementation.
-        return iv.A(this, key, mappingFunction);
+        // Every computeIfAbsent call goes through ConcurrentMaps.computeIfAbsent instead of the
+        // inherited implementation.
+        return ConcurrentMaps.computeIfAbsent(this, key, mappingFunction);
     }
 }

@@ -6,9 +6,9 @@ import java.util.function.Function;
 /**
  * computeIfAbsent that reads first and locks nothing when the key is there.
  */
-final class iv {
+final class ConcurrentMaps {
 
-    static <K, V> V A(ConcurrentMap<K, V> map, K key, Function<? super K, ? extends V> mappingFunction) {
+    static <K, V> V computeIfAbsent(ConcurrentMap<K, V> map, K key, Function<? super K, ? extends V> mappingFunction) {
         V value = map.get(key);
         if (value != null) {
             return value;
