@@ -11,7 +11,7 @@ import java.util.TimeZone;
 
 import org.w3c.dom.Node;
 
-public class ToStringConverter extends f<String> {
+public class ToStringConverter extends ValueConverter<String> {
 
     private static String blobToString(Blob blob) {
         InputStream input = null;
@@ -51,7 +51,7 @@ public class ToStringConverter extends f<String> {
     }
 
     @Override
-    protected String v(Object value) {
+    protected String convert(Object value) {
         if (value instanceof TimeZone)
             return ((TimeZone) value).getID();
         if (value instanceof Node)
@@ -64,6 +64,6 @@ public class ToStringConverter extends f<String> {
             Type type = (Type) value;
             return type.getTypeName();
         } else
-            return io(value);
+            return asString(value);
     }
 }
