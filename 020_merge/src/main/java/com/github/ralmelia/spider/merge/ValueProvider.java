@@ -1,6 +1,6 @@
 package com.github.ralmelia.spider.merge;
 
-public interface ValueProvider extends DQ {
+public interface ValueProvider extends ProviderBase {
 
     zb getValue();
 }
