@@ -2,5 +2,5 @@ package com.github.ralmelia.spider.merge;
 
 public interface ValueProvider extends ProviderBase {
 
-    zb getValue();
+    ProvidedValue getValue();
 }

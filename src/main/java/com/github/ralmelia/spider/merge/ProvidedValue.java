@@ -1,4 +1,4 @@
 package com.github.ralmelia.spider.merge;
 
-public interface zb {
+public interface ProvidedValue {
 }
