@@ -18,11 +18,11 @@ final class QueryString {
         this.encode = encode;
     }
 
-    static QueryString BH(Map<String, Object> params, boolean encode) {
+    static QueryString of(Map<String, Object> params, boolean encode) {
         return new QueryString(params, encode);
     }
 
-    String Yu(Charset charset) {
+    String build(Charset charset) {
         StringBuilder text = new StringBuilder();
         for (Map.Entry<String, Object> entry : params.entrySet()) {
             if (text.length() > 0) {
