@@ -4,7 +4,7 @@ import java.nio.charset.Charset;
 
 final class BytesEncoder {
 
-    static byte[] Yu(String text, Charset charset) {
+    static byte[] encode(String text, Charset charset) {
         return text == null ? null : text.getBytes(charset);
     }
 }
