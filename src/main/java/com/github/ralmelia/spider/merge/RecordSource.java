@@ -4,11 +4,11 @@ package com.github.ralmelia.spider.merge;
  * Where a record came from: its index there, and the records it is looked up in.
  */
 public interface RecordSource<K, V> {
-    int BH();
+    int index();
 
-    Records Yu();
+    Records records();
 
     interface Records {
-        Record D(int index, RequestScope scope);
+        Record find(int index, RequestScope scope);
     }
 }

@@ -15,7 +15,7 @@ public class FetchException extends RuntimeException {
         this.info = info;
         this.context = context;
         if(source != null) {
-            sourceIndex = source.BH();
+            sourceIndex = source.index();
         }
     }
 
@@ -25,7 +25,7 @@ public class FetchException extends RuntimeException {
      */
     public Record findRecord() {
         if(source != null) {
-            return source.Yu().D(sourceIndex, context);
+            return source.records().find(sourceIndex, context);
         }
 
         return null;
