@@ -7,7 +7,7 @@ public abstract class Tasker {
 
     protected abstract void release();
 
-    public static void Ws(Tasker task) {
+    public static void release(Tasker task) {
         task.release();
     }
 }

@@ -1,7 +1,7 @@
 package com.github.ralmelia.spider.merge;
 
 /**
- * Lets Tasker.Ws be queued as a Runnable with the task stored here.
+ * Lets Tasker.release be queued as a Runnable with the task stored here.
  */
 public final class ReleaseTask implements Runnable {
     public final Tasker task;
@@ -12,6 +12,6 @@ public final class ReleaseTask implements Runnable {
 
     @Override
     public final void run() {
-        Tasker.Ws(task);
+        Tasker.release(task);
     }
 }
