@@ -12,7 +12,7 @@ import okhttp3.Response;
 public class Kmys {
 
     public static Object[] vod(Map<String, String> params) {
-        Callback callback = new Callback.RawCallback() {
+        Callback<Response> callback = new Callback.RawCallback() {
             @Override
             protected void onResponse(Response response) {
             }
@@ -22,7 +22,7 @@ public class Kmys {
             }
         };
         HttpClient.request(HttpClient.client(), params.get("url"), null, callback);
-        Response response = (Response) callback.getResult();
+        Response response = callback.getResult();
         if (response == null) return null;
         return new Object[]{response.code(), response.header("Content-Type"), response.body().byteStream()};
     }
