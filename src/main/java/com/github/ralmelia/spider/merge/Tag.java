@@ -9,10 +9,10 @@ public class Tag {
     private int index = -1;
     private Object flags;
 
-    public Tag(Token token, Object kind, Object view) {
+    public Tag(Token token, Object kind, ViewNode view) {
         this.token = token;
         this.kind = kind;
-        this.view = (ViewNode) view;
+        this.view = view;
     }
 
     public void setIndex(int index) {

@@ -3,7 +3,7 @@ package com.github.ralmelia.spider.merge;
 /** A token: its code, kind and flags, and the view node that it stands for. */
 public class Token {
     public static Token DEFAULT = new Token();
-    public Object viewNode;
+    public ViewNode viewNode;
     protected int code;
     protected Object kind;
     protected Object flags;
