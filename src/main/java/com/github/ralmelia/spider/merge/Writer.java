@@ -1,5 +1,7 @@
 package com.github.ralmelia.spider.merge;
 
+import com.google.zxing.common.BitMatrix;
+
 import java.util.Map;
 
 public interface Writer {

@@ -1,5 +1,7 @@
 package com.github.ralmelia.spider.merge;
 
+import com.google.zxing.common.BitMatrix;
+
 import java.util.Map;
 
 public final class DataMatrixWriter implements Writer {
@@ -55,12 +57,12 @@ public final class DataMatrixWriter implements Writer {
         int width = byteMatrix.Yu();
         int height = byteMatrix.D();
         BitMatrix matrix = new BitMatrix(width, height);
-        matrix.v();
+        matrix.clear();
         for (int x = 0; x < width; x++) {
             for (int y = 0; y < height; y++) {
                 // Only cells equal to 1 set a bit.
                 if (byteMatrix.v(x, y) == 1) {
-                    matrix.z(x, y);
+                    matrix.set(x, y);
                 }
             }
         }

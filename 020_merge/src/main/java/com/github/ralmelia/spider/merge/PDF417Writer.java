@@ -1,5 +1,7 @@
 package com.github.ralmelia.spider.merge;
 
+import com.google.zxing.common.BitMatrix;
+
 import java.nio.charset.Charset;
 import java.util.Map;
 
@@ -20,19 +22,19 @@ public final class PDF417Writer implements Writer {
     }
 
     /**
-     * Adds margin on every side. Input row 0 goes to output row Yu()-margin-1 and each later row
+     * Adds margin on every side. Input row 0 goes to output row getHeight()-margin-1 and each later row
      * one index lower, so the row order is reversed.
      */
     private static BitMatrix toBitMatrixWithMargin(byte[][] matrix, int margin) {
         int w = matrix[0].length;
         int margin_double = margin * 2;
         BitMatrix result = new BitMatrix(w + margin_double, matrix.length + margin_double);
-        result.v();
-        int i =  result.Yu() - margin - 1;
+        result.clear();
+        int i =  result.getHeight() - margin - 1;
         for (int j = 0; j < matrix.length; j++) {
             for (int k = 0; k < matrix[0].length; k++) {
                 if (matrix[j][k] == 1) {
-                    result.z(k + margin, i);
+                    result.set(k + margin, i);
                 }
             }
             i--;
