@@ -1,6 +1,0 @@
-package com.github.ralmelia.spider.merge;
-
-public enum BarcodeFormat {
-    DATA_MATRIX,
-    PDF_417
-}
