@@ -3,6 +3,7 @@ package com.github.ralmelia.spider.merge;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
 
 import java.util.Map;
 
@@ -21,7 +22,7 @@ public final class DataMatrixWriter implements Writer {
             // Top row of a block: cells at even x are set.
             if (iInputY % symbolInfo.Yu == 0) {
                 for (int i = 0; i < symbolInfo.BH(); i++) {
-                    byteMatrixOutput.z(iOutputX, iOutputY, i % 2 == 0);
+                    byteMatrixOutput.set(iOutputX, iOutputY, i % 2 == 0);
                     iOutputX++;
                 }
                 iOutputY++;
@@ -30,14 +31,14 @@ public final class DataMatrixWriter implements Writer {
             for (int iInputX = 0; iInputX < w; iInputX++) {
                 // The left column of each block is always set.
                 if (iInputX % symbolInfo.D == 0) {
-                    byteMatrixOutput.z(iOutputX, iOutputY, true);
+                    byteMatrixOutput.set(iOutputX, iOutputY, true);
                     iOutputX++;
                 }
-                byteMatrixOutput.z(iOutputX, iOutputY, dataMatrixSymbol.Yu(iInputX, iInputY));
+                byteMatrixOutput.set(iOutputX, iOutputY, dataMatrixSymbol.Yu(iInputX, iInputY));
                 iOutputX++;
                 // The right column alternates with the parity of the input row.
                 if (iInputX % symbolInfo.D == symbolInfo.D - 1) {
-                    byteMatrixOutput.z(iOutputX, iOutputY,iInputY % 2 == 0);
+                    byteMatrixOutput.set(iOutputX, iOutputY,iInputY % 2 == 0);
                     iOutputX++;
                 }
             }
@@ -46,7 +47,7 @@ public final class DataMatrixWriter implements Writer {
             if (iInputY % symbolInfo.Yu == symbolInfo.Yu - 1) {
                 int iLineX = 0;
                 for (int i = 0; i < symbolInfo.BH(); i++) {
-                    byteMatrixOutput.z(iLineX, iOutputY,true);
+                    byteMatrixOutput.set(iLineX, iOutputY,true);
                     iLineX++;
                 }
                 iOutputY++;
@@ -56,14 +57,14 @@ public final class DataMatrixWriter implements Writer {
     }
 
     private static BitMatrix toBitMatrix(ByteMatrix byteMatrix) {
-        int width = byteMatrix.Yu();
-        int height = byteMatrix.D();
+        int width = byteMatrix.getWidth();
+        int height = byteMatrix.getHeight();
         BitMatrix matrix = new BitMatrix(width, height);
         matrix.clear();
         for (int x = 0; x < width; x++) {
             for (int y = 0; y < height; y++) {
                 // Only cells equal to 1 set a bit.
-                if (byteMatrix.v(x, y) == 1) {
+                if (byteMatrix.get(x, y) == 1) {
                     matrix.set(x, y);
                 }
             }
