@@ -1,13 +1,15 @@
 package com.github.ralmelia.spider.merge;
 
+import com.google.zxing.qrcode.encoder.ByteMatrix;
+
 final class MaskPatternPenalty {
 
-    static int computePenalty(ModuleMatrix matrix) {
+    static int computePenalty(ByteMatrix matrix) {
         return penaltyRule1(matrix, true) + penaltyRule1(matrix, false)
                 + penaltyRule2(matrix) + penaltyRule3(matrix) + penaltyRule4(matrix);
     }
 
-    static int penaltyRule3(ModuleMatrix matrix) {
+    static int penaltyRule3(ByteMatrix matrix) {
         int result = 0;
         byte[][] matrixArray = matrix.getArray();
         int width = matrix.getWidth();
@@ -48,7 +50,7 @@ final class MaskPatternPenalty {
         return result * 40;
     }
 
-    static int penaltyRule2(ModuleMatrix matrix) {
+    static int penaltyRule2(ByteMatrix matrix) {
         int result = 0;
         byte[][] matrixArray = matrix.getArray();
         int width = matrix.getWidth();
@@ -68,7 +70,7 @@ final class MaskPatternPenalty {
         return result * 3;
     }
 
-    private static int penaltyRule1(ModuleMatrix matrix, boolean isHorizontal) {
+    private static int penaltyRule1(ByteMatrix matrix, boolean isHorizontal) {
         int penalty = 0;
         int rIterations = isHorizontal ? matrix.getHeight() : matrix.getWidth();
         int cIterations = isHorizontal ? matrix.getWidth() : matrix.getHeight();
@@ -95,7 +97,7 @@ final class MaskPatternPenalty {
         return penalty;
     }
 
-    static int penaltyRule4(ModuleMatrix matrix) {
+    static int penaltyRule4(ByteMatrix matrix) {
         int numDarkCells = 0;
         byte[][] matrixArray = matrix.getArray();
         int width = matrix.getWidth();
