@@ -3,6 +3,7 @@ package com.github.ralmelia.spider.merge;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
+import com.google.zxing.datamatrix.encoder.DefaultPlacement;
 import com.google.zxing.qrcode.encoder.ByteMatrix;
 
 import java.util.Map;
@@ -12,7 +13,7 @@ public final class DataMatrixWriter implements Writer {
      * Every Yu input rows get an alternating row above and a solid row below. Every D input
      * columns get a solid column on the left and an alternating one on the right.
      */
-    private static BitMatrix encodeMatrix(DataMatrixSymbol dataMatrixSymbol, SymbolInfo symbolInfo) {
+    private static BitMatrix encodeMatrix(DefaultPlacement placement, SymbolInfo symbolInfo) {
         int w = symbolInfo.SU();
         int h = symbolInfo.z();
         ByteMatrix byteMatrixOutput = new ByteMatrix(symbolInfo.BH(), symbolInfo.fG());
@@ -34,7 +35,7 @@ public final class DataMatrixWriter implements Writer {
                     byteMatrixOutput.set(iOutputX, iOutputY, true);
                     iOutputX++;
                 }
-                byteMatrixOutput.set(iOutputX, iOutputY, dataMatrixSymbol.Yu(iInputX, iInputY));
+                byteMatrixOutput.set(iOutputX, iOutputY, placement.getBit(iInputX, iInputY));
                 iOutputX++;
                 // The right column alternates with the parity of the input row.
                 if (iInputX % symbolInfo.D == symbolInfo.D - 1) {
@@ -122,14 +123,14 @@ public final class DataMatrixWriter implements Writer {
 
         String codewords = HighLevelEncoder.P(encoded, symbolInfo);
 
-        DataMatrixSymbol dataMatrixSymbol = new DataMatrixSymbol(
+        DefaultPlacement placement = new DefaultPlacement(
             codewords,
             symbolInfo.SU(),
             symbolInfo.z()
         );
         // Runs before encodeMatrix reads the symbol's cells.
-        dataMatrixSymbol.SU();
+        placement.place();
 
-        return encodeMatrix(dataMatrixSymbol, symbolInfo);
+        return encodeMatrix(placement, symbolInfo);
     }
 }
