@@ -1,5 +1,6 @@
 package com.github.ralmelia.spider.merge;
 
+import com.google.zxing.Dimension;
 import com.google.zxing.datamatrix.encoder.HighLevelEncoder;
 
 /**
@@ -8,6 +9,6 @@ import com.google.zxing.datamatrix.encoder.HighLevelEncoder;
 final class ShapeEncoder {
 
     static String v(String contents, SymbolShape shape, Dimension minSize, Dimension maxSize) {
-        return HighLevelEncoder.encodeHighLevel(contents, shape.hint, Dimension.of(minSize), Dimension.of(maxSize));
+        return HighLevelEncoder.encodeHighLevel(contents, shape.hint, minSize, maxSize);
     }
 }

@@ -1,5 +1,7 @@
 package com.github.ralmelia.spider.merge;
 
+import com.google.zxing.Dimension;
+
 /**
  * The size of a Data Matrix symbol, looked up in zxing's symbol table.
  */
@@ -16,7 +18,7 @@ public final class SymbolInfo {
 
     public static SymbolInfo m(int dataCodewords, SymbolShape shape, Dimension minSize, Dimension maxSize, boolean fail) {
         com.google.zxing.datamatrix.encoder.SymbolInfo info = com.google.zxing.datamatrix.encoder.SymbolInfo.lookup(
-                dataCodewords, shape.hint, Dimension.of(minSize), Dimension.of(maxSize), fail);
+                dataCodewords, shape.hint, minSize, maxSize, fail);
         return info == null ? null : new SymbolInfo(info);
     }
 
