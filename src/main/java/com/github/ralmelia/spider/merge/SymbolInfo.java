@@ -1,6 +1,7 @@
 package com.github.ralmelia.spider.merge;
 
 import com.google.zxing.Dimension;
+import com.google.zxing.datamatrix.encoder.SymbolShapeHint;
 
 /**
  * The size of a Data Matrix symbol, looked up in zxing's symbol table.
@@ -16,9 +17,9 @@ public final class SymbolInfo {
         this.D = info.matrixWidth;
     }
 
-    public static SymbolInfo m(int dataCodewords, SymbolShape shape, Dimension minSize, Dimension maxSize, boolean fail) {
+    public static SymbolInfo m(int dataCodewords, SymbolShapeHint shape, Dimension minSize, Dimension maxSize, boolean fail) {
         com.google.zxing.datamatrix.encoder.SymbolInfo info = com.google.zxing.datamatrix.encoder.SymbolInfo.lookup(
-                dataCodewords, shape.hint, minSize, maxSize, fail);
+                dataCodewords, shape, minSize, maxSize, fail);
         return info == null ? null : new SymbolInfo(info);
     }
 
