@@ -1,6 +1,7 @@
 package com.github.ralmelia.spider.merge;
 
 import com.google.zxing.datamatrix.encoder.ErrorCorrection;
+import com.google.zxing.datamatrix.encoder.SymbolInfo;
 
 /**
  * Adds the Reed-Solomon error correction codewords of a Data Matrix symbol, through zxing.
@@ -8,6 +9,6 @@ import com.google.zxing.datamatrix.encoder.ErrorCorrection;
 final class HighLevelEncoder {
 
     static String P(String codewords, SymbolInfo symbolInfo) {
-        return ErrorCorrection.encodeECC200(codewords, symbolInfo.info);
+        return ErrorCorrection.encodeECC200(codewords, symbolInfo);
     }
 }

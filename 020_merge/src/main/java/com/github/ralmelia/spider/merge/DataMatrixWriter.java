@@ -5,6 +5,7 @@ import com.google.zxing.Dimension;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.datamatrix.encoder.DefaultPlacement;
+import com.google.zxing.datamatrix.encoder.SymbolInfo;
 import com.google.zxing.datamatrix.encoder.SymbolShapeHint;
 import com.google.zxing.qrcode.encoder.ByteMatrix;
 
@@ -12,19 +13,19 @@ import java.util.Map;
 
 public final class DataMatrixWriter implements Writer {
     /**
-     * Every Yu input rows get an alternating row above and a solid row below. Every D input
-     * columns get a solid column on the left and an alternating one on the right.
+     * Every matrixHeight input rows get an alternating row above and a solid row below. Every
+     * matrixWidth input columns get a solid column on the left and an alternating one on the right.
      */
     private static BitMatrix encodeMatrix(DefaultPlacement placement, SymbolInfo symbolInfo) {
-        int w = symbolInfo.SU();
-        int h = symbolInfo.z();
-        ByteMatrix byteMatrixOutput = new ByteMatrix(symbolInfo.BH(), symbolInfo.fG());
+        int w = symbolInfo.getSymbolDataWidth();
+        int h = symbolInfo.getSymbolDataHeight();
+        ByteMatrix byteMatrixOutput = new ByteMatrix(symbolInfo.getSymbolWidth(), symbolInfo.getSymbolHeight());
         int iOutputY = 0;
         for (int iInputY = 0; iInputY < h; iInputY++) {
             int iOutputX  = 0;
             // Top row of a block: cells at even x are set.
-            if (iInputY % symbolInfo.Yu == 0) {
-                for (int i = 0; i < symbolInfo.BH(); i++) {
+            if (iInputY % symbolInfo.matrixHeight == 0) {
+                for (int i = 0; i < symbolInfo.getSymbolWidth(); i++) {
                     byteMatrixOutput.set(iOutputX, iOutputY, i % 2 == 0);
                     iOutputX++;
                 }
@@ -33,23 +34,23 @@ public final class DataMatrixWriter implements Writer {
             iOutputX = 0;
             for (int iInputX = 0; iInputX < w; iInputX++) {
                 // The left column of each block is always set.
-                if (iInputX % symbolInfo.D == 0) {
+                if (iInputX % symbolInfo.matrixWidth == 0) {
                     byteMatrixOutput.set(iOutputX, iOutputY, true);
                     iOutputX++;
                 }
                 byteMatrixOutput.set(iOutputX, iOutputY, placement.getBit(iInputX, iInputY));
                 iOutputX++;
                 // The right column alternates with the parity of the input row.
-                if (iInputX % symbolInfo.D == symbolInfo.D - 1) {
+                if (iInputX % symbolInfo.matrixWidth == symbolInfo.matrixWidth - 1) {
                     byteMatrixOutput.set(iOutputX, iOutputY,iInputY % 2 == 0);
                     iOutputX++;
                 }
             }
             iOutputY++;
             // The bottom row of each block is fully set.
-            if (iInputY % symbolInfo.Yu == symbolInfo.Yu - 1) {
+            if (iInputY % symbolInfo.matrixHeight == symbolInfo.matrixHeight - 1) {
                 int iLineX = 0;
-                for (int i = 0; i < symbolInfo.BH(); i++) {
+                for (int i = 0; i < symbolInfo.getSymbolWidth(); i++) {
                     byteMatrixOutput.set(iLineX, iOutputY,true);
                     iLineX++;
                 }
@@ -121,14 +122,14 @@ public final class DataMatrixWriter implements Writer {
         // Encoding comes first because the symbol is chosen from the encoded length.
         String encoded = ShapeEncoder.v(contents, shape, minSize, maxSize);
 
-        SymbolInfo symbolInfo = SymbolInfo.m(encoded.length(), shape, minSize, maxSize, true);
+        SymbolInfo symbolInfo = SymbolInfo.lookup(encoded.length(), shape, minSize, maxSize, true);
 
         String codewords = HighLevelEncoder.P(encoded, symbolInfo);
 
         DefaultPlacement placement = new DefaultPlacement(
             codewords,
-            symbolInfo.SU(),
-            symbolInfo.z()
+            symbolInfo.getSymbolDataWidth(),
+            symbolInfo.getSymbolDataHeight()
         );
         // Runs before encodeMatrix reads the symbol's cells.
         placement.place();
