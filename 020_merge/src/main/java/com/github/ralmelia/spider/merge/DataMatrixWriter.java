@@ -5,6 +5,7 @@ import com.google.zxing.Dimension;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.datamatrix.encoder.DefaultPlacement;
+import com.google.zxing.datamatrix.encoder.ErrorCorrection;
 import com.google.zxing.datamatrix.encoder.SymbolInfo;
 import com.google.zxing.datamatrix.encoder.SymbolShapeHint;
 import com.google.zxing.qrcode.encoder.ByteMatrix;
@@ -124,7 +125,7 @@ public final class DataMatrixWriter implements Writer {
 
         SymbolInfo symbolInfo = SymbolInfo.lookup(encoded.length(), shape, minSize, maxSize, true);
 
-        String codewords = HighLevelEncoder.P(encoded, symbolInfo);
+        String codewords = ErrorCorrection.encodeECC200(encoded, symbolInfo);
 
         DefaultPlacement placement = new DefaultPlacement(
             codewords,
