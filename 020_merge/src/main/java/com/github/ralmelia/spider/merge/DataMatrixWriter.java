@@ -6,6 +6,7 @@ import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.datamatrix.encoder.DefaultPlacement;
 import com.google.zxing.datamatrix.encoder.ErrorCorrection;
+import com.google.zxing.datamatrix.encoder.HighLevelEncoder;
 import com.google.zxing.datamatrix.encoder.SymbolInfo;
 import com.google.zxing.datamatrix.encoder.SymbolShapeHint;
 import com.google.zxing.qrcode.encoder.ByteMatrix;
@@ -121,7 +122,7 @@ public final class DataMatrixWriter implements Writer {
         }
 
         // Encoding comes first because the symbol is chosen from the encoded length.
-        String encoded = ShapeEncoder.v(contents, shape, minSize, maxSize);
+        String encoded = HighLevelEncoder.encodeHighLevel(contents, shape, minSize, maxSize);
 
         SymbolInfo symbolInfo = SymbolInfo.lookup(encoded.length(), shape, minSize, maxSize, true);
 
