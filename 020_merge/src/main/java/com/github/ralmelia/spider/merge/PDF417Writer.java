@@ -3,6 +3,7 @@ package com.github.ralmelia.spider.merge;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
+import com.google.zxing.pdf417.encoder.Dimensions;
 
 import java.nio.charset.Charset;
 import java.util.Map;
@@ -94,7 +95,7 @@ public final class PDF417Writer implements Writer {
                 if (hints.containsKey(EncodeHintType.PDF417_DIMENSIONS)) {
                     Dimensions wn =
                         (Dimensions)hints.get(EncodeHintType.PDF417_DIMENSIONS);
-                    pDF417Builder.BH(wn.A(),wn.P(),wn.v(),wn.D());
+                    pDF417Builder.BH(wn.getMaxCols(),wn.getMinCols(),wn.getMaxRows(),wn.getMinRows());
                 }
                 if (hints.containsKey(EncodeHintType.MARGIN)) {
                     margin = Integer.parseInt(hints.get(EncodeHintType.MARGIN).toString());
