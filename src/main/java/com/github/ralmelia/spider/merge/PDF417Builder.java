@@ -2,6 +2,7 @@ package com.github.ralmelia.spider.merge;
 
 import com.google.zxing.WriterException;
 import com.google.zxing.pdf417.encoder.BarcodeMatrix;
+import com.google.zxing.pdf417.encoder.Compaction;
 import com.google.zxing.pdf417.encoder.PDF417;
 
 import java.nio.charset.Charset;
@@ -29,7 +30,7 @@ public final class PDF417Builder {
     }
 
     public void fG(Compaction compaction) {
-        encoder.setCompaction(com.google.zxing.pdf417.encoder.Compaction.valueOf(compaction.name()));
+        encoder.setCompaction(compaction);
     }
 
     public void BH(int maxCols, int minCols, int maxRows, int minRows) {

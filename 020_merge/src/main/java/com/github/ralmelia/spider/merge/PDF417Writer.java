@@ -3,6 +3,7 @@ package com.github.ralmelia.spider.merge;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
+import com.google.zxing.pdf417.encoder.Compaction;
 import com.google.zxing.pdf417.encoder.Dimensions;
 
 import java.nio.charset.Charset;

@@ -1,8 +1,0 @@
-package com.github.ralmelia.spider.merge;
-
-public enum Compaction {
-    AUTO,
-    TEXT,
-    BYTE,
-    NUMERIC
-}
