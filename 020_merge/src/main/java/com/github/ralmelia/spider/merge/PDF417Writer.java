@@ -2,9 +2,11 @@ package com.github.ralmelia.spider.merge;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.pdf417.encoder.Compaction;
 import com.google.zxing.pdf417.encoder.Dimensions;
+import com.google.zxing.pdf417.encoder.PDF417;
 
 import java.nio.charset.Charset;
 import java.util.Map;
@@ -46,10 +48,15 @@ public final class PDF417Writer implements Writer {
         return result;
     }
 
-    private static BitMatrix generateCode(PDF417Builder pDF417Builder, String str, int i,
+    private static BitMatrix generateCode(PDF417 pdf417, String str, int i,
                                           int width, int height, int margin) {
-        pDF417Builder.Yu(str, i);
-        byte[][] scaledMatrix = pDF417Builder.io().v(1, 4);
+        try {
+            pdf417.generateBarcodeLogic(str, i);
+        } catch (WriterException e) {
+            // Writer.encode declares no checked exception, so a failed encoding surfaces unchecked.
+            throw new IllegalArgumentException(e.getMessage(), e);
+        }
+        byte[][] scaledMatrix = pdf417.getBarcodeMatrix().getScaledMatrix(1, 4);
         // Rotate only when the requested box and the symbol differ in orientation, meaning exactly
         // one of them is taller than it is wide.
         boolean z2 = (height > width) ^ (scaledMatrix[0].length < scaledMatrix.length);
@@ -70,7 +77,7 @@ public final class PDF417Writer implements Writer {
         // At factor 1 the first matrix is kept. Larger factors re-render with the 1:4 ratio, where
         // 2 gives (2, 8), and rotate again if needed.
         if (scale2 > 1) {
-            scaledMatrix = pDF417Builder.io().v(scale2, scale2 << 2);
+            scaledMatrix = pdf417.getBarcodeMatrix().getScaledMatrix(scale2, scale2 << 2);
             if (height2 != 0) {
                 scaledMatrix = rotateMatrix(scaledMatrix);
             }
@@ -81,22 +88,22 @@ public final class PDF417Writer implements Writer {
     @Override
     public BitMatrix encode(String contents, BarcodeFormat format, int width, int height, Map<EncodeHintType, ?> hints) {
         if (format == BarcodeFormat.PDF_417) {
-            PDF417Builder pDF417Builder = new PDF417Builder();
+            PDF417 pdf417 = new PDF417();
             // Defaults are margin 30 and error correction 2. Hints are read through toString, and
             // bad text throws while parsing.
             int margin = 30;
             int i = 2;
             if (hints != null) {
                 if (hints.containsKey(EncodeHintType.PDF417_COMPACT)) {
-                    pDF417Builder.SU(Boolean.valueOf(hints.get(EncodeHintType.PDF417_COMPACT).toString()));
+                    pdf417.setCompact(Boolean.valueOf(hints.get(EncodeHintType.PDF417_COMPACT).toString()));
                 }
                 if (hints.containsKey(EncodeHintType.PDF417_COMPACTION)) {
-                    pDF417Builder.fG(Compaction.valueOf(hints.get(EncodeHintType.PDF417_COMPACTION).toString()));
+                    pdf417.setCompaction(Compaction.valueOf(hints.get(EncodeHintType.PDF417_COMPACTION).toString()));
                 }
                 if (hints.containsKey(EncodeHintType.PDF417_DIMENSIONS)) {
                     Dimensions wn =
                         (Dimensions)hints.get(EncodeHintType.PDF417_DIMENSIONS);
-                    pDF417Builder.BH(wn.getMaxCols(),wn.getMinCols(),wn.getMaxRows(),wn.getMinRows());
+                    pdf417.setDimensions(wn.getMaxCols(),wn.getMinCols(),wn.getMaxRows(),wn.getMinRows());
                 }
                 if (hints.containsKey(EncodeHintType.MARGIN)) {
                     margin = Integer.parseInt(hints.get(EncodeHintType.MARGIN).toString());
@@ -105,12 +112,12 @@ public final class PDF417Writer implements Writer {
                     i = Integer.parseInt(hints.get(EncodeHintType.ERROR_CORRECTION).toString());
                 }
                 if (hints.containsKey(EncodeHintType.CHARACTER_SET)) {
-                    pDF417Builder.Ws(Charset.forName(hints.get(EncodeHintType.CHARACTER_SET).toString()));
+                    pdf417.setEncoding(Charset.forName(hints.get(EncodeHintType.CHARACTER_SET).toString()));
                 }
             }else {
                 i = 2;
             }
-            return generateCode(pDF417Builder, contents, i, width, height, margin);
+            return generateCode(pdf417, contents, i, width, height, margin);
         }
         throw new IllegalArgumentException("Can only encode PDF_417, but got " + format);
     }
