@@ -28,30 +28,30 @@ public final class PDF417Writer implements Writer {
     }
 
     /**
-     * Adds margin on every side. Input row 0 goes to output row getHeight()-margin-1 and each later row
-     * one index lower, so the row order is reversed.
+     * Adds margin on every side. Input row 0 goes to output row getHeight()-margin-1 and each
+     * later row one index lower, so the row order is reversed.
      */
     private static BitMatrix toBitMatrixWithMargin(byte[][] matrix, int margin) {
         int w = matrix[0].length;
         int margin_double = margin * 2;
         BitMatrix result = new BitMatrix(w + margin_double, matrix.length + margin_double);
         result.clear();
-        int i =  result.getHeight() - margin - 1;
+        int outputRow =  result.getHeight() - margin - 1;
         for (int j = 0; j < matrix.length; j++) {
             for (int k = 0; k < matrix[0].length; k++) {
                 if (matrix[j][k] == 1) {
-                    result.set(k + margin, i);
+                    result.set(k + margin, outputRow);
                 }
             }
-            i--;
+            outputRow--;
         }
         return result;
     }
 
-    private static BitMatrix generateCode(PDF417 pdf417, String str, int i,
+    private static BitMatrix generateCode(PDF417 pdf417, String contents, int errorCorrectionLevel,
                                           int width, int height, int margin) {
         try {
-            pdf417.generateBarcodeLogic(str, i);
+            pdf417.generateBarcodeLogic(contents, errorCorrectionLevel);
         } catch (WriterException e) {
             // Writer.encode declares no checked exception, so a failed encoding surfaces unchecked.
             throw new IllegalArgumentException(e.getMessage(), e);
@@ -59,13 +59,13 @@ public final class PDF417Writer implements Writer {
         byte[][] scaledMatrix = pdf417.getBarcodeMatrix().getScaledMatrix(1, 4);
         // Rotate only when the requested box and the symbol differ in orientation, meaning exactly
         // one of them is taller than it is wide.
-        boolean z2 = (height > width) ^ (scaledMatrix[0].length < scaledMatrix.length);
-        int height2;
-        if (z2) {
+        boolean rotate = (height > width) ^ (scaledMatrix[0].length < scaledMatrix.length);
+        int rotated;
+        if (rotate) {
             scaledMatrix = rotateMatrix(scaledMatrix);
-            height2 = 1;
+            rotated = 1;
         } else {
-            height2 = 0;
+            rotated = 0;
         }
         // The smaller whole factor fits both ways. For example, 300/100 columns gives 3 and 200/80
         // rows gives 2, so 2 is used.
@@ -78,7 +78,7 @@ public final class PDF417Writer implements Writer {
         // 2 gives (2, 8), and rotate again if needed.
         if (scale2 > 1) {
             scaledMatrix = pdf417.getBarcodeMatrix().getScaledMatrix(scale2, scale2 << 2);
-            if (height2 != 0) {
+            if (rotated != 0) {
                 scaledMatrix = rotateMatrix(scaledMatrix);
             }
         }
@@ -92,7 +92,7 @@ public final class PDF417Writer implements Writer {
             // Defaults are margin 30 and error correction 2. Hints are read through toString, and
             // bad text throws while parsing.
             int margin = 30;
-            int i = 2;
+            int errorCorrectionLevel = 2;
             if (hints != null) {
                 if (hints.containsKey(EncodeHintType.PDF417_COMPACT)) {
                     pdf417.setCompact(Boolean.valueOf(hints.get(EncodeHintType.PDF417_COMPACT).toString()));
@@ -101,23 +101,23 @@ public final class PDF417Writer implements Writer {
                     pdf417.setCompaction(Compaction.valueOf(hints.get(EncodeHintType.PDF417_COMPACTION).toString()));
                 }
                 if (hints.containsKey(EncodeHintType.PDF417_DIMENSIONS)) {
-                    Dimensions wn =
+                    Dimensions dimensions =
                         (Dimensions)hints.get(EncodeHintType.PDF417_DIMENSIONS);
-                    pdf417.setDimensions(wn.getMaxCols(),wn.getMinCols(),wn.getMaxRows(),wn.getMinRows());
+                    pdf417.setDimensions(dimensions.getMaxCols(),dimensions.getMinCols(),dimensions.getMaxRows(),dimensions.getMinRows());
                 }
                 if (hints.containsKey(EncodeHintType.MARGIN)) {
                     margin = Integer.parseInt(hints.get(EncodeHintType.MARGIN).toString());
                 }
                 if (hints.containsKey(EncodeHintType.ERROR_CORRECTION)) {
-                    i = Integer.parseInt(hints.get(EncodeHintType.ERROR_CORRECTION).toString());
+                    errorCorrectionLevel = Integer.parseInt(hints.get(EncodeHintType.ERROR_CORRECTION).toString());
                 }
                 if (hints.containsKey(EncodeHintType.CHARACTER_SET)) {
                     pdf417.setEncoding(Charset.forName(hints.get(EncodeHintType.CHARACTER_SET).toString()));
                 }
             }else {
-                i = 2;
+                errorCorrectionLevel = 2;
             }
-            return generateCode(pdf417, contents, i, width, height, margin);
+            return generateCode(pdf417, contents, errorCorrectionLevel, width, height, margin);
         }
         throw new IllegalArgumentException("Can only encode PDF_417, but got " + format);
     }
