@@ -15,7 +15,7 @@ public class BitmapUtil {
     /**
      * The QR code image of the given content, or null when it can't be encoded.
      */
-    public static Bitmap decode(String content) {
+    public static Bitmap encodeQrCode(String content) {
         try {
             BitMatrix matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, 400, 400);
             int width = matrix.getWidth();

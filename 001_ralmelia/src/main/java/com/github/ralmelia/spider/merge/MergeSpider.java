@@ -94,7 +94,7 @@ public final class MergeSpider {
 
         ImageView imageView = new ImageView(Init.context());
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        imageView.setImageBitmap(BitmapUtil.decode(imageData));
+        imageView.setImageBitmap(BitmapUtil.encodeQrCode(imageData));
         spider.imageView = imageView;
         ViewUtil.addView(imageView, layoutParams);
         Init.show(StringDecoder.decode(new byte[]{}, new byte[]{}));
