@@ -267,194 +267,194 @@ public final class VideoSiteSpider extends Dora
             sb.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
             sb.append(ids.get(0));
             sb.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
-            final String string = sb.toString();
-            final HtmlElement k = StringDecoder.parseHtml(HttpClient.fetch(string, this.createRequestHeaders(string)));
-            final JSONObject jsonObject = new JSONObject();
-            final JSONObject jsonObject2 = new JSONObject();
-            final String pic = k.select(StringDecoder.decode(new byte[] {}, new byte[] {})).attr(StringDecoder.decode(new byte[] {}, new byte[] {}));
-            final String title = k.select(StringDecoder.decode(new byte[] {}, new byte[] {})).text();
+            final String url = sb.toString();
+            final HtmlElement doc = StringDecoder.parseHtml(HttpClient.fetch(url, this.createRequestHeaders(url)));
+            final JSONObject result = new JSONObject();
+            final JSONObject vod = new JSONObject();
+            final String pic = doc.select(StringDecoder.decode(new byte[] {}, new byte[] {})).attr(StringDecoder.decode(new byte[] {}, new byte[] {}));
+            final String title = doc.select(StringDecoder.decode(new byte[] {}, new byte[] {})).text();
             if (title.contains(StringDecoder.decode(new byte[] {}, new byte[] {}))) {
                 final String[] split = title.split(StringDecoder.decode(new byte[] {}, new byte[] {}));
                 final String name = split[0];
-                final String s = split[1].replace(StringDecoder.decode(new byte[] {}, new byte[] {}), "");
-                jsonObject2.put(StringDecoder.decode(new byte[] {}, new byte[] {}), (Object)name);
-                jsonObject2.put(StringDecoder.decode(new byte[] {}, new byte[] {}), (Object)s);
+                final String remarks = split[1].replace(StringDecoder.decode(new byte[] {}, new byte[] {}), "");
+                vod.put(StringDecoder.decode(new byte[] {}, new byte[] {}), (Object)name);
+                vod.put(StringDecoder.decode(new byte[] {}, new byte[] {}), (Object)remarks);
             }
             else {
-                jsonObject2.put(StringDecoder.decode(new byte[] {}, new byte[] {}), (Object)title);
-                k.select(StringDecoder.decode(new byte[] {}, new byte[] {})).text().getClass();
-                jsonObject2.put(StringDecoder.decode(new byte[] {}, new byte[] {}), (Object)StringDecoder.decode(new byte[] {}, new byte[] {}));
+                vod.put(StringDecoder.decode(new byte[] {}, new byte[] {}), (Object)title);
+                doc.select(StringDecoder.decode(new byte[] {}, new byte[] {})).text().getClass();
+                vod.put(StringDecoder.decode(new byte[] {}, new byte[] {}), (Object)StringDecoder.decode(new byte[] {}, new byte[] {}));
             }
-            final String replace = k.select(StringDecoder.decode(new byte[] {}, new byte[] {})).text().replace(EncodedTableDecoder.decode("73"), "").replace(StringDecoder.decode(new byte[] {}, new byte[] {}), "").replace(StringDecoder.decode(new byte[] {}, new byte[] {}), "");
-            final String matchFirstGroup = matchFirstGroup(Pattern.compile(StringDecoder.decode(new byte[] {}, new byte[] {})), replace);
-            final String matchFirstGroup2 = matchFirstGroup(Pattern.compile(StringDecoder.decode(new byte[] {}, new byte[] {})), replace);
-            final String matchFirstGroup3 = matchFirstGroup(Pattern.compile(StringDecoder.decode(new byte[] {}, new byte[] {})), replace);
-            final String matchFirstGroup4 = matchFirstGroup(Pattern.compile(StringDecoder.decode(new byte[] {}, new byte[] {})), replace);
-            final String matchFirstGroup5 = matchFirstGroup(Pattern.compile(StringDecoder.decode(new byte[] {}, new byte[] {})), replace);
-            final String matchFirstGroup6 = matchFirstGroup(Pattern.compile(StringDecoder.decode(new byte[] {}, new byte[] {})), replace);
-            jsonObject2.put(StringDecoder.decode(new byte[] {}, new byte[] {}), (Object)ids.get(0));
-            jsonObject2.put(StringDecoder.decode(new byte[] {}, new byte[] {}), (Object)pic);
-            jsonObject2.put(StringDecoder.decode(new byte[] {}, new byte[] {}), (Object)matchFirstGroup);
-            jsonObject2.put(StringDecoder.decode(new byte[] {}, new byte[] {}), (Object)matchFirstGroup2);
-            jsonObject2.put(StringDecoder.decode(new byte[] {}, new byte[] {}), (Object)matchFirstGroup3);
-            jsonObject2.put(StringDecoder.decode(new byte[] {}, new byte[] {}), (Object)matchFirstGroup4);
-            jsonObject2.put(StringDecoder.decode(new byte[] {}, new byte[] {}), (Object)matchFirstGroup5);
-            jsonObject2.put(StringDecoder.decode(new byte[] {}, new byte[] {}), (Object)matchFirstGroup6);
-            final ArrayList<String> list2 = new ArrayList<String>();
-            final ArrayList<String> list3 = new ArrayList<String>();
-            final ArrayList<String> list4 = new ArrayList<String>();
-            final ArrayList<String> list5 = new ArrayList<String>();
-            final LinkedHashMap<String, String> linkedHashMap = new LinkedHashMap<String, String>();
-            final Elements k2 = k.select(StringDecoder.decode(new byte[] {}, new byte[] {}));
+            final String infoText = doc.select(StringDecoder.decode(new byte[] {}, new byte[] {})).text().replace(EncodedTableDecoder.decode("73"), "").replace(StringDecoder.decode(new byte[] {}, new byte[] {}), "").replace(StringDecoder.decode(new byte[] {}, new byte[] {}), "");
+            final String matchFirstGroup = matchFirstGroup(Pattern.compile(StringDecoder.decode(new byte[] {}, new byte[] {})), infoText);
+            final String matchFirstGroup2 = matchFirstGroup(Pattern.compile(StringDecoder.decode(new byte[] {}, new byte[] {})), infoText);
+            final String matchFirstGroup3 = matchFirstGroup(Pattern.compile(StringDecoder.decode(new byte[] {}, new byte[] {})), infoText);
+            final String matchFirstGroup4 = matchFirstGroup(Pattern.compile(StringDecoder.decode(new byte[] {}, new byte[] {})), infoText);
+            final String matchFirstGroup5 = matchFirstGroup(Pattern.compile(StringDecoder.decode(new byte[] {}, new byte[] {})), infoText);
+            final String matchFirstGroup6 = matchFirstGroup(Pattern.compile(StringDecoder.decode(new byte[] {}, new byte[] {})), infoText);
+            vod.put(StringDecoder.decode(new byte[] {}, new byte[] {}), (Object)ids.get(0));
+            vod.put(StringDecoder.decode(new byte[] {}, new byte[] {}), (Object)pic);
+            vod.put(StringDecoder.decode(new byte[] {}, new byte[] {}), (Object)matchFirstGroup);
+            vod.put(StringDecoder.decode(new byte[] {}, new byte[] {}), (Object)matchFirstGroup2);
+            vod.put(StringDecoder.decode(new byte[] {}, new byte[] {}), (Object)matchFirstGroup3);
+            vod.put(StringDecoder.decode(new byte[] {}, new byte[] {}), (Object)matchFirstGroup4);
+            vod.put(StringDecoder.decode(new byte[] {}, new byte[] {}), (Object)matchFirstGroup5);
+            vod.put(StringDecoder.decode(new byte[] {}, new byte[] {}), (Object)matchFirstGroup6);
+            final ArrayList<String> episodeList = new ArrayList<String>();
+            final ArrayList<String> sourceEpisodeList = new ArrayList<String>();
+            final ArrayList<String> altEpisodeList = new ArrayList<String>();
+            final ArrayList<String> altSourceEpisodeList = new ArrayList<String>();
+            final LinkedHashMap<String, String> playMap = new LinkedHashMap<String, String>();
+            final Elements scripts = doc.select(StringDecoder.decode(new byte[] {}, new byte[] {}));
             final String firstSource = StringDecoder.decode(new byte[] {}, new byte[] {});
-            for (int i = 0; i < k2.size(); ++i) {
-                final String trim = ((HtmlElement)k2.get(i)).text().trim();
-                final JSONObject jsonObject3 = new JSONObject(trim.substring(trim.indexOf(123), 1 + trim.lastIndexOf(125)));
-                final JSONArray jsonArray = jsonObject3.getJSONArray(StringDecoder.decode(new byte[] {}, new byte[] {}));
-                for (int j = 0; j < jsonArray.length(); ++j) {
-                    final JSONObject jsonObject4 = jsonArray.getJSONObject(j);
-                    final String string2 = jsonObject4.getString(StringDecoder.decode(new byte[] {}, new byte[] { -93, 43, 119, 42, -7, -82, 20, 110 }));
-                    final String string3 = jsonObject4.getString(StringDecoder.decode(new byte[] {}, new byte[] {}));
-                    final StringBuilder sb2 = new StringBuilder();
-                    sb2.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
-                    sb2.append(string2);
-                    sb2.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
-                    final String string4 = sb2.toString();
-                    final StringBuilder sb3 = new StringBuilder();
-                    sb3.append(StringDecoder.decode(new byte[] {}, new byte[] { -14, -123, -16, 94, -128, -120, 48, 37 }));
-                    sb3.append(jsonObject4.getString(StringDecoder.decode(new byte[] {}, new byte[] {})));
-                    final String string5 = sb3.toString();
-                    final StringBuilder sb4 = new StringBuilder();
-                    sb4.append(string4);
-                    sb4.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
-                    sb4.append(string5);
-                    final String string6 = sb4.toString();
-                    final StringBuilder sb5 = new StringBuilder();
-                    sb5.append(string3);
-                    sb5.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
-                    sb5.append(string6);
-                    list2.add(sb5.toString());
+            for (int i = 0; i < scripts.size(); ++i) {
+                final String scriptText = ((HtmlElement)scripts.get(i)).text().trim();
+                final JSONObject data = new JSONObject(scriptText.substring(scriptText.indexOf(123), 1 + scriptText.lastIndexOf(125)));
+                final JSONArray episodes = data.getJSONArray(StringDecoder.decode(new byte[] {}, new byte[] {}));
+                for (int j = 0; j < episodes.length(); ++j) {
+                    final JSONObject episode = episodes.getJSONObject(j);
+                    final String urlPart = episode.getString(StringDecoder.decode(new byte[] {}, new byte[] { -93, 43, 119, 42, -7, -82, 20, 110 }));
+                    final String episodeName = episode.getString(StringDecoder.decode(new byte[] {}, new byte[] {}));
+                    final StringBuilder videoUrlBuilder = new StringBuilder();
+                    videoUrlBuilder.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
+                    videoUrlBuilder.append(urlPart);
+                    videoUrlBuilder.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
+                    final String videoUrl = videoUrlBuilder.toString();
+                    final StringBuilder subtitleUrlBuilder = new StringBuilder();
+                    subtitleUrlBuilder.append(StringDecoder.decode(new byte[] {}, new byte[] { -14, -123, -16, 94, -128, -120, 48, 37 }));
+                    subtitleUrlBuilder.append(episode.getString(StringDecoder.decode(new byte[] {}, new byte[] {})));
+                    final String subtitleUrl = subtitleUrlBuilder.toString();
+                    final StringBuilder playIdBuilder = new StringBuilder();
+                    playIdBuilder.append(videoUrl);
+                    playIdBuilder.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
+                    playIdBuilder.append(subtitleUrl);
+                    final String playId = playIdBuilder.toString();
+                    final StringBuilder entryBuilder = new StringBuilder();
+                    entryBuilder.append(episodeName);
+                    entryBuilder.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
+                    entryBuilder.append(playId);
+                    episodeList.add(entryBuilder.toString());
                 }
-                for (int k3 = 0; k3 < jsonArray.length(); ++k3) {
-                    final JSONObject jsonObject5 = jsonArray.getJSONObject(k3);
-                    final String string7 = jsonObject5.getString(StringDecoder.decode(new byte[] {}, new byte[] {}));
-                    final String string8 = jsonObject5.getString(StringDecoder.decode(new byte[] {}, new byte[] {}));
-                    final String string9 = jsonObject5.getString(StringDecoder.decode(new byte[] {}, new byte[] {}));
-                    final StringBuilder sb6 = new StringBuilder();
-                    sb6.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
-                    sb6.append(string7);
-                    sb6.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
-                    sb6.append(string8);
-                    final String string10 = sb6.toString();
-                    final StringBuilder sb7 = new StringBuilder();
-                    sb7.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
-                    sb7.append(jsonObject5.getString(StringDecoder.decode(new byte[] {}, new byte[] {})));
-                    final String string11 = sb7.toString();
-                    final StringBuilder sb8 = new StringBuilder();
-                    sb8.append(string10);
-                    sb8.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
-                    sb8.append(string11);
-                    final String string12 = sb8.toString();
-                    final StringBuilder sb9 = new StringBuilder();
-                    sb9.append(string9);
-                    sb9.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
-                    sb9.append(string12);
-                    list4.add(sb9.toString());
+                for (int j = 0; j < episodes.length(); ++j) {
+                    final JSONObject episode = episodes.getJSONObject(j);
+                    final String urlHead = episode.getString(StringDecoder.decode(new byte[] {}, new byte[] {}));
+                    final String urlTail = episode.getString(StringDecoder.decode(new byte[] {}, new byte[] {}));
+                    final String episodeName = episode.getString(StringDecoder.decode(new byte[] {}, new byte[] {}));
+                    final StringBuilder videoUrlBuilder = new StringBuilder();
+                    videoUrlBuilder.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
+                    videoUrlBuilder.append(urlHead);
+                    videoUrlBuilder.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
+                    videoUrlBuilder.append(urlTail);
+                    final String videoUrl = videoUrlBuilder.toString();
+                    final StringBuilder subtitleUrlBuilder = new StringBuilder();
+                    subtitleUrlBuilder.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
+                    subtitleUrlBuilder.append(episode.getString(StringDecoder.decode(new byte[] {}, new byte[] {})));
+                    final String subtitleUrl = subtitleUrlBuilder.toString();
+                    final StringBuilder playIdBuilder = new StringBuilder();
+                    playIdBuilder.append(videoUrl);
+                    playIdBuilder.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
+                    playIdBuilder.append(subtitleUrl);
+                    final String playId = playIdBuilder.toString();
+                    final StringBuilder entryBuilder = new StringBuilder();
+                    entryBuilder.append(episodeName);
+                    entryBuilder.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
+                    entryBuilder.append(playId);
+                    altEpisodeList.add(entryBuilder.toString());
                 }
-                linkedHashMap.put(firstSource, TextUtils.join(StringDecoder.decode(new byte[] {}, new byte[] {}), (Iterable)list2));
-                final StringBuilder sb10 = new StringBuilder();
-                sb10.append(firstSource);
-                sb10.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
-                linkedHashMap.put(sb10.toString(), TextUtils.join(StringDecoder.decode(new byte[] {}, new byte[] {}), (Iterable)list4));
+                playMap.put(firstSource, TextUtils.join(StringDecoder.decode(new byte[] {}, new byte[] {}), (Iterable)episodeList));
+                final StringBuilder altSourceBuilder = new StringBuilder();
+                altSourceBuilder.append(firstSource);
+                altSourceBuilder.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
+                playMap.put(altSourceBuilder.toString(), TextUtils.join(StringDecoder.decode(new byte[] {}, new byte[] {}), (Iterable)altEpisodeList));
             }
-            final Elements k4 = k.select(StringDecoder.decode(new byte[] {}, new byte[] {}));
-            if (!k4.isEmpty()) {
-                for (int l = 0; l < k4.size(); ++l) {
-                    final HtmlElement element2 = (HtmlElement)k4.get(l);
-                    final StringBuilder sb11 = new StringBuilder();
-                    sb11.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
-                    sb11.append(element2.text());
-                    sb11.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
-                    final String string13 = sb11.toString();
-                    final StringBuilder sb12 = new StringBuilder();
-                    sb12.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
-                    sb12.append(ids.get(0));
-                    sb12.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
-                    sb12.append(element2.text());
-                    sb12.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
-                    final String string14 = sb12.toString();
-                    final Elements k5 = ((HtmlElement)StringDecoder.parseHtml(HttpClient.fetch(string14, this.createRequestHeaders(string14)))).select(StringDecoder.decode(new byte[] {}, new byte[] {}));
-                    for (int n = 0; n < k5.size(); ++n) {
-                        final String trim2 = ((HtmlElement)k5.get(n)).text().trim();
-                        final JSONArray jsonArray2 = new JSONObject(trim2.substring(trim2.indexOf(123), 1 + trim2.lastIndexOf(125))).getJSONArray(StringDecoder.decode(new byte[] {}, new byte[] {}));
-                        for (int n3 = 0; n3 < jsonArray2.length(); ++n3) {
-                            final JSONObject jsonObject6 = jsonArray2.getJSONObject(n3);
-                            final String string15 = jsonObject6.getString(StringDecoder.decode(new byte[] {}, new byte[] {}));
-                            final String string16 = jsonObject6.getString(StringDecoder.decode(new byte[] {}, new byte[] {}));
-                            final StringBuilder sb13 = new StringBuilder();
-                            sb13.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
-                            sb13.append(string15);
-                            sb13.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
-                            final String string17 = sb13.toString();
-                            final StringBuilder sb14 = new StringBuilder();
-                            sb14.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
-                            sb14.append(jsonObject6.getString(StringDecoder.decode(new byte[] {}, new byte[] {})));
-                            final String string18 = sb14.toString();
-                            final StringBuilder sb15 = new StringBuilder();
-                            sb15.append(string17);
-                            sb15.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
-                            sb15.append(string18);
-                            final String string19 = sb15.toString();
-                            final StringBuilder sb16 = new StringBuilder();
-                            sb16.append(string16);
-                            sb16.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
-                            sb16.append(string19);
-                            list3.add(sb16.toString());
+            final Elements sourceTabs = doc.select(StringDecoder.decode(new byte[] {}, new byte[] {}));
+            if (!sourceTabs.isEmpty()) {
+                for (int l = 0; l < sourceTabs.size(); ++l) {
+                    final HtmlElement sourceTab = (HtmlElement)sourceTabs.get(l);
+                    final StringBuilder sourceNameBuilder = new StringBuilder();
+                    sourceNameBuilder.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
+                    sourceNameBuilder.append(sourceTab.text());
+                    sourceNameBuilder.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
+                    final String sourceName = sourceNameBuilder.toString();
+                    final StringBuilder sourceUrlBuilder = new StringBuilder();
+                    sourceUrlBuilder.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
+                    sourceUrlBuilder.append(ids.get(0));
+                    sourceUrlBuilder.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
+                    sourceUrlBuilder.append(sourceTab.text());
+                    sourceUrlBuilder.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
+                    final String sourceUrl = sourceUrlBuilder.toString();
+                    final Elements sourceScripts = ((HtmlElement)StringDecoder.parseHtml(HttpClient.fetch(sourceUrl, this.createRequestHeaders(sourceUrl)))).select(StringDecoder.decode(new byte[] {}, new byte[] {}));
+                    for (int n = 0; n < sourceScripts.size(); ++n) {
+                        final String scriptText = ((HtmlElement)sourceScripts.get(n)).text().trim();
+                        final JSONArray episodes = new JSONObject(scriptText.substring(scriptText.indexOf(123), 1 + scriptText.lastIndexOf(125))).getJSONArray(StringDecoder.decode(new byte[] {}, new byte[] {}));
+                        for (int j = 0; j < episodes.length(); ++j) {
+                            final JSONObject episode = episodes.getJSONObject(j);
+                            final String urlPart = episode.getString(StringDecoder.decode(new byte[] {}, new byte[] {}));
+                            final String episodeName = episode.getString(StringDecoder.decode(new byte[] {}, new byte[] {}));
+                            final StringBuilder videoUrlBuilder = new StringBuilder();
+                            videoUrlBuilder.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
+                            videoUrlBuilder.append(urlPart);
+                            videoUrlBuilder.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
+                            final String videoUrl = videoUrlBuilder.toString();
+                            final StringBuilder subtitleUrlBuilder = new StringBuilder();
+                            subtitleUrlBuilder.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
+                            subtitleUrlBuilder.append(episode.getString(StringDecoder.decode(new byte[] {}, new byte[] {})));
+                            final String subtitleUrl = subtitleUrlBuilder.toString();
+                            final StringBuilder playIdBuilder = new StringBuilder();
+                            playIdBuilder.append(videoUrl);
+                            playIdBuilder.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
+                            playIdBuilder.append(subtitleUrl);
+                            final String playId = playIdBuilder.toString();
+                            final StringBuilder entryBuilder = new StringBuilder();
+                            entryBuilder.append(episodeName);
+                            entryBuilder.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
+                            entryBuilder.append(playId);
+                            sourceEpisodeList.add(entryBuilder.toString());
                         }
-                        for (int n2 = 0; n2 < jsonArray2.length(); ++n2) {
-                            final JSONObject jsonObject7 = jsonArray2.getJSONObject(n2);
-                            final String string20 = jsonObject7.getString(StringDecoder.decode(new byte[] {}, new byte[] {}));
-                            final String string21 = jsonObject7.getString(StringDecoder.decode(new byte[] {}, new byte[] {}));
-                            final String string22 = jsonObject7.getString(StringDecoder.decode(new byte[] {}, new byte[] {}));
-                            final StringBuilder sb17 = new StringBuilder();
-                            sb17.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
-                            sb17.append(string20);
-                            sb17.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
-                            sb17.append(string21);
-                            final String string23 = sb17.toString();
-                            final StringBuilder sb18 = new StringBuilder();
-                            sb18.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
-                            sb18.append(jsonObject7.getString(StringDecoder.decode(new byte[] {}, new byte[] {})));
-                            final String string24 = sb18.toString();
-                            final StringBuilder sb19 = new StringBuilder();
-                            sb19.append(string23);
-                            sb19.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
-                            sb19.append(string24);
-                            final String string25 = sb19.toString();
-                            final StringBuilder sb20 = new StringBuilder();
-                            sb20.append(string22);
-                            sb20.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
-                            sb20.append(string25);
-                            list5.add(sb20.toString());
+                        for (int j = 0; j < episodes.length(); ++j) {
+                            final JSONObject episode = episodes.getJSONObject(j);
+                            final String urlHead = episode.getString(StringDecoder.decode(new byte[] {}, new byte[] {}));
+                            final String urlTail = episode.getString(StringDecoder.decode(new byte[] {}, new byte[] {}));
+                            final String episodeName = episode.getString(StringDecoder.decode(new byte[] {}, new byte[] {}));
+                            final StringBuilder videoUrlBuilder = new StringBuilder();
+                            videoUrlBuilder.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
+                            videoUrlBuilder.append(urlHead);
+                            videoUrlBuilder.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
+                            videoUrlBuilder.append(urlTail);
+                            final String videoUrl = videoUrlBuilder.toString();
+                            final StringBuilder subtitleUrlBuilder = new StringBuilder();
+                            subtitleUrlBuilder.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
+                            subtitleUrlBuilder.append(episode.getString(StringDecoder.decode(new byte[] {}, new byte[] {})));
+                            final String subtitleUrl = subtitleUrlBuilder.toString();
+                            final StringBuilder playIdBuilder = new StringBuilder();
+                            playIdBuilder.append(videoUrl);
+                            playIdBuilder.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
+                            playIdBuilder.append(subtitleUrl);
+                            final String playId = playIdBuilder.toString();
+                            final StringBuilder entryBuilder = new StringBuilder();
+                            entryBuilder.append(episodeName);
+                            entryBuilder.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
+                            entryBuilder.append(playId);
+                            altSourceEpisodeList.add(entryBuilder.toString());
                         }
-                        linkedHashMap.put(string13, TextUtils.join(StringDecoder.decode(new byte[] {}, new byte[] {}), (Iterable)list3));
-                        final StringBuilder sb21 = new StringBuilder();
-                        sb21.append(string13);
-                        sb21.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
-                        linkedHashMap.put(sb21.toString(), TextUtils.join(StringDecoder.decode(new byte[] {}, new byte[] {}), (Iterable)list5));
+                        playMap.put(sourceName, TextUtils.join(StringDecoder.decode(new byte[] {}, new byte[] {}), (Iterable)sourceEpisodeList));
+                        final StringBuilder altSourceBuilder = new StringBuilder();
+                        altSourceBuilder.append(sourceName);
+                        altSourceBuilder.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
+                        playMap.put(altSourceBuilder.toString(), TextUtils.join(StringDecoder.decode(new byte[] {}, new byte[] {}), (Iterable)altSourceEpisodeList));
                     }
-                    list3.removeAll(list3);
-                    list5.removeAll(list5);
+                    sourceEpisodeList.removeAll(sourceEpisodeList);
+                    altSourceEpisodeList.removeAll(altSourceEpisodeList);
                 }
             }
-            final String join = TextUtils.join(StringDecoder.decode(new byte[] {}, new byte[] {}), (Iterable)linkedHashMap.keySet());
-            final String join2 = TextUtils.join(StringDecoder.decode(new byte[] {}, new byte[] {}), (Iterable)linkedHashMap.values());
-            jsonObject2.put(StringDecoder.decode(new byte[] {}, new byte[] {}), (Object)join);
-            jsonObject2.put(StringDecoder.decode(new byte[] {}, new byte[] {}), (Object)join2);
-            final JSONArray jsonArray3 = new JSONArray();
-            jsonArray3.put((Object)jsonObject2);
-            jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), (Object)jsonArray3);
-            return jsonObject.toString();
+            final String playFrom = TextUtils.join(StringDecoder.decode(new byte[] {}, new byte[] {}), (Iterable)playMap.keySet());
+            final String playUrl = TextUtils.join(StringDecoder.decode(new byte[] {}, new byte[] {}), (Iterable)playMap.values());
+            vod.put(StringDecoder.decode(new byte[] {}, new byte[] {}), (Object)playFrom);
+            vod.put(StringDecoder.decode(new byte[] {}, new byte[] {}), (Object)playUrl);
+            final JSONArray vodList = new JSONArray();
+            vodList.put((Object)vod);
+            result.put(StringDecoder.decode(new byte[] {}, new byte[] {}), (Object)vodList);
+            return result.toString();
         }
         catch (Exception ex) {
             SpiderDebug.log(ex);
@@ -463,119 +463,119 @@ public final class VideoSiteSpider extends Dora
     }
     
     @Override
-    public final String homeContent(final boolean b) {
-        HtmlElement k;
-        JSONObject jsonObject2;
+    public final String homeContent(final boolean filter) {
+        HtmlElement doc;
+        JSONObject result;
         try {
-            final String i = StringDecoder.decode(new byte[] { 68, 6, 66, 16, -88, -74, 106, -83, 72, 22, 79, 19, -11, -8, 51, -83 }, new byte[] { 44, 114, 54, 96, -37, -116, 69, -126 });
+            final String url = StringDecoder.decode(new byte[] { 68, 6, 66, 16, -88, -74, 106, -83, 72, 22, 79, 19, -11, -8, 51, -83 }, new byte[] { 44, 114, 54, 96, -37, -116, 69, -126 });
             this.cookie = "";
-            final HashMap<String, List<String>> value = new HashMap<String, List<String>>();
-            k = StringDecoder.parseHtml(HttpClient.fetchWithHeaders(i, this.createRequestHeaders(i), (HashMap)value));
-            for (final Map.Entry<String, List<String>> entry : value.entrySet()) {
+            final HashMap<String, List<String>> headers = new HashMap<String, List<String>>();
+            doc = StringDecoder.parseHtml(HttpClient.fetchWithHeaders(url, this.createRequestHeaders(url), (HashMap)headers));
+            for (final Map.Entry<String, List<String>> entry : headers.entrySet()) {
                 if (entry.getKey().equals(StringDecoder.decode(new byte[] { 113, 19, -94, -16, 47, -9, -24, 56, 107, 19 }, new byte[] { 2, 118, -42, -35, 76, -104, -121, 83 }))) {
                     this.cookie = TextUtils.join(StringDecoder.decode(new byte[] { 83 }, new byte[] { 104, 125, 113, -78, 30, -38, 102, -6 }), (Iterable)entry.getValue());
                     break;
                 }
             }
-            final Elements k2 = k.select(StringDecoder.decode(new byte[] { -92, 27, -76, -102, 28, 39, 46, 106, -95, 6, -1, -102, 89, 40 }, new byte[] { -56, 114, -102, -9, 121, 73, 91, 71 }));
-            final JSONArray jsonArray = new JSONArray();
-            final ArrayList<String> list = new ArrayList<String>();
-            final Iterator iterator = k2.iterator();
+            final Elements links = doc.select(StringDecoder.decode(new byte[] { -92, 27, -76, -102, 28, 39, 46, 106, -95, 6, -1, -102, 89, 40 }, new byte[] { -56, 114, -102, -9, 121, 73, 91, 71 }));
+            final JSONArray classes = new JSONArray();
+            final ArrayList<String> seenIds = new ArrayList<String>();
+            final Iterator iterator = links.iterator();
             while (iterator.hasNext()) {
-                final HtmlElement element = (HtmlElement)iterator.next();
-                final String c = element.attr(StringDecoder.decode(new byte[] { -48, -84, -69, -106, -76 }, new byte[] { -92, -59, -49, -6, -47, 29, -72, 114 }));
+                final HtmlElement link = (HtmlElement)iterator.next();
+                final String typeId = link.attr(StringDecoder.decode(new byte[] { -48, -84, -69, -106, -76 }, new byte[] { -92, -59, -49, -6, -47, 29, -72, 114 }));
                 boolean include;
-                if (b) {
-                    include = c.equals(StringDecoder.decode(new byte[] { 91, 64, -60, -102, 75, 21, 22, -102, 17 }, new byte[] { -68, -61, 105, 124, -45, -75, -14, 34 }))
-                            || c.equals(StringDecoder.decode(new byte[] { 97, -23, 43, 16, 122, 86, 24, -29, 32 }, new byte[] { -121, 69, -116, -9, -60, -40, -3, 106 }))
-                            || c.equals(StringDecoder.decode(new byte[] { 61, -76, 47, -35, 19, -31 }, new byte[] { -37, 35, -118, 56, -102, 70, 110, 21 }))
-                            || c.equals(StringDecoder.decode(new byte[] { -21, -4, -37, -98, -64, -98 }, new byte[] { 2, 99, 114, 123, 73, 57, 40, 64 }))
-                            || c.equals(StringDecoder.decode(new byte[] { 81, 34, 78, -24, 80, 86, -116, 20, 19 }, new byte[] { -76, -81, -64, 0, -1, -5, 105, -99 }))
-                            || c.equals(StringDecoder.decode(new byte[] { 32, 91, -21, 70, 78, 125, -6, -51, 117, 59, -47, 24 }, new byte[] { -59, -34, 93, -94, -11, -21, 31, 81 }))
-                            || c.equals(StringDecoder.decode(new byte[] { 119, 111, -91, -62, -89, 119 }, new byte[] { -110, -22, 13, 43, 36, -33, -78, -114 }))
-                            || c.equals(StringDecoder.decode(new byte[] { 49, -114, 17, 6, 22, -95, -48, -32, 98, -57, 11, 80 }, new byte[] { -41, 34, -74, -31, -88, 47, 55, 116 }))
-                            || c.equals(StringDecoder.decode(new byte[] { 90, 2, 121, -88, -8, 91, 106, 96, 9, 112, 97, -16 }, new byte[] { -68, -107, -36, 65, 103, -14, -115, -12 }))
-                            || c.equals(StringDecoder.decode(new byte[] { -74, -84, 38, 126, -63, 95, 41, 109, -26, -60, 21, 39 }, new byte[] { 83, 33, -88, -106, 110, -14, -50, -7 }))
-                            || c.equals(StringDecoder.decode(new byte[] { -84, -76, -2, -61, 69, -107 }, new byte[] { 74, 34, 78, 36, -48, 63, 21, -87 }))
-                            || c.equals(StringDecoder.decode(new byte[] { -75, -72, -111, 3, -114, -81 }, new byte[] { 80, 50, 57, -28, 26, 20, 39, -18 }))
-                            || c.equals(StringDecoder.decode(new byte[] { 125, -41, 106, -20, -39, -111, -125, -70, 29 }, new byte[] { -102, 109, -64, 9, 100, 4, 100, 51 }))
-                            || c.equals(StringDecoder.decode(new byte[] { -36, 124, -23, 105, -52, -118 }, new byte[] { 59, -57, 85, -127, 69, 48, 16, 75 }));
+                if (filter) {
+                    include = typeId.equals(StringDecoder.decode(new byte[] { 91, 64, -60, -102, 75, 21, 22, -102, 17 }, new byte[] { -68, -61, 105, 124, -45, -75, -14, 34 }))
+                            || typeId.equals(StringDecoder.decode(new byte[] { 97, -23, 43, 16, 122, 86, 24, -29, 32 }, new byte[] { -121, 69, -116, -9, -60, -40, -3, 106 }))
+                            || typeId.equals(StringDecoder.decode(new byte[] { 61, -76, 47, -35, 19, -31 }, new byte[] { -37, 35, -118, 56, -102, 70, 110, 21 }))
+                            || typeId.equals(StringDecoder.decode(new byte[] { -21, -4, -37, -98, -64, -98 }, new byte[] { 2, 99, 114, 123, 73, 57, 40, 64 }))
+                            || typeId.equals(StringDecoder.decode(new byte[] { 81, 34, 78, -24, 80, 86, -116, 20, 19 }, new byte[] { -76, -81, -64, 0, -1, -5, 105, -99 }))
+                            || typeId.equals(StringDecoder.decode(new byte[] { 32, 91, -21, 70, 78, 125, -6, -51, 117, 59, -47, 24 }, new byte[] { -59, -34, 93, -94, -11, -21, 31, 81 }))
+                            || typeId.equals(StringDecoder.decode(new byte[] { 119, 111, -91, -62, -89, 119 }, new byte[] { -110, -22, 13, 43, 36, -33, -78, -114 }))
+                            || typeId.equals(StringDecoder.decode(new byte[] { 49, -114, 17, 6, 22, -95, -48, -32, 98, -57, 11, 80 }, new byte[] { -41, 34, -74, -31, -88, 47, 55, 116 }))
+                            || typeId.equals(StringDecoder.decode(new byte[] { 90, 2, 121, -88, -8, 91, 106, 96, 9, 112, 97, -16 }, new byte[] { -68, -107, -36, 65, 103, -14, -115, -12 }))
+                            || typeId.equals(StringDecoder.decode(new byte[] { -74, -84, 38, 126, -63, 95, 41, 109, -26, -60, 21, 39 }, new byte[] { 83, 33, -88, -106, 110, -14, -50, -7 }))
+                            || typeId.equals(StringDecoder.decode(new byte[] { -84, -76, -2, -61, 69, -107 }, new byte[] { 74, 34, 78, 36, -48, 63, 21, -87 }))
+                            || typeId.equals(StringDecoder.decode(new byte[] { -75, -72, -111, 3, -114, -81 }, new byte[] { 80, 50, 57, -28, 26, 20, 39, -18 }))
+                            || typeId.equals(StringDecoder.decode(new byte[] { 125, -41, 106, -20, -39, -111, -125, -70, 29 }, new byte[] { -102, 109, -64, 9, 100, 4, 100, 51 }))
+                            || typeId.equals(StringDecoder.decode(new byte[] { -36, 124, -23, 105, -52, -118 }, new byte[] { 59, -57, 85, -127, 69, 48, 16, 75 }));
                 }
                 else {
                     include = true;
                 }
-                if (list.contains(c)) {
+                if (seenIds.contains(typeId)) {
                     include = false;
                 }
                 if (include) {
-                    list.add(c);
-                    final Matcher matcher = this.titlePattern.matcher(element.attr(StringDecoder.decode(new byte[] { 50, 10, 92, 99 }, new byte[] { 90, 120, 57, 5, -8, -13, 59, -74 })));
+                    seenIds.add(typeId);
+                    final Matcher matcher = this.titlePattern.matcher(link.attr(StringDecoder.decode(new byte[] { 50, 10, 92, 99 }, new byte[] { 90, 120, 57, 5, -8, -13, 59, -74 })));
                     if (matcher.find()) {
-                        final String trim = matcher.group(1).trim();
-                        final JSONObject jsonObject = new JSONObject();
-                        jsonObject.put(StringDecoder.decode(new byte[] { 19, -73, -31, 11, 22, 115, 90 }, new byte[] { 103, -50, -111, 110, 73, 26, 62, 60 }), (Object)trim);
-                        jsonObject.put(StringDecoder.decode(new byte[] { 1, -108, 59, -53, -20, 86, 61, 41, 16 }, new byte[] { 117, -19, 75, -82, -77, 56, 92, 68 }), (Object)c);
-                        jsonArray.put((Object)jsonObject);
+                        final String typeName = matcher.group(1).trim();
+                        final JSONObject category = new JSONObject();
+                        category.put(StringDecoder.decode(new byte[] { 19, -73, -31, 11, 22, 115, 90 }, new byte[] { 103, -50, -111, 110, 73, 26, 62, 60 }), (Object)typeName);
+                        category.put(StringDecoder.decode(new byte[] { 1, -108, 59, -53, -20, 86, 61, 41, 16 }, new byte[] { 117, -19, 75, -82, -77, 56, 92, 68 }), (Object)typeId);
+                        classes.put((Object)category);
                     }
                 }
             }
-            jsonObject2 = new JSONObject();
-            if (b) {
-                jsonObject2.put(StringDecoder.decode(new byte[] { 82, -107, 6, -127, 57, 42, -29 }, new byte[] { 52, -4, 106, -11, 92, 88, -112, -107 }), (Object)null);
+            result = new JSONObject();
+            if (filter) {
+                result.put(StringDecoder.decode(new byte[] { 82, -107, 6, -127, 57, 42, -29 }, new byte[] { 52, -4, 106, -11, 92, 88, -112, -107 }), (Object)null);
             }
-            jsonObject2.put(StringDecoder.decode(new byte[] { 93, -124, -86, 60, -110 }, new byte[] { 62, -24, -53, 79, -31, -39, 48, 54 }), (Object)jsonArray);
+            result.put(StringDecoder.decode(new byte[] { 93, -124, -86, 60, -110 }, new byte[] { 62, -24, -53, 79, -31, -39, 48, 54 }), (Object)classes);
         }
         catch (Exception ex) {
             SpiderDebug.log(ex);
             return "";
         }
         try {
-            final Elements k3 = k.select(StringDecoder.decode(new byte[] { 123, -4, 63, -4, 88, 17, 121, -86, 50, -9, 38, -86, 5, 29, 101, -80, 107, -12, 32, -68, 77, 12 }, new byte[] { 31, -107, 73, -46, 40, 126, 10, -34 }));
-            final JSONArray jsonArray2 = new JSONArray();
-            for (int i2 = 0; i2 < k3.size(); ++i2) {
-                final HtmlElement element2 = (HtmlElement)k3.get(i2);
-                final String text = element2.selectFirst(StringDecoder.decode(new byte[] { -58, 69, 57, -75, 82, 8, -1, 4, -112, 24, 34, -81, 82, 73, -8, 75, -119 }, new byte[] { -24, 53, 86, -58, 38, 37, -99, 107 })).text();
+            final Elements items = doc.select(StringDecoder.decode(new byte[] { 123, -4, 63, -4, 88, 17, 121, -86, 50, -9, 38, -86, 5, 29, 101, -80, 107, -12, 32, -68, 77, 12 }, new byte[] { 31, -107, 73, -46, 40, 126, 10, -34 }));
+            final JSONArray vods = new JSONArray();
+            for (int i = 0; i < items.size(); ++i) {
+                final HtmlElement item = (HtmlElement)items.get(i);
+                final String text = item.selectFirst(StringDecoder.decode(new byte[] { -58, 69, 57, -75, 82, 8, -1, 4, -112, 24, 34, -81, 82, 73, -8, 75, -119 }, new byte[] { -24, 53, 86, -58, 38, 37, -99, 107 })).text();
                 if (text.contains(StringDecoder.decode(new byte[] { 125 }, new byte[] { 85, -62, 11, 7, -36, -93, 66, -23 }))) {
                     final String[] split = text.split(StringDecoder.decode(new byte[] { -28, 24 }, new byte[] { -72, 48, 68, 1, 95, -38, -118, -92 }));
                     final String name = split[0];
                     final String rest = split[1];
-                    final String replace = rest.replace(StringDecoder.decode(new byte[] { 118 }, new byte[] { 95, 79, -79, 99, -28, -58, 17, -11 }), "");
+                    final String remarks = rest.replace(StringDecoder.decode(new byte[] { 118 }, new byte[] { 95, 79, -79, 99, -28, -58, 17, -11 }), "");
                     final Pattern namePattern = this.namePattern;
-                    final HtmlElement node = element2.selectFirst(StringDecoder.decode(new byte[] { 55, 59, -7, 23, 110, 78, 7, 117, 97, 102, -1, 9, 123, 4, 0 }, new byte[] { 25, 75, -106, 100, 26, 99, 101, 26 }));
-                    final String matchFirstGroup = matchFirstGroup(namePattern, node.attr(StringDecoder.decode(new byte[] { 120, -111, 34, -96, 125 }, new byte[] {})));
-                    final Matcher matcher2 = this.idPattern.matcher(element2.selectFirst(StringDecoder.decode(new byte[] {}, new byte[] {})).attr(StringDecoder.decode(new byte[] {}, new byte[] {})));
-                    if (matcher2.find()) {
-                        final String group = matcher2.group(1);
-                        final JSONObject jsonObject4 = new JSONObject();
-                        jsonObject4.put(StringDecoder.decode(new byte[] {}, new byte[] {}), (Object)group);
-                        jsonObject4.put(StringDecoder.decode(new byte[] {}, new byte[] {}), (Object)name);
-                        jsonObject4.put(StringDecoder.decode(new byte[] {}, new byte[] {}), (Object)matchFirstGroup);
-                        jsonObject4.put(StringDecoder.decode(new byte[] {}, new byte[] {}), (Object)replace);
-                        jsonArray2.put((Object)jsonObject4);
+                    final HtmlElement node = item.selectFirst(StringDecoder.decode(new byte[] { 55, 59, -7, 23, 110, 78, 7, 117, 97, 102, -1, 9, 123, 4, 0 }, new byte[] { 25, 75, -106, 100, 26, 99, 101, 26 }));
+                    final String cover = matchFirstGroup(namePattern, node.attr(StringDecoder.decode(new byte[] { 120, -111, 34, -96, 125 }, new byte[] {})));
+                    final Matcher matcher = this.idPattern.matcher(item.selectFirst(StringDecoder.decode(new byte[] {}, new byte[] {})).attr(StringDecoder.decode(new byte[] {}, new byte[] {})));
+                    if (matcher.find()) {
+                        final String id = matcher.group(1);
+                        final JSONObject vod = new JSONObject();
+                        vod.put(StringDecoder.decode(new byte[] {}, new byte[] {}), (Object)id);
+                        vod.put(StringDecoder.decode(new byte[] {}, new byte[] {}), (Object)name);
+                        vod.put(StringDecoder.decode(new byte[] {}, new byte[] {}), (Object)cover);
+                        vod.put(StringDecoder.decode(new byte[] {}, new byte[] {}), (Object)remarks);
+                        vods.put((Object)vod);
                     }
                 }
                 else {
-                    final String matchFirstGroup2 = matchFirstGroup(this.namePattern, element2.selectFirst(StringDecoder.decode(new byte[] {}, new byte[] {})).attr(StringDecoder.decode(new byte[] {}, new byte[] {})));
-                    final String matchFirstGroup3 = matchFirstGroup(this.remarkPattern, element2.selectFirst(StringDecoder.decode(new byte[] {}, new byte[] {})).text());
-                    final Matcher matcher3 = this.idPattern.matcher(element2.selectFirst(StringDecoder.decode(new byte[] {}, new byte[] {})).attr(StringDecoder.decode(new byte[] {}, new byte[] {})));
-                    if (matcher3.find()) {
-                        final String group2 = matcher3.group(1);
-                        final JSONObject jsonObject5 = new JSONObject();
-                        jsonObject5.put(StringDecoder.decode(new byte[] {}, new byte[] {}), (Object)group2);
-                        jsonObject5.put(StringDecoder.decode(new byte[] {}, new byte[] {}), (Object)text);
-                        jsonObject5.put(StringDecoder.decode(new byte[] {}, new byte[] {}), (Object)matchFirstGroup2);
-                        jsonObject5.put(StringDecoder.decode(new byte[] {}, new byte[] {}), (Object)matchFirstGroup3);
-                        jsonArray2.put((Object)jsonObject5);
+                    final String cover = matchFirstGroup(this.namePattern, item.selectFirst(StringDecoder.decode(new byte[] {}, new byte[] {})).attr(StringDecoder.decode(new byte[] {}, new byte[] {})));
+                    final String remarks = matchFirstGroup(this.remarkPattern, item.selectFirst(StringDecoder.decode(new byte[] {}, new byte[] {})).text());
+                    final Matcher matcher = this.idPattern.matcher(item.selectFirst(StringDecoder.decode(new byte[] {}, new byte[] {})).attr(StringDecoder.decode(new byte[] {}, new byte[] {})));
+                    if (matcher.find()) {
+                        final String id = matcher.group(1);
+                        final JSONObject vod = new JSONObject();
+                        vod.put(StringDecoder.decode(new byte[] {}, new byte[] {}), (Object)id);
+                        vod.put(StringDecoder.decode(new byte[] {}, new byte[] {}), (Object)text);
+                        vod.put(StringDecoder.decode(new byte[] {}, new byte[] {}), (Object)cover);
+                        vod.put(StringDecoder.decode(new byte[] {}, new byte[] {}), (Object)remarks);
+                        vods.put((Object)vod);
                     }
                 }
             }
-            jsonObject2.put(StringDecoder.decode(new byte[] {}, new byte[] {}), (Object)jsonArray2);
+            result.put(StringDecoder.decode(new byte[] {}, new byte[] {}), (Object)vods);
         }
         catch (Exception ex) {
             SpiderDebug.log(ex);
         }
         try {
-            return jsonObject2.toString();
+            return result.toString();
         }
         catch (Exception ex) {
             SpiderDebug.log(ex);
@@ -586,27 +586,27 @@ public final class VideoSiteSpider extends Dora
     @Override
     public final String playerContent(final String flag, final String id, final List<String> vipFlags) {
         try {
-            final JSONObject l = new JSONObject();
+            final JSONObject result = new JSONObject();
             final String[] split = id.split(StringDecoder.decode(new byte[] {}, new byte[] {}));
-            final String str = split[0];
-            final String s3 = split[1];
-            final String s4;
-            if (str.contains(StringDecoder.decode(new byte[] {}, new byte[] {}))) {
-                final HashMap hashMap = new HashMap();
-                HttpClient.fetchHeaders(str, this.createRequestHeaders(str), hashMap);
-                s4 = HttpClient.getLocation(hashMap);
+            final String url = split[0];
+            final String subtitleUrl = split[1];
+            final String playUrl;
+            if (url.contains(StringDecoder.decode(new byte[] {}, new byte[] {}))) {
+                final HashMap headers = new HashMap();
+                HttpClient.fetchHeaders(url, this.createRequestHeaders(url), headers);
+                playUrl = HttpClient.getLocation(headers);
             }
             else {
-                s4 = new JSONObject(HttpClient.fetch(str, this.createRequestHeaders(str))).optString(StringDecoder.decode(new byte[] {}, new byte[] {}));
+                playUrl = new JSONObject(HttpClient.fetch(url, this.createRequestHeaders(url))).optString(StringDecoder.decode(new byte[] {}, new byte[] {}));
             }
-            l.put(StringDecoder.decode(new byte[] {}, new byte[] {}), 0);
-            l.put(StringDecoder.decode(new byte[] {}, new byte[] {}), (Object)"");
-            l.put(StringDecoder.decode(new byte[] {}, new byte[] {}), (Object)s4);
-            l.put(StringDecoder.decode(new byte[] {}, new byte[] {}), (Object)"");
-            l.put(StringDecoder.decode(new byte[] {}, new byte[] {}), (Object)StringDecoder.decode(new byte[] {}, new byte[] {}));
+            result.put(StringDecoder.decode(new byte[] {}, new byte[] {}), 0);
+            result.put(StringDecoder.decode(new byte[] {}, new byte[] {}), (Object)"");
+            result.put(StringDecoder.decode(new byte[] {}, new byte[] {}), (Object)playUrl);
+            result.put(StringDecoder.decode(new byte[] {}, new byte[] {}), (Object)"");
+            result.put(StringDecoder.decode(new byte[] {}, new byte[] {}), (Object)StringDecoder.decode(new byte[] {}, new byte[] {}));
             final String subtitleKey = StringDecoder.decode(new byte[] {}, new byte[] {});
-            l.put(subtitleKey, (Object)new StringBuilder().append(Proxy.localProxyUrl()).append(StringDecoder.decode(new byte[] {}, new byte[] {})).append(URLEncoder.encode(s3)).toString());
-            return l.toString();
+            result.put(subtitleKey, (Object)new StringBuilder().append(Proxy.localProxyUrl()).append(StringDecoder.decode(new byte[] {}, new byte[] {})).append(URLEncoder.encode(subtitleUrl)).toString());
+            return result.toString();
         }
         catch (Exception ex) {
             SpiderDebug.log(ex);
@@ -620,42 +620,42 @@ public final class VideoSiteSpider extends Dora
             final StringBuilder sb = new StringBuilder();
             sb.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
             sb.append(URLEncoder.encode(key));
-            final String string = sb.toString();
-            final HtmlElement k = StringDecoder.parseHtml(HttpClient.fetch(string, this.createRequestHeaders(string)));
-            final JSONObject jsonObject = new JSONObject();
-            final JSONArray jsonArray = new JSONArray();
-            if (k.select(StringDecoder.decode(new byte[] {}, new byte[] {})).text().contains(key)) {
-                final String f = k.select(StringDecoder.decode(new byte[] {}, new byte[] {})).attr(StringDecoder.decode(new byte[] {}, new byte[] {}));
-                final HtmlElement detail = StringDecoder.parseHtml(HttpClient.fetch(f, this.createRequestHeaders(f)));
-                final String c = detail.select(StringDecoder.decode(new byte[] {}, new byte[] {})).attr(StringDecoder.decode(new byte[] {}, new byte[] {}));
-                final Matcher matcher = this.idPattern.matcher(c);
+            final String url = sb.toString();
+            final HtmlElement doc = StringDecoder.parseHtml(HttpClient.fetch(url, this.createRequestHeaders(url)));
+            final JSONObject result = new JSONObject();
+            final JSONArray vods = new JSONArray();
+            if (doc.select(StringDecoder.decode(new byte[] {}, new byte[] {})).text().contains(key)) {
+                final String detailUrl = doc.select(StringDecoder.decode(new byte[] {}, new byte[] {})).attr(StringDecoder.decode(new byte[] {}, new byte[] {}));
+                final HtmlElement detail = StringDecoder.parseHtml(HttpClient.fetch(detailUrl, this.createRequestHeaders(detailUrl)));
+                final String href = detail.select(StringDecoder.decode(new byte[] {}, new byte[] {})).attr(StringDecoder.decode(new byte[] {}, new byte[] {}));
+                final Matcher matcher = this.idPattern.matcher(href);
                 if (matcher.find()) {
-                    final JSONObject jsonObject2 = new JSONObject();
-                    final String group = matcher.group(1);
-                    final String i = detail.select(StringDecoder.decode(new byte[] {}, new byte[] {})).text();
-                    final String c2 = detail.select(StringDecoder.decode(new byte[] {}, new byte[] {})).attr(StringDecoder.decode(new byte[] {}, new byte[] {}));
+                    final JSONObject vod = new JSONObject();
+                    final String id = matcher.group(1);
+                    final String title = detail.select(StringDecoder.decode(new byte[] {}, new byte[] {})).text();
+                    final String pic = detail.select(StringDecoder.decode(new byte[] {}, new byte[] {})).attr(StringDecoder.decode(new byte[] {}, new byte[] {}));
                     final String remarks;
                     final String remarksKey;
-                    if (i.contains(StringDecoder.decode(new byte[] {}, new byte[] {}))) {
-                        final String[] split = i.split(StringDecoder.decode(new byte[] {}, new byte[] {}));
-                        final String s2 = split[0];
+                    if (title.contains(StringDecoder.decode(new byte[] {}, new byte[] {}))) {
+                        final String[] split = title.split(StringDecoder.decode(new byte[] {}, new byte[] {}));
+                        final String name = split[0];
                         remarks = split[1].replace(StringDecoder.decode(new byte[] {}, new byte[] {}), "");
-                        jsonObject2.put(StringDecoder.decode(new byte[] {}, new byte[] {}), (Object)s2);
+                        vod.put(StringDecoder.decode(new byte[] {}, new byte[] {}), (Object)name);
                         remarksKey = StringDecoder.decode(new byte[] {}, new byte[] {});
                     }
                     else {
-                        jsonObject2.put(StringDecoder.decode(new byte[] {}, new byte[] {}), (Object)i);
+                        vod.put(StringDecoder.decode(new byte[] {}, new byte[] {}), (Object)title);
                         remarks = StringDecoder.decode(new byte[] {}, new byte[] {});
                         remarksKey = StringDecoder.decode(new byte[] {}, new byte[] { 51, 27, 126, -53, -88, 112, 57, -64 });
                     }
-                    jsonObject2.put(remarksKey, (Object)remarks);
-                    jsonObject2.put(StringDecoder.decode(new byte[] { 72, 117, -96, 121, 14, -66 }, new byte[] {}), (Object)group);
-                    jsonObject2.put(StringDecoder.decode(new byte[] {}, new byte[] {}), (Object)c2);
-                    jsonArray.put((Object)jsonObject2);
+                    vod.put(remarksKey, (Object)remarks);
+                    vod.put(StringDecoder.decode(new byte[] { 72, 117, -96, 121, 14, -66 }, new byte[] {}), (Object)id);
+                    vod.put(StringDecoder.decode(new byte[] {}, new byte[] {}), (Object)pic);
+                    vods.put((Object)vod);
                 }
             }
-            jsonObject.put(StringDecoder.decode(new byte[] {}, new byte[] {}), (Object)jsonArray);
-            return jsonObject.toString();
+            result.put(StringDecoder.decode(new byte[] {}, new byte[] {}), (Object)vods);
+            return result.toString();
         }
         catch (Exception ex) {
             SpiderDebug.log(ex);
