@@ -69,41 +69,41 @@ public class Bili extends Spider {
                     }
                 }
             }
-            JSONObject jSONObject = new JSONObject(HttpClient.fetch(str + decodeString(84, 90, 916) + pg, null)).getJSONObject(decodeString(90, 94, 4142));
-            JSONArray jSONArray = new JSONArray();
-            JSONArray jSONArray2 = jSONObject.getJSONArray(decodeString(94, 100, 6938));
-            for (int i = 0; i < jSONArray2.length(); i++) {
-                JSONObject jSONObject3 = jSONArray2.getJSONObject(i);
-                JSONObject jSONObject2 = new JSONObject();
+            JSONObject data = new JSONObject(HttpClient.fetch(str + decodeString(84, 90, 916) + pg, null)).getJSONObject(decodeString(90, 94, 4142));
+            JSONArray videos = new JSONArray();
+            JSONArray items = data.getJSONArray(decodeString(94, 100, 6938));
+            for (int i = 0; i < items.length(); i++) {
+                JSONObject item = items.getJSONObject(i);
+                JSONObject vod = new JSONObject();
                 // str is reused for each item's link once the request URL is no longer needed.
-                str = jSONObject3.getString(decodeString(100, 103, 13274));
+                str = item.getString(decodeString(100, 103, 13274));
                 // A link with the two-char prefix gets a fixed six-char prefix in front of it.
                 if (str.startsWith(decodeString(103, 105, 1687))) {
                     str = decodeString(105, 111, 6825) + str;
                 }
-                jSONObject2.put(decodeString(111, 117, 648), jSONObject3.getString(decodeString(117, 121, 1778)));
+                vod.put(decodeString(111, 117, 648), item.getString(decodeString(117, 121, 1778)));
                 // The field is parsed as HTML, and its text is kept.
-                jSONObject2.put(decodeString(121, 129, 528), HtmlParser.parse(jSONObject3.getString(decodeString(129, 134, 1079))).text());
-                jSONObject2.put(decodeString(134, 141, 13953), str);
+                vod.put(decodeString(121, 129, 528), HtmlParser.parse(item.getString(decodeString(129, 134, 1079))).text());
+                vod.put(decodeString(134, 141, 13953), str);
                 // String.split treats the separator as a regular expression. Only the text before
                 // the first match is kept, followed by a two-char suffix.
-                jSONObject2.put(decodeString(141, 152, 5871), jSONObject3.getString(decodeString(152, 160, 4901)).split(decodeString(160, 161, 3148))[0] + decodeString(161, 163, 3911));
-                jSONArray.put(jSONObject2);
+                vod.put(decodeString(141, 152, 5871), item.getString(decodeString(152, 160, 4901)).split(decodeString(160, 161, 3148))[0] + decodeString(161, 163, 3911));
+                videos.put(vod);
             }
-            JSONObject jSONObject4 = new JSONObject();
+            JSONObject result = new JSONObject();
             int parseInt = Integer.parseInt(pg);
-            jSONObject4.put(decodeString(163, 167, 5201), parseInt);
+            result.put(decodeString(163, 167, 5201), parseInt);
             // The next page is offered only when exactly 20 items came back. For example, pg "3"
             // with 20 items reports 3 and 4, while 12 items reports 3 and 3. The same 20 is
             // written as the page size, and Integer.MAX_VALUE as the total.
-            if (jSONArray.length() == 20) {
+            if (videos.length() == 20) {
                 parseInt++;
             }
-            jSONObject4.put(decodeString(167, 176, 2995), parseInt);
-            jSONObject4.put(decodeString(176, 181, 4855), 20);
-            jSONObject4.put(decodeString(181, 186, 6198), Integer.MAX_VALUE);
-            jSONObject4.put(decodeString(186, 190, 13632), jSONArray);
-            return jSONObject4.toString();
+            result.put(decodeString(167, 176, 2995), parseInt);
+            result.put(decodeString(176, 181, 4855), 20);
+            result.put(decodeString(181, 186, 6198), Integer.MAX_VALUE);
+            result.put(decodeString(186, 190, 13632), videos);
+            return result.toString();
         } catch (Exception exception) {
             exception.printStackTrace();
             return null;
@@ -114,45 +114,45 @@ public class Bili extends Spider {
      * Only the first id is used, and an empty list throws and returns "". The first request
      * resolves the id to a long, and its decimal text keys the second request.
      */
-    public String detailContent(List<String> list) {
+    public String detailContent(List<String> ids) {
         String decodeString = decodeString(190, 191, -15719);
         String decodeString2 = decodeString(191, 192, -14844);
         String decodeString3 = decodeString(192, 196, -3319);
         try {
-            String str = list.get(0);
-            String itemId = new JSONObject(HttpClient.fetch(decodeString(196, 255, -7643) + str, null)).getJSONObject(decodeString3).getLong(decodeString(255, 258, -2325)) + "";
-            JSONObject jSONObject = new JSONObject(HttpClient.fetch(decodeString(258, 308, -2904) + itemId, null)).getJSONObject(decodeString3);
-            JSONObject jSONObject2 = new JSONObject();
-            jSONObject2.put(decodeString(308, 314, -16241), str);
-            jSONObject2.put(decodeString(314, 322, -4827), jSONObject.getString(decodeString(322, 327, -268)));
-            jSONObject2.put(decodeString(327, 334, -4294), jSONObject.getString(decodeString(334, 337, -5605)));
-            jSONObject2.put(decodeString(337, 346, -4124), jSONObject.getString(decodeString(346, 351, -6139)));
-            jSONObject2.put(decodeString(351, 359, -7027), "");
-            jSONObject2.put(decodeString(359, 367, -5304), "");
+            String id = ids.get(0);
+            String itemId = new JSONObject(HttpClient.fetch(decodeString(196, 255, -7643) + id, null)).getJSONObject(decodeString3).getLong(decodeString(255, 258, -2325)) + "";
+            JSONObject info = new JSONObject(HttpClient.fetch(decodeString(258, 308, -2904) + itemId, null)).getJSONObject(decodeString3);
+            JSONObject json = new JSONObject();
+            json.put(decodeString(308, 314, -16241), id);
+            json.put(decodeString(314, 322, -4827), info.getString(decodeString(322, 327, -268)));
+            json.put(decodeString(327, 334, -4294), info.getString(decodeString(334, 337, -5605)));
+            json.put(decodeString(337, 346, -4124), info.getString(decodeString(346, 351, -6139)));
+            json.put(decodeString(351, 359, -7027), "");
+            json.put(decodeString(359, 367, -5304), "");
             // Integer division truncates: 185 gives 3 before the two-char suffix is appended.
-            jSONObject2.put(decodeString(367, 378, -8053), (jSONObject.getLong(decodeString(378, 386, -5934)) / 60) + decodeString(386, 388, -1421));
-            jSONObject2.put(decodeString(388, 397, -14793), "");
-            jSONObject2.put(decodeString(397, 409, -2143), "");
-            jSONObject2.put(decodeString(409, 420, -7823), jSONObject.getString(decodeString(420, 424, -1403)));
-            jSONObject2.put(decodeString(424, 437, -4942), decodeString(437, 439, -7201));
-            ArrayList arrayList = new ArrayList();
-            JSONArray jSONArray2 = jSONObject.getJSONArray(decodeString(439, 444, -4344));
-            for (int i = 0; i < jSONArray2.length(); i++) {
-                JSONObject jSONObject3 = jSONArray2.getJSONObject(i);
+            json.put(decodeString(367, 378, -8053), (info.getLong(decodeString(378, 386, -5934)) / 60) + decodeString(386, 388, -1421));
+            json.put(decodeString(388, 397, -14793), "");
+            json.put(decodeString(397, 409, -2143), "");
+            json.put(decodeString(409, 420, -7823), info.getString(decodeString(420, 424, -1403)));
+            json.put(decodeString(424, 437, -4942), decodeString(437, 439, -7201));
+            ArrayList episodes = new ArrayList();
+            JSONArray pages = info.getJSONArray(decodeString(439, 444, -4344));
+            for (int i = 0; i < pages.length(); i++) {
+                JSONObject page = pages.getJSONObject(i);
                 // Both separator characters are replaced in each entry's own text, so that text
                 // cannot split the entry or the joined list. The rest of the entry is
                 // decodeString2, the numeric itemId, a two-char separator and a long read from the
                 // item.
-                arrayList.add(jSONObject3.getString(decodeString(445, 449, -7830)).replace(decodeString2, decodeString).replace(decodeString(444, 445, -2864), decodeString) + decodeString2 + itemId + decodeString(449, 451, -6212) + jSONObject3.getLong(decodeString(451, 454, -2272)));
+                episodes.add(page.getString(decodeString(445, 449, -7830)).replace(decodeString2, decodeString).replace(decodeString(444, 445, -2864), decodeString) + decodeString2 + itemId + decodeString(449, 451, -6212) + page.getLong(decodeString(451, 454, -2272)));
             }
             // The entries are joined with the same character that was replaced out of each entry's
             // text.
-            jSONObject2.put(decodeString(454, 466, -2333), TextUtils.join(decodeString(444, 445, -2864), arrayList));
-            JSONArray jSONArray = new JSONArray();
-            jSONArray.put(jSONObject2);
-            jSONObject2 = new JSONObject();
-            jSONObject2.put(decodeString(466, 470, -7411), jSONArray);
-            return jSONObject2.toString();
+            json.put(decodeString(454, 466, -2333), TextUtils.join(decodeString(444, 445, -2864), episodes));
+            JSONArray vodList = new JSONArray();
+            vodList.put(json);
+            json = new JSONObject();
+            json.put(decodeString(466, 470, -7411), vodList);
+            return json.toString();
         } catch (Exception e) {
             SpiderDebug.log(e);
             return "";
@@ -165,14 +165,14 @@ public class Bili extends Spider {
      */
     public String homeContent(boolean quick) {
         try {
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put(decodeString(470, 475, 20029), this.config.getJSONArray(decodeString(475, 482, 27538)));
+            JSONObject result = new JSONObject();
+            result.put(decodeString(470, 475, 20029), this.config.getJSONArray(decodeString(475, 482, 27538)));
             // The second object is added only for quick requests. If it is missing, the whole
             // result becomes "".
             if (quick) {
-                jSONObject.put(decodeString(482, 489, 30306), this.config.getJSONObject(decodeString(489, 495, 27744)));
+                result.put(decodeString(482, 489, 30306), this.config.getJSONObject(decodeString(489, 495, 27744)));
             }
-            return jSONObject.toString();
+            return result.toString();
         } catch (Exception e) {
             SpiderDebug.log(e);
             return "";
@@ -181,28 +181,28 @@ public class Bili extends Spider {
 
     public String homeVideoContent() {
         try {
-            JSONArray jSONArray = new JSONArray();
+            JSONArray videos = new JSONArray();
             // This method catches Throwable, Errors included, and returns "" without logging.
-            JSONObject jSONObject = new JSONObject(HttpClient.fetch(decodeString(495, 578, -19795), null)).getJSONObject(decodeString(578, 582, -19896));
-            JSONObject jSONObject2 = new JSONObject();
-            JSONArray jSONArray2 = jSONObject.getJSONArray(decodeString(582, 588, -17232));
-            for (int i = 0; i < jSONArray2.length(); i++) {
-                JSONObject jSONObject3 = jSONArray2.getJSONObject(i);
-                JSONObject jSONObject4 = new JSONObject();
-                String string = jSONObject3.getString(decodeString(588, 591, -16592));
+            JSONObject data = new JSONObject(HttpClient.fetch(decodeString(495, 578, -19795), null)).getJSONObject(decodeString(578, 582, -19896));
+            JSONObject result = new JSONObject();
+            JSONArray items = data.getJSONArray(decodeString(582, 588, -17232));
+            for (int i = 0; i < items.length(); i++) {
+                JSONObject item = items.getJSONObject(i);
+                JSONObject vod = new JSONObject();
+                String link = item.getString(decodeString(588, 591, -16592));
                 // This uses the same prefix rule as categoryContent, so listings from both sources
                 // produce links of the same form.
-                if (string.startsWith(decodeString(591, 593, -23314))) {
-                    string = decodeString(593, 599, -26059) + string;
+                if (link.startsWith(decodeString(591, 593, -23314))) {
+                    link = decodeString(593, 599, -26059) + link;
                 }
-                jSONObject4.put(decodeString(599, 605, -25749), jSONObject3.getString(decodeString(605, 609, -21320)));
-                jSONObject4.put(decodeString(609, 617, -23147), HtmlParser.parse(jSONObject3.getString(decodeString(617, 622, -25374))).text());
-                jSONObject4.put(decodeString(622, 629, -22878), string);
-                jSONObject4.put(decodeString(629, 640, -20386), jSONObject3.getString(decodeString(640, 648, -17543)).split(decodeString(648, 649, -23377))[0] + decodeString(649, 651, -19244));
-                jSONArray.put(jSONObject4);
+                vod.put(decodeString(599, 605, -25749), item.getString(decodeString(605, 609, -21320)));
+                vod.put(decodeString(609, 617, -23147), HtmlParser.parse(item.getString(decodeString(617, 622, -25374))).text());
+                vod.put(decodeString(622, 629, -22878), link);
+                vod.put(decodeString(629, 640, -20386), item.getString(decodeString(640, 648, -17543)).split(decodeString(648, 649, -23377))[0] + decodeString(649, 651, -19244));
+                videos.put(vod);
             }
-            jSONObject2.put(decodeString(651, 655, -18244), jSONArray);
-            return jSONObject2.toString();
+            result.put(decodeString(651, 655, -18244), videos);
+            return result.toString();
         } catch (Throwable unused) {
             return "";
         }
@@ -219,26 +219,26 @@ public class Bili extends Spider {
         }
     }
 
-    public String playerContent(String str, String str2, List<String> list) {
+    public String playerContent(String str, String id, List<String> list) {
         String decodeString = decodeString(692, 695, 16496);
         try {
-            // str2 must contain the two-char separator. Without it, split yields one element,
+            // id must contain the two-char separator. Without it, split yields one element,
             // split[1] throws, and the method returns "". The incoming str is discarded and
             // replaced by the second part.
-            String[] split = str2.split(decodeString(695, 697, 29136));
-            str2 = split[0];
+            String[] split = id.split(decodeString(695, 697, 29136));
+            id = split[0];
             str = split[1];
-            JSONObject jSONObject = new JSONObject(HttpClient.fetch(decodeString(697, 744, 29142) + str2 + decodeString(744, 750, 27044) + str + decodeString(750, 757, 25406), null));
-            JSONObject jSONObject2 = new JSONObject();
-            jSONObject2.put(decodeString(757, 762, 17507), decodeString(762, 763, 31251));
-            jSONObject2.put(decodeString(763, 770, 28781), "");
+            JSONObject response = new JSONObject(HttpClient.fetch(decodeString(697, 744, 29142) + id + decodeString(744, 750, 27044) + str + decodeString(750, 757, 25406), null));
+            JSONObject result = new JSONObject();
+            result.put(decodeString(757, 762, 17507), decodeString(762, 763, 31251));
+            result.put(decodeString(763, 770, 28781), "");
             // The same decoded key is read from the response's first array entry and written to
             // the result. An empty array throws JSONException, which is logged and turned into "".
-            jSONObject2.put(decodeString, jSONObject.getJSONObject(decodeString(770, 774, 28335)).getJSONArray(decodeString(774, 778, 24691)).getJSONObject(0).getString(decodeString));
+            result.put(decodeString, response.getJSONObject(decodeString(770, 774, 28335)).getJSONArray(decodeString(774, 778, 24691)).getJSONObject(0).getString(decodeString));
             // This is a fixed 176-char value set on every play result.
-            jSONObject2.put(decodeString(778, 784, 29969), decodeString(784, 960, 30334));
-            jSONObject2.put(decodeString(960, 971, 17347), decodeString(971, 982, 32627));
-            return jSONObject2.toString();
+            result.put(decodeString(778, 784, 29969), decodeString(784, 960, 30334));
+            result.put(decodeString(960, 971, 17347), decodeString(971, 982, 32627));
+            return result.toString();
         } catch (Exception e) {
             SpiderDebug.log(e);
             return "";
@@ -247,29 +247,29 @@ public class Bili extends Spider {
 
     public String searchContent(String str, boolean quick) {
         try {
-            JSONObject jSONObject = new JSONObject();
+            JSONObject result = new JSONObject();
             // The query is URL-encoded with the platform default charset before being appended to
             // the search URL.
-            JSONObject jSONObject4 = new JSONObject(HttpClient.fetch(decodeString(982, 1061, 9448) + URLEncoder.encode(str), null)).getJSONObject(decodeString(1061, 1065, 14729));
-            JSONArray jSONArray = new JSONArray();
-            JSONArray jSONArray2 = jSONObject4.getJSONArray(decodeString(1065, 1071, 7194));
-            for (int i = 0; i < jSONArray2.length(); i++) {
-                JSONObject jSONObject2 = jSONArray2.getJSONObject(i);
-                JSONObject jSONObject3 = new JSONObject();
-                String string = jSONObject2.getString(decodeString(1071, 1074, 10732));
-                if (string.startsWith(decodeString(1074, 1076, 9014))) {
-                    string = decodeString(1076, 1082, 11067) + string;
+            JSONObject data = new JSONObject(HttpClient.fetch(decodeString(982, 1061, 9448) + URLEncoder.encode(str), null)).getJSONObject(decodeString(1061, 1065, 14729));
+            JSONArray videos = new JSONArray();
+            JSONArray items = data.getJSONArray(decodeString(1065, 1071, 7194));
+            for (int i = 0; i < items.length(); i++) {
+                JSONObject item = items.getJSONObject(i);
+                JSONObject vod = new JSONObject();
+                String link = item.getString(decodeString(1071, 1074, 10732));
+                if (link.startsWith(decodeString(1074, 1076, 9014))) {
+                    link = decodeString(1076, 1082, 11067) + link;
                 }
-                jSONObject3.put(decodeString(1082, 1088, 8274), jSONObject2.getString(decodeString(1088, 1092, 15100)));
-                jSONObject3.put(decodeString(1092, 1100, 11450), HtmlParser.parse(jSONObject2.getString(decodeString(1100, 1105, 9415))).text());
-                jSONObject3.put(decodeString(1105, 1112, 15882), string);
+                vod.put(decodeString(1082, 1088, 8274), item.getString(decodeString(1088, 1092, 15100)));
+                vod.put(decodeString(1092, 1100, 11450), HtmlParser.parse(item.getString(decodeString(1100, 1105, 9415))).text());
+                vod.put(decodeString(1105, 1112, 15882), link);
                 // This keeps the first split piece plus a suffix, as in categoryContent and
                 // homeVideoContent.
-                jSONObject3.put(decodeString(1112, 1123, 15577), jSONObject2.getString(decodeString(1123, 1131, 11056)).split(decodeString(1131, 1132, 9993))[0] + decodeString(1132, 1134, 12721));
-                jSONArray.put(jSONObject3);
+                vod.put(decodeString(1112, 1123, 15577), item.getString(decodeString(1123, 1131, 11056)).split(decodeString(1131, 1132, 9993))[0] + decodeString(1132, 1134, 12721));
+                videos.put(vod);
             }
-            jSONObject.put(decodeString(1134, 1138, 8922), jSONArray);
-            return jSONObject.toString();
+            result.put(decodeString(1134, 1138, 8922), videos);
+            return result.toString();
         } catch (Exception e) {
             SpiderDebug.log(e);
             return "";
