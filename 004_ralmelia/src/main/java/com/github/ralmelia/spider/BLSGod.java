@@ -26,18 +26,18 @@ public class BLSGod extends Spider {
     private static String baseUrl = "";
 
     // Appends a serialized JSON object to the given URL.
-    private static String appendHeaders(String str) {
+    private static String appendHeaders(String url) {
         try {
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put(StringDecoder2.decode(""), StringDecoder2.decode(""));
-            return str + StringDecoder2.decode("") + jSONObject.toString();
+            JSONObject headers = new JSONObject();
+            headers.put(StringDecoder2.decode(""), StringDecoder2.decode(""));
+            return url + StringDecoder2.decode("") + headers.toString();
         } catch (Exception e) {
             e.printStackTrace();
-            return str;
+            return url;
         }
     }
 
-    private static HashMap<String, String> buildHeaders(String str) {
+    private static HashMap<String, String> buildHeaders(String url) {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put(StringDecoder2.decode(""), StringDecoder2.decode(""));
         hashMap.put(StringDecoder2.decode(""), baseUrl + StringDecoder2.decode(""));
@@ -45,21 +45,21 @@ public class BLSGod extends Spider {
     }
 
     @Override // com.github.ralmelia.crawler.Spider
-    public String categoryContent(String str, String str2, boolean z, HashMap<String, String> hashMap) {
-        JSONObject jSONObject;
+    public String categoryContent(String tid, String pg, boolean filter, HashMap<String, String> extend) {
+        JSONObject result;
         try {
-            jSONObject = new JSONObject();
-            JSONArray jSONArray = new JSONArray();
-            String str3 = baseUrl + StringDecoder2.decode("") + str2;
-            if (z && hashMap != null && hashMap.size() > 0) {
-                for (String str4 : hashMap.keySet()) {
-                    String str5 = hashMap.get(str4);
-                    if (str5.length() > 0) {
-                        str3 = str3.replace(StringDecoder2.decode("") + str4 + StringDecoder2.decode(""), str5);
+            result = new JSONObject();
+            JSONArray videos = new JSONArray();
+            String url = baseUrl + StringDecoder2.decode("") + pg;
+            if (filter && extend != null && extend.size() > 0) {
+                for (String key : extend.keySet()) {
+                    String value = extend.get(key);
+                    if (value.length() > 0) {
+                        url = url.replace(StringDecoder2.decode("") + key + StringDecoder2.decode(""), value);
                     }
                 }
             }
-            HtmlDocument doc = HtmlParser.parse(StringUtil.get(str3.replaceAll(StringDecoder2.decode(""), str), StringDecoder2.decode(""), buildHeaders(baseUrl)));
+            HtmlDocument doc = HtmlParser.parse(StringUtil.get(url.replaceAll(StringDecoder2.decode(""), tid), StringDecoder2.decode(""), buildHeaders(baseUrl)));
             List<HtmlElement2> items;
             String[] split = StringDecoder2.decode("").split(StringDecoder2.decode(""));
             HtmlElement2 node = StringUtil.selectFirst(split[0], doc);
@@ -67,44 +67,44 @@ public class BLSGod extends Spider {
                 node = StringUtil.selectFirst(split[i], node);
             }
             items = StringUtil.selectAll(node, split[split.length - 1]);
-            for (int i2 = 0; i2 < items.size(); i2++) {
-                HtmlElement2 htmlElement = items.get(i2);
-                String title = htmlElement.select(StringDecoder2.decode("")).text();
-                String pic = StringUtil.selectText(htmlElement, StringDecoder2.decode("")).trim();
+            for (int i = 0; i < items.size(); i++) {
+                HtmlElement2 item = items.get(i);
+                String title = item.select(StringDecoder2.decode("")).text();
+                String pic = StringUtil.selectText(item, StringDecoder2.decode("")).trim();
                 String remark;
                 try {
-                    remark = StringUtil.selectText(htmlElement, StringDecoder2.decode("")).trim();
+                    remark = StringUtil.selectText(item, StringDecoder2.decode("")).trim();
                 } catch (Exception unused) {
                     remark = "";
                 }
-                String link = htmlElement.select(StringDecoder2.decode("")).attr(StringDecoder2.decode(""));
-                JSONObject jSONObject2 = new JSONObject();
-                jSONObject2.put(StringDecoder2.decode(""), link);
-                jSONObject2.put(StringDecoder2.decode(""), title);
-                jSONObject2.put(StringDecoder2.decode(""), appendHeaders(pic));
-                jSONObject2.put(StringDecoder2.decode(""), remark);
-                jSONArray.put(jSONObject2);
+                String link = item.select(StringDecoder2.decode("")).attr(StringDecoder2.decode(""));
+                JSONObject vod = new JSONObject();
+                vod.put(StringDecoder2.decode(""), link);
+                vod.put(StringDecoder2.decode(""), title);
+                vod.put(StringDecoder2.decode(""), appendHeaders(pic));
+                vod.put(StringDecoder2.decode(""), remark);
+                videos.put(vod);
             }
-            jSONObject.put(StringDecoder2.decode(""), str2);
-            jSONObject.put(StringDecoder2.decode(""), Integer.MAX_VALUE);
-            jSONObject.put(StringDecoder2.decode(""), jSONArray.length());
-            jSONObject.put(StringDecoder2.decode(""), Integer.MAX_VALUE);
-            jSONObject.put(StringDecoder2.decode(""), jSONArray);
+            result.put(StringDecoder2.decode(""), pg);
+            result.put(StringDecoder2.decode(""), Integer.MAX_VALUE);
+            result.put(StringDecoder2.decode(""), videos.length());
+            result.put(StringDecoder2.decode(""), Integer.MAX_VALUE);
+            result.put(StringDecoder2.decode(""), videos);
         } catch (Exception e) {
             SpiderDebug.log(e);
             return "";
         }
-        return jSONObject.toString();
+        return result.toString();
     }
 
     @Override // com.github.ralmelia.crawler.Spider
-    public String detailContent(List<String> list) {
+    public String detailContent(List<String> ids) {
         String tabSelector = StringDecoder2.decode("");
         String separator = StringDecoder2.decode("");
         String keepOrderKey = StringDecoder2.decode("");
         String fetchOption = StringDecoder2.decode("");
         try {
-            String detailUrl = baseUrl + list.get(0);
+            String detailUrl = baseUrl + ids.get(0);
             HtmlDocument doc = HtmlParser.parse(StringUtil.get(detailUrl, fetchOption, buildHeaders(baseUrl)));
             String pic = "";
             String name = "";
@@ -115,8 +115,8 @@ public class BLSGod extends Spider {
                 content = doc.select(StringDecoder2.decode("")).text();
             } catch (Exception unused) {
             }
-            ArrayList<String> arrayList = new ArrayList<>();
-            ArrayList<String> arrayList2 = new ArrayList<>();
+            ArrayList<String> tabNames = new ArrayList<>();
+            ArrayList<String> playUrls = new ArrayList<>();
             String[] tabKeys = new String[7];
             tabKeys[0] = "";
             tabKeys[1] = "";
@@ -139,33 +139,33 @@ public class BLSGod extends Spider {
                 if (!tabKeys[index].equals(keepOrderKey)) {
                     Collections.reverse(episodes);
                 }
-                List<String> arrayList3 = new ArrayList<>();
-                for (int i2 = 0; i2 < episodes.size(); i2++) {
-                    HtmlElement2 episode = (HtmlElement2) episodes.get(i2);
+                List<String> entries = new ArrayList<>();
+                for (int j = 0; j < episodes.size(); j++) {
+                    HtmlElement2 episode = (HtmlElement2) episodes.get(j);
                     String episodeName = episode.select(StringDecoder2.decode("")).get(1).text();
                     String episodeUrl = episode.select(StringDecoder2.decode("")).attr(StringDecoder2.decode(""));
                     if (episodeUrl.contains(StringDecoder2.decode(""))) {
                         episodeUrl = StringDecoder2.decode("") + episodeUrl.split(StringDecoder2.decode(""))[1];
                     }
-                    arrayList3.add(episodeName + StringDecoder2.decode("") + episodeUrl);
+                    entries.add(episodeName + StringDecoder2.decode("") + episodeUrl);
                 }
-                arrayList2.add(TextUtils.join(StringDecoder2.decode(""), arrayList3));
-                arrayList.add(tabName);
+                playUrls.add(TextUtils.join(StringDecoder2.decode(""), entries));
+                tabNames.add(tabName);
             }
-            String join = TextUtils.join(separator, arrayList);
-            String join2 = TextUtils.join(separator, arrayList2);
-            JSONObject jSONObject = new JSONObject();
-            JSONArray jSONArray = new JSONArray();
-            JSONObject jSONObject2 = new JSONObject();
-            jSONObject2.put(StringDecoder2.decode(""), list.get(0));
-            jSONObject2.put(StringDecoder2.decode(""), name);
-            jSONObject2.put(StringDecoder2.decode(""), appendHeaders(pic));
-            jSONObject2.put(StringDecoder2.decode(""), content);
-            jSONObject2.put(StringDecoder2.decode(""), join);
-            jSONObject2.put(StringDecoder2.decode(""), join2);
-            jSONArray.put(jSONObject2);
-            jSONObject.put(StringDecoder2.decode(""), jSONArray);
-            return jSONObject.toString();
+            String playFrom = TextUtils.join(separator, tabNames);
+            String playUrl = TextUtils.join(separator, playUrls);
+            JSONObject result = new JSONObject();
+            JSONArray vodList = new JSONArray();
+            JSONObject vod = new JSONObject();
+            vod.put(StringDecoder2.decode(""), ids.get(0));
+            vod.put(StringDecoder2.decode(""), name);
+            vod.put(StringDecoder2.decode(""), appendHeaders(pic));
+            vod.put(StringDecoder2.decode(""), content);
+            vod.put(StringDecoder2.decode(""), playFrom);
+            vod.put(StringDecoder2.decode(""), playUrl);
+            vodList.put(vod);
+            result.put(StringDecoder2.decode(""), vodList);
+            return result.toString();
         } catch (Exception e) {
             SpiderDebug.log(e);
             return "";
@@ -173,24 +173,24 @@ public class BLSGod extends Spider {
     }
 
     @Override // com.github.ralmelia.crawler.Spider
-    public String homeContent(boolean z) {
+    public String homeContent(boolean filter) {
         String separator = StringDecoder2.decode("");
         try {
-            JSONArray jSONArray = new JSONArray();
-            String[] split = StringDecoder2.decode("").split(separator);
-            String[] split2 = StringDecoder2.decode("").split(separator);
-            for (int i = 0; i < split.length; i++) {
-                JSONObject jSONObject = new JSONObject();
-                jSONObject.put(StringDecoder2.decode(""), split2[i]);
-                jSONObject.put(StringDecoder2.decode(""), split[i]);
-                jSONArray.put(jSONObject);
+            JSONArray classes = new JSONArray();
+            String[] typeNames = StringDecoder2.decode("").split(separator);
+            String[] typeIds = StringDecoder2.decode("").split(separator);
+            for (int i = 0; i < typeNames.length; i++) {
+                JSONObject category = new JSONObject();
+                category.put(StringDecoder2.decode(""), typeIds[i]);
+                category.put(StringDecoder2.decode(""), typeNames[i]);
+                classes.put(category);
             }
-            JSONObject jSONObject2 = new JSONObject();
-            jSONObject2.put(StringDecoder2.decode(""), jSONArray);
-            if (z) {
-                jSONObject2.put(StringDecoder2.decode(""), new JSONObject(StringDecoder2.decode("")));
+            JSONObject result = new JSONObject();
+            result.put(StringDecoder2.decode(""), classes);
+            if (filter) {
+                result.put(StringDecoder2.decode(""), new JSONObject(StringDecoder2.decode("")));
             }
-            return jSONObject2.toString();
+            return result.toString();
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -200,26 +200,26 @@ public class BLSGod extends Spider {
     @Override // com.github.ralmelia.crawler.Spider
     public String homeVideoContent() {
         try {
-            String str = baseUrl;
-            HtmlDocument doc = HtmlParser.parse(StringUtil.get(str, StringDecoder2.decode(""), buildHeaders(str)));
-            JSONObject jSONObject = new JSONObject();
-            JSONArray jSONArray = new JSONArray();
+            String url = baseUrl;
+            HtmlDocument doc = HtmlParser.parse(StringUtil.get(url, StringDecoder2.decode(""), buildHeaders(url)));
+            JSONObject result = new JSONObject();
+            JSONArray videos = new JSONArray();
             ArrayList items = doc.select(StringDecoder2.decode(""));
             for (int i = 0; i < items.size(); i++) {
-                HtmlElement2 htmlElement = (HtmlElement2) items.get(i);
-                String trim = htmlElement.select(StringDecoder2.decode("")).text().trim();
-                String pic = appendHeaders(htmlElement.select(StringDecoder2.decode("")).attr(StringDecoder2.decode("")));
-                String replace = htmlElement.selectFirst(StringDecoder2.decode("")).text().replace(trim, "");
-                String link = htmlElement.select(StringDecoder2.decode("")).attr(StringDecoder2.decode(""));
-                JSONObject jSONObject2 = new JSONObject();
-                jSONObject2.put(StringDecoder2.decode(""), link);
-                jSONObject2.put(StringDecoder2.decode(""), trim);
-                jSONObject2.put(StringDecoder2.decode(""), pic);
-                jSONObject2.put(StringDecoder2.decode(""), replace);
-                jSONArray.put(jSONObject2);
+                HtmlElement2 item = (HtmlElement2) items.get(i);
+                String title = item.select(StringDecoder2.decode("")).text().trim();
+                String pic = appendHeaders(item.select(StringDecoder2.decode("")).attr(StringDecoder2.decode("")));
+                String remark = item.selectFirst(StringDecoder2.decode("")).text().replace(title, "");
+                String link = item.select(StringDecoder2.decode("")).attr(StringDecoder2.decode(""));
+                JSONObject vod = new JSONObject();
+                vod.put(StringDecoder2.decode(""), link);
+                vod.put(StringDecoder2.decode(""), title);
+                vod.put(StringDecoder2.decode(""), pic);
+                vod.put(StringDecoder2.decode(""), remark);
+                videos.put(vod);
             }
-            jSONObject.put(StringDecoder2.decode(""), jSONArray);
-            return jSONObject.toString();
+            result.put(StringDecoder2.decode(""), videos);
+            return result.toString();
         } catch (Exception e) {
             SpiderDebug.log(e);
             return "";
@@ -227,22 +227,22 @@ public class BLSGod extends Spider {
     }
 
     @Override // com.github.ralmelia.crawler.Spider
-    public void init(Context context, String str) {
-        super.init(context, str);
-        if (str.isEmpty()) {
+    public void init(Context context, String extend) {
+        super.init(context, extend);
+        if (extend.isEmpty()) {
             return;
         }
-        baseUrl = str;
+        baseUrl = extend;
     }
 
     @Override // com.github.ralmelia.crawler.Spider
-    public String playerContent(String str, String str2, List<String> list) {
+    public String playerContent(String flag, String id, List<String> vipFlags) {
         try {
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put(StringDecoder2.decode(""), str2);
-            jSONObject.put(StringDecoder2.decode(""), 0);
-            jSONObject.put(StringDecoder2.decode(""), "");
-            return jSONObject.toString();
+            JSONObject result = new JSONObject();
+            result.put(StringDecoder2.decode(""), id);
+            result.put(StringDecoder2.decode(""), 0);
+            result.put(StringDecoder2.decode(""), "");
+            return result.toString();
         } catch (Exception e) {
             SpiderDebug.log(e);
             return "";
@@ -250,29 +250,29 @@ public class BLSGod extends Spider {
     }
 
     @Override // com.github.ralmelia.crawler.Spider
-    public String searchContent(String str, boolean z) {
+    public String searchContent(String key, boolean quick) {
         String linkSelector = StringDecoder2.decode("");
         try {
-            JSONArray jSONArray = new JSONArray();
-            String str4 = baseUrl + StringDecoder2.decode("");
-            LinkedHashMap linkedHashMap = new LinkedHashMap();
-            linkedHashMap.put(StringDecoder2.decode(""), str);
-            ArrayList items = HtmlParser.parse(StringUtil.post(str4, linkedHashMap, StringDecoder2.decode(""), buildHeaders(baseUrl))).select(StringDecoder2.decode(""));
+            JSONArray videos = new JSONArray();
+            String searchUrl = baseUrl + StringDecoder2.decode("");
+            LinkedHashMap params = new LinkedHashMap();
+            params.put(StringDecoder2.decode(""), key);
+            ArrayList items = HtmlParser.parse(StringUtil.post(searchUrl, params, StringDecoder2.decode(""), buildHeaders(baseUrl))).select(StringDecoder2.decode(""));
             for (int i = 0; i < items.size(); i++) {
-                HtmlElement2 htmlElement = (HtmlElement2) items.get(i);
-                String title = htmlElement.select(linkSelector).text();
-                String remark = htmlElement.select(StringDecoder2.decode("")).text();
-                String link = htmlElement.select(linkSelector).attr(StringDecoder2.decode(""));
-                JSONObject jSONObject = new JSONObject();
-                jSONObject.put(StringDecoder2.decode(""), link);
-                jSONObject.put(StringDecoder2.decode(""), title);
-                jSONObject.put(StringDecoder2.decode(""), "");
-                jSONObject.put(StringDecoder2.decode(""), remark);
-                jSONArray.put(jSONObject);
+                HtmlElement2 item = (HtmlElement2) items.get(i);
+                String title = item.select(linkSelector).text();
+                String remark = item.select(StringDecoder2.decode("")).text();
+                String link = item.select(linkSelector).attr(StringDecoder2.decode(""));
+                JSONObject vod = new JSONObject();
+                vod.put(StringDecoder2.decode(""), link);
+                vod.put(StringDecoder2.decode(""), title);
+                vod.put(StringDecoder2.decode(""), "");
+                vod.put(StringDecoder2.decode(""), remark);
+                videos.put(vod);
             }
-            JSONObject jSONObject2 = new JSONObject();
-            jSONObject2.put(StringDecoder2.decode(""), jSONArray);
-            return jSONObject2.toString();
+            JSONObject result = new JSONObject();
+            result.put(StringDecoder2.decode(""), videos);
+            return result.toString();
         } catch (Exception e) {
             SpiderDebug.log(e);
             return "";
