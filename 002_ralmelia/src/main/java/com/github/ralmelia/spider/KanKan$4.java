@@ -39,12 +39,12 @@ extends HttpUtil.ResponseCallback {
     final JSONObject result;
     final KanKan kanKan;
 
-    KanKan$4(KanKan kanKan, JSONObject jSONObject, ArrayList arrayList, ArrayList arrayList2) {
+    KanKan$4(KanKan kanKan, JSONObject result, ArrayList titles, ArrayList tags) {
         super();
         this.kanKan = kanKan;
-        this.result = jSONObject;
-        this.titles = arrayList;
-        this.tags = arrayList2;
+        this.result = result;
+        this.titles = titles;
+        this.tags = tags;
         if (XorHexDecoder.checkValue() <= 0) {
             Long l = Long.decode(ShortArrayDecoder.decodeString("WsvSTHsFCMIhiVwA"));
             System.out.println(l);
@@ -60,14 +60,14 @@ extends HttpUtil.ResponseCallback {
     }
 
     @Override
-    public String onResponse(String string) {
+    public String onResponse(String body) {
         // These keys are decoded once and each is used both to read the source field and to name
         // the result field.
-        String string2 = ShortStrings.decodeRange(encodedStrings, 0, 3, 981);
+        String separator = ShortStrings.decodeRange(encodedStrings, 0, 3, 981);
         String string3 = TitleStrings.decodeRange(encodedStrings, 3, 11, 576);
         String string4 = JsonKeyStrings.decodeRange(encodedStrings, 14, 12, 2309);
         String string5 = ShortArrayStrings.decodeRange(encodedStrings, 26, 9, 1959);
-        String string6 = TitleStrings.decodeRange(encodedStrings, 35, 4, 2851);
+        String placeholder = TitleStrings.decodeRange(encodedStrings, 35, 4, 2851);
         String string7 = ResultStrings.decodeRange(encodedStrings, 39, 8, 1953);
         String string8 = ShortArrayStrings.decodeRange(encodedStrings, 47, 8, 2918);
         String string9 = KeyHasher.decodeRange(encodedStrings, 55, 7, 1331);
@@ -76,64 +76,64 @@ extends HttpUtil.ResponseCallback {
         try {
             // The body is decrypted with the owner's titleKeys and tagKeys before parsing. If
             // either nested object is missing, a JSONException skips all the filling below.
-            JSONObject jSONObject = new JSONObject(Decryptor.decrypt(string, this.kanKan.titleKeys, this.kanKan.tagKeys)).getJSONObject(ShortArrayDecoder.decodeRange(encodedStrings, 76, 4, 1320)).getJSONObject(JsonKeyStrings.decodeRange(encodedStrings, 80, 5, 1352));
+            JSONObject data = new JSONObject(Decryptor.decrypt(body, this.kanKan.titleKeys, this.kanKan.tagKeys)).getJSONObject(ShortArrayDecoder.decodeRange(encodedStrings, 76, 4, 1320)).getJSONObject(JsonKeyStrings.decodeRange(encodedStrings, 80, 5, 1352));
             // episodes on the owner is replaced before any field is copied, so a later missing key
             // can leave episodes set while result is only partly filled.
-            this.kanKan.episodes = jSONObject.getJSONArray(ItemStrings.decodeRange(encodedStrings, 85, 5, 3075));
+            this.kanKan.episodes = data.getJSONArray(ItemStrings.decodeRange(encodedStrings, 85, 5, 3075));
             // getString throws on a missing key and stops every later put, so these fields are
             // required.
-            this.result.put(string11, jSONObject.getString(string11));
-            this.result.put(string10, jSONObject.getString(string10));
-            this.result.put(string9, jSONObject.getString(string9));
+            this.result.put(string11, data.getString(string11));
+            this.result.put(string10, data.getString(string10));
+            this.result.put(string9, data.getString(string9));
             // The result key differs from the source key for this field.
-            this.result.put(XorHexStrings.decodeRange(encodedStrings, 90, 9, 925), jSONObject.getString(CipherStrings.decodeRange(encodedStrings, 99, 9, 606)));
-            this.result.put(string8, jSONObject.getString(string8));
-            this.result.put(string7, jSONObject.getString(string7));
-            String string12 = jSONObject.optString(JsonKeyStrings.decodeRange(encodedStrings, 108, 12, 1910));
-            // optString gives "" when the field is absent, and a value equal to string6 is stored
+            this.result.put(XorHexStrings.decodeRange(encodedStrings, 90, 9, 925), data.getString(CipherStrings.decodeRange(encodedStrings, 99, 9, 606)));
+            this.result.put(string8, data.getString(string8));
+            this.result.put(string7, data.getString(string7));
+            String value = data.optString(JsonKeyStrings.decodeRange(encodedStrings, 108, 12, 1910));
+            // optString gives "" when the field is absent, and a value equal to placeholder is stored
             // as "" too.
-            String string13 = string12.equals(string6) ? "" : string12;
-            this.result.put(ItemStrings.decodeRange(encodedStrings, 120, 11, 3079), string13);
-            this.result.put(string5, jSONObject.getString(string5));
-            this.result.put(string4, jSONObject.getString(string4));
-            String string14 = jSONObject.optString(string3);
+            String valueOrEmpty = value.equals(placeholder) ? "" : value;
+            this.result.put(ItemStrings.decodeRange(encodedStrings, 120, 11, 3079), valueOrEmpty);
+            this.result.put(string5, data.getString(string5));
+            this.result.put(string4, data.getString(string4));
+            String otherValue = data.optString(string3);
             // The same placeholder rule as above applies, here to the string3 field.
-            String string15 = string14.equals(string6) ? "" : string14;
-            this.result.put(string3, string15);
-            JSONArray jSONArray = jSONObject.getJSONArray(ShortArrayStrings.decodeRange(encodedStrings, 131, 8, 3242));
+            String otherValueOrEmpty = otherValue.equals(placeholder) ? "" : otherValue;
+            this.result.put(string3, otherValueOrEmpty);
+            JSONArray groups = data.getJSONArray(ShortArrayStrings.decodeRange(encodedStrings, 131, 8, 3242));
             // Each group adds its title and its entries joined into one string
-            for (int n2 = 0; n2 < jSONArray.length(); ++n2) {
-                JSONObject jSONObject2 = jSONArray.getJSONObject(n2);
-                JSONArray jSONArray2 = jSONObject2.getJSONArray(XorHexDecoder.decodeRange(encodedStrings, 139, 3, 1441));
-                ArrayList<String> arrayList = new ArrayList<String>();
-                String string16 = jSONObject2.getString(CipherStrings.decodeRange(encodedStrings, 142, 10, 2543));
-                for (int n3 = 0; n3 < jSONArray2.length(); ++n3) {
-                    JSONObject jSONObject3 = jSONArray2.getJSONObject(n3);
+            for (int i = 0; i < groups.length(); ++i) {
+                JSONObject group = groups.getJSONObject(i);
+                JSONArray entries = group.getJSONArray(XorHexDecoder.decodeRange(encodedStrings, 139, 3, 1441));
+                ArrayList<String> entryTexts = new ArrayList<String>();
+                String title = group.getString(CipherStrings.decodeRange(encodedStrings, 142, 10, 2543));
+                for (int j = 0; j < entries.length(); ++j) {
+                    JSONObject entry = entries.getJSONObject(j);
                     StringBuilder stringBuilder = new StringBuilder();
                     // Each entry is built as the first field, a one-character separator, then the
                     // second field.
-                    stringBuilder.append(jSONObject3.getString(KeyHasher.decodeRange(encodedStrings, 152, 5, 2393)));
+                    stringBuilder.append(entry.getString(KeyHasher.decodeRange(encodedStrings, 152, 5, 2393)));
                     stringBuilder.append(KeyHasher.decodeRange(encodedStrings, 157, 1, 2491));
-                    stringBuilder.append(jSONObject3.getString(ResultStrings.decodeRange(encodedStrings, 158, 8, 3203)));
-                    arrayList.add(stringBuilder.toString());
+                    stringBuilder.append(entry.getString(ResultStrings.decodeRange(encodedStrings, 158, 8, 3203)));
+                    entryTexts.add(stringBuilder.toString());
                 }
                 // titles and tags grow together, so index i in each refers to the same group. They
                 // are never cleared here, so a second response appends after the first.
-                this.titles.add(string16);
-                this.tags.add(TextUtils.join(ShortArrayDecoder.decodeRange(encodedStrings, 166, 1, 1343), arrayList));
+                this.titles.add(title);
+                this.tags.add(TextUtils.join(ShortArrayDecoder.decodeRange(encodedStrings, 166, 1, 1343), entryTexts));
             }
             // Both lists are joined with the same separator, so their segments line up by
             // position.
-            String string17 = TextUtils.join(string2, this.titles);
-            String string18 = TextUtils.join(string2, this.tags);
-            this.result.put(CipherStrings.decodeRange(encodedStrings, 167, 13, 1160), string17);
-            this.result.put(ContentStrings.decodeRange(encodedStrings, 180, 12, 1251), string18);
+            String joinedTitles = TextUtils.join(separator, this.titles);
+            String joinedTags = TextUtils.join(separator, this.tags);
+            this.result.put(CipherStrings.decodeRange(encodedStrings, 167, 13, 1160), joinedTitles);
+            this.result.put(ContentStrings.decodeRange(encodedStrings, 180, 12, 1251), joinedTags);
             // The raw body is returned whether or not parsing succeeded.
-            return string;
+            return body;
         }
         catch (JSONException jSONException) {
             // Puts made before the failure stay in result.
-            return string;
+            return body;
         }
     }
 }
