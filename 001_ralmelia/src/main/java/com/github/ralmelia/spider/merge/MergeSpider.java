@@ -223,12 +223,12 @@ public final class MergeSpider {
 
                 List<String> targetTextList = textMap.get(path);
 
-                StringBuilder sb2 = TextBuilder.create(path);
-                sb2.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                sb2.append(item.getFileId());
-                sb2.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                sb2.append(item.getExtension());
-                targetTextList.add(sb2.toString());
+                StringBuilder subtitleEntry = TextBuilder.create(path);
+                subtitleEntry.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                subtitleEntry.append(item.getFileId());
+                subtitleEntry.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                subtitleEntry.append(item.getExtension());
+                targetTextList.add(subtitleEntry.toString());
             }
         }
 
@@ -923,11 +923,11 @@ public final class MergeSpider {
 
                 JSONObject resp = new JSONObject(postJson(StringDecoder.decode(new byte[]{}, new byte[]{}), param));
 
-                StringBuilder sb2 = new StringBuilder();
-                sb2.append(resp.getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
-                sb2.append(EncodedTableDecoder.decode("73"));
-                sb2.append(resp.getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
-                cookie = sb2.toString();
+                StringBuilder cookieBuilder = new StringBuilder();
+                cookieBuilder.append(resp.getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                cookieBuilder.append(EncodedTableDecoder.decode("73"));
+                cookieBuilder.append(resp.getString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                cookie = cookieBuilder.toString();
             } catch (JSONException e) {
                 cookie = null;
                 e.printStackTrace();
