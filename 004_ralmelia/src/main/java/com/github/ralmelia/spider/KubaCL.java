@@ -59,17 +59,17 @@ public class KubaCL extends Spider {
         try {
             JSONObject result = new JSONObject();
             JSONArray videos = new JSONArray();
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append(siteUrl);
-            sb2.append(StringDecoder2.decode(""));
-            String url = sb2.toString();
+            StringBuilder urlBuilder = new StringBuilder();
+            urlBuilder.append(siteUrl);
+            urlBuilder.append(StringDecoder2.decode(""));
+            String url = urlBuilder.toString();
             if (!pg.equals(StringDecoder2.decode(""))) {
-                StringBuilder sb3 = new StringBuilder();
-                sb3.append(siteUrl);
-                sb3.append(StringDecoder2.decode(""));
-                sb3.append(pg);
-                sb3.append(StringDecoder2.decode(""));
-                url = sb3.toString();
+                StringBuilder pageUrlBuilder = new StringBuilder();
+                pageUrlBuilder.append(siteUrl);
+                pageUrlBuilder.append(StringDecoder2.decode(""));
+                pageUrlBuilder.append(pg);
+                pageUrlBuilder.append(StringDecoder2.decode(""));
+                url = pageUrlBuilder.toString();
                 if (tid.contains(StringDecoder2.decode(""))) {
                     return "";
                 }
@@ -78,11 +78,11 @@ public class KubaCL extends Spider {
                 for (String key : extend.keySet()) {
                     String value = extend.get(key);
                     if (value.length() > 0) {
-                        StringBuilder sb4 = new StringBuilder();
-                        sb4.append(StringDecoder2.decode(""));
-                        sb4.append(key);
-                        sb4.append(StringDecoder2.decode(""));
-                        url = url.replace(sb4.toString(), value);
+                        StringBuilder placeholder = new StringBuilder();
+                        placeholder.append(StringDecoder2.decode(""));
+                        placeholder.append(key);
+                        placeholder.append(StringDecoder2.decode(""));
+                        url = url.replace(placeholder.toString(), value);
                     }
                 }
             }
@@ -124,10 +124,10 @@ public class KubaCL extends Spider {
             try {
                 ArrayList<HtmlElement2> css = doc.select(StringDecoder2.decode(""));
                 for (int i = 0; i < css.size(); i++) {
-                    StringBuilder sb2 = new StringBuilder();
-                    sb2.append(StringDecoder2.decode(""));
-                    sb2.append(i + 1);
-                    String vod_play_from_val = sb2.toString();
+                    StringBuilder fromBuilder = new StringBuilder();
+                    fromBuilder.append(StringDecoder2.decode(""));
+                    fromBuilder.append(i + 1);
+                    String vod_play_from_val = fromBuilder.toString();
                     String html = ((HtmlElement2) css.get(i)).select(StringDecoder2.decode("")).html().trim();
                     String playUrl = StringUtil.find(html, StringDecoder2.decode(""), StringDecoder2.decode("")).get(0);
                     String[] t = playUrl.split(StringDecoder2.decode(""));
@@ -223,14 +223,14 @@ public class KubaCL extends Spider {
     public String searchContent(String key, boolean quick) {
         try {
             JSONArray videos = new JSONArray();
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append(siteUrl);
-            sb2.append(StringDecoder2.decode(""));
-            String url = sb2.toString();
-            LinkedHashMap linkedHashMap = new LinkedHashMap();
-            linkedHashMap.put(StringDecoder2.decode(""), key);
-            linkedHashMap.put(StringDecoder2.decode(""), "");
-            String html = fetch(url, linkedHashMap, headers(siteUrl));
+            StringBuilder urlBuilder = new StringBuilder();
+            urlBuilder.append(siteUrl);
+            urlBuilder.append(StringDecoder2.decode(""));
+            String url = urlBuilder.toString();
+            LinkedHashMap params = new LinkedHashMap();
+            params.put(StringDecoder2.decode(""), key);
+            params.put(StringDecoder2.decode(""), "");
+            String html = fetch(url, params, headers(siteUrl));
             ArrayList<? extends HtmlElement2> list = HtmlParser.parse(html).select(StringDecoder2.decode(""));
             for (int i = 0; i < list.size(); i++) {
                 HtmlElement2 element = (HtmlElement2) list.get(i);
