@@ -270,8 +270,8 @@ public class Smdyy extends Spider {
                 }
             });
             ArrayList<HtmlElement> sourceNodes = rootNode.select(StringDecoder.decode("033F0F5A213B123F54023D2B0B3F0A000D100F331810"));
-            for (int i3 = 0; i3 < sourceNodes.size(); i3++) {
-                HtmlElement sourceNode = sourceNodes.get(i3);
+            for (int i = 0; i < sourceNodes.size(); i++) {
+                HtmlElement sourceNode = sourceNodes.get(i);
                 String from = sourceNode.selectFirst(StringDecoder.decode("0F65")).text().trim();
                 boolean find = false;
                 Iterator key = config.keys();
@@ -279,11 +279,11 @@ public class Smdyy extends Spider {
                     if (!key.hasNext()) {
                         break;
                     }
-                    String string = (String) key.next();
+                    String configKey = (String) key.next();
                     // A source counts only if some config entry carries the same name text. Its
                     // name is kept unchanged, and unmatched sources are dropped entirely.
-                    if (config.getJSONObject(string).getString(StringDecoder.decode("143E1603")).equals(from)) {
-                        from = config.getJSONObject(string).getString(StringDecoder.decode("143E1603"));
+                    if (config.getJSONObject(configKey).getString(StringDecoder.decode("143E1603")).equals(from)) {
+                        from = config.getJSONObject(configKey).getString(StringDecoder.decode("143E1603"));
                         find = true;
                         break;
                     }
@@ -292,26 +292,26 @@ public class Smdyy extends Spider {
                     String chapterNode = StringDecoder.decode("123A5707263A0E7B1A1B3C3B02380D2B0D3F0B3700183B3C137647543E2647685915");
                     ArrayList<HtmlElement> chapterNodes = sourceNode.select(chapterNode);
                     List<String> sourceFormatted = new ArrayList<String>();
-                    for (int x1 = 0; x1 < chapterNodes.size(); x1++) {
-                        HtmlElement chapterNode1 = chapterNodes.get(x1);
+                    for (int x = 0; x < chapterNodes.size(); x++) {
+                        HtmlElement chapterNode1 = chapterNodes.get(x);
                         Matcher episodeMatcher = episodePattern.matcher(chapterNode1.attr(StringDecoder.decode("0F241C12")));
                         String season = "";
                         // Episodes whose link does not match the three-group pattern are skipped.
                         // Each kept entry is the link text, a separator, then the three groups
                         // joined by another separator.
                         if (episodeMatcher.find()) {
-                            StringBuilder sb2 = new StringBuilder();
-                            sb2.append(episodeMatcher.group(1));
-                            sb2.append(StringDecoder.decode("4A"));
-                            sb2.append(episodeMatcher.group(2));
-                            sb2.append(StringDecoder.decode("4A"));
-                            sb2.append(episodeMatcher.group(3));
-                            season = sb2.toString();
-                            StringBuilder sb3 = new StringBuilder();
-                            sb3.append(chapterNode1.text());
-                            sb3.append(StringDecoder.decode("43"));
-                            sb3.append(season);
-                            sourceFormatted.add(sb3.toString());
+                            StringBuilder seasonBuilder = new StringBuilder();
+                            seasonBuilder.append(episodeMatcher.group(1));
+                            seasonBuilder.append(StringDecoder.decode("4A"));
+                            seasonBuilder.append(episodeMatcher.group(2));
+                            seasonBuilder.append(StringDecoder.decode("4A"));
+                            seasonBuilder.append(episodeMatcher.group(3));
+                            season = seasonBuilder.toString();
+                            StringBuilder entryBuilder = new StringBuilder();
+                            entryBuilder.append(chapterNode1.text());
+                            entryBuilder.append(StringDecoder.decode("43"));
+                            entryBuilder.append(season);
+                            sourceFormatted.add(entryBuilder.toString());
                         }
                     }
                     String vodPlayUrl = "";
@@ -326,10 +326,10 @@ public class Smdyy extends Spider {
             if (vodPlayUrlMap.size() > 0) {
                 // keySet() and values() of the same map iterate in the same order. The n-th source
                 // name therefore lines up with the n-th episode list.
-                String string2 = TextUtils.join(StringDecoder.decode("43725D"), vodPlayUrlMap.keySet());
-                String join1 = TextUtils.join(StringDecoder.decode("43725D"), vodPlayUrlMap.values());
-                vod.put(StringDecoder.decode("11391D2B2223062F261220200A"), string2);
-                vod.put(StringDecoder.decode("11391D2B2223062F26012023"), join1);
+                String playFrom = TextUtils.join(StringDecoder.decode("43725D"), vodPlayUrlMap.keySet());
+                String playUrl = TextUtils.join(StringDecoder.decode("43725D"), vodPlayUrlMap.values());
+                vod.put(StringDecoder.decode("11391D2B2223062F261220200A"), playFrom);
+                vod.put(StringDecoder.decode("11391D2B2223062F26012023"), playUrl);
             }
             JSONArray videos = new JSONArray();
             videos.put(vod);
