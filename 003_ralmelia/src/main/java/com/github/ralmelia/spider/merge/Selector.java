@@ -57,29 +57,29 @@ public class Selector {
 				// the catch below.
 				for (Iterator it = result.asJsonArray().iterator(); it.hasNext(); ) {
 					Container node = (Container) it.next();
-					ResultNode element1 = ResultNode.create(node);
-					list.add(element1);
+					ResultNode entry = ResultNode.create(node);
+					list.add(entry);
 				}
 			} else if (result.isList()) {
 				for (String str : result.asList()) {
-					ResultNode element1 = ResultNode.create(str);
-					list.add(element1);
+					ResultNode entry = ResultNode.create(str);
+					list.add(entry);
 				}
 			} else if (result.isString()) {
-				ResultNode element1 = ResultNode.create(result.asString());
-				list.add(element1);
+				ResultNode entry = ResultNode.create(result.asString());
+				list.add(entry);
 			} else if (result.isNumber()) {
-				ResultNode element1 = ResultNode.create(result.asDouble());
-				list.add(element1);
+				ResultNode entry = ResultNode.create(result.asDouble());
+				list.add(entry);
 			} else if (result.isBoolean()) {
-				ResultNode element1 = ResultNode.create(result.asBoolean());
-				list.add(element1);
+				ResultNode entry = ResultNode.create(result.asBoolean());
+				list.add(entry);
 			} else if (result.isDate()) {
-				ResultNode element1 = ResultNode.create(result.asDate());
-				list.add(element1);
+				ResultNode entry = ResultNode.create(result.asDate());
+				list.add(entry);
 			} else {
-				ResultNode element1 = ResultNode.create(result.asString());
-				list.add(element1);
+				ResultNode entry = ResultNode.create(result.asString());
+				list.add(entry);
 			}
 			return list;
 		} catch (Exception e) {
