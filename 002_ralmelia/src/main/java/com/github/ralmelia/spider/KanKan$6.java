@@ -19,10 +19,10 @@ extends HttpUtil.ResponseCallback {
     final JSONArray items;
     final KanKan kanKan;
 
-    KanKan$6(KanKan kanKan, JSONArray jSONArray) {
+    KanKan$6(KanKan kanKan, JSONArray items) {
         super();
         this.kanKan = kanKan;
-        this.items = jSONArray;
+        this.items = items;
         if (CheckValues.checkValue() <= 0) {
             Float f2 = Float.valueOf(TitleStrings.decodeString("KghacO8Rkh"));
             System.out.println(f2);
@@ -34,36 +34,36 @@ extends HttpUtil.ResponseCallback {
     }
 
     @Override
-    public String onResponse(String string) {
+    public String onResponse(String body) {
         String string2 = TitleStrings.decodeRange(encodedStrings, 0, 11, 1143);
         String string3 = ContentStrings.decodeRange(encodedStrings, 11, 7, 2409);
         String string4 = ResultStrings.decodeRange(encodedStrings, 18, 8, 2325);
         String string5 = ShortArrayDecoder.decodeRange(encodedStrings, 26, 6, 597);
-        String string6 = TitleStrings.decodeRange(encodedStrings, 32, 4, 765);
+        String listKey = TitleStrings.decodeRange(encodedStrings, 32, 4, 765);
         try {
             // The same key names both the outer object and the array inside it.
-            JSONArray jSONArray = new JSONObject(string).getJSONObject(string6).getJSONArray(string6);
-            for (int n2 = 0; n2 < jSONArray.length(); ++n2) {
-                JSONObject jSONObject = jSONArray.getJSONObject(n2);
-                JSONObject jSONObject2 = new JSONObject();
+            JSONArray entries = new JSONObject(body).getJSONObject(listKey).getJSONArray(listKey);
+            for (int i = 0; i < entries.length(); ++i) {
+                JSONObject entry = entries.getJSONObject(i);
+                JSONObject item = new JSONObject();
                 // These two fields are required: getString throws, the loop ends, and items
                 // already appended stay in the array.
-                jSONObject2.put(string5, jSONObject.getString(string5));
-                jSONObject2.put(string4, jSONObject.getString(string4));
+                item.put(string5, entry.getString(string5));
+                item.put(string4, entry.getString(string4));
                 // This field is optional and becomes "" when absent.
-                jSONObject2.put(string3, jSONObject.optString(string3));
-                String string7 = jSONObject.optString(string2);
+                item.put(string3, entry.optString(string3));
+                String value = entry.optString(string2);
                 // A value equal to this decoded constant is stored as "", the same as a missing
                 // value.
-                String string8 = string7.equals(ShortArrayDecoder.decodeRange(encodedStrings, 36, 4, 2311)) ? "" : string7;
-                jSONObject2.put(string2, string8);
-                this.items.put(jSONObject2);
+                String valueOrEmpty = value.equals(ShortArrayDecoder.decodeRange(encodedStrings, 36, 4, 2311)) ? "" : value;
+                item.put(string2, valueOrEmpty);
+                this.items.put(item);
             }
-            return string;
+            return body;
         }
         catch (JSONException jSONException) {
             // The raw body is returned on success and on failure alike.
-            return string;
+            return body;
         }
     }
 }
