@@ -207,7 +207,7 @@ public class Lib extends Spider {
      * Builds the listing URL from twelve separator-joined slots, fetches and parses it, and
      * returns a JSON string. Any exception yields an empty string.
      */
-    public String categoryContent(String str, String str2, boolean z, HashMap<String, String> hashMap) {
+    public String categoryContent(String tid, String pg, boolean filter, HashMap<String, String> extend) {
         String separator = decode(232, 233, 6541);
         try {
             String[] parts = new String[12];
@@ -216,14 +216,14 @@ public class Lib extends Spider {
             }
             // Slot 0 carries the category and slot 8 the page. The page parsing below reads the
             // same slot 8 back.
-            parts[0] = str;
-            parts[8] = str2;
-            if (hashMap != null && hashMap.size() > 0) {
-                for (String next : hashMap.keySet()) {
+            parts[0] = tid;
+            parts[8] = pg;
+            if (extend != null && extend.size() > 0) {
+                for (String next : extend.keySet()) {
                     // Filter keys must be decimal slot numbers 0 to 11. Any other key throws, and
                     // the whole call returns an empty string. A filter keyed 0 or 8 overwrites the
                     // category or the page.
-                    parts[Integer.parseInt(next)] = URLEncoder.encode(hashMap.get(next));
+                    parts[Integer.parseInt(next)] = URLEncoder.encode(extend.get(next));
                 }
             }
             StringBuilder sb = new StringBuilder();
@@ -274,7 +274,7 @@ public class Lib extends Spider {
                 // Without a pager, the requested page is reported as both the current page and the
                 // page count. A non-numeric page string throws, and the call returns an empty
                 // string.
-                page = Integer.parseInt(str2);
+                page = Integer.parseInt(pg);
                 pageCount = page;
             }
             JSONArray videos = new JSONArray();
@@ -476,7 +476,7 @@ public class Lib extends Spider {
         }
     }
 
-    public String homeContent(boolean z) {
+    public String homeContent(boolean filter) {
         try {
             String url = decode(780, 802, 20239);
             String linkSelector = decode(802, 803, 29289);
@@ -503,7 +503,7 @@ public class Lib extends Spider {
             }
             JSONObject result = new JSONObject();
             // Filters are included only when the caller asks for them.
-            if (z) {
+            if (filter) {
                 result.put(decode(832, 839, 29201), this.filterConfig);
             }
             result.put(decode(839, 844, 29870), classes);
@@ -554,7 +554,7 @@ public class Lib extends Spider {
         }
     }
 
-    public String playerContent(String str, String str2, List<String> list) {
+    public String playerContent(String flag, String id, List<String> vipFlags) {
         String headerValue = decode(1048, 1071, 18059);
         String sourceKey = decode(1071, 1075, 32377);
         try {
@@ -567,7 +567,7 @@ public class Lib extends Spider {
             playHeaders.put(decode(1303, 1310, 32468), headerValue);
             StringBuilder sb = new StringBuilder();
             sb.append(decode(1310, 1338, 26805));
-            sb.append(str2);
+            sb.append(id);
             sb.append(decode(1338, 1343, 31567));
             String url = sb.toString();
             HtmlElement doc = HtmlParser.parse(HttpClient.get(url, buildKeyMap(url)));
@@ -595,12 +595,12 @@ public class Lib extends Spider {
                             parseResult.put(urlKey, url);
                             return parseResult.toString();
                         }
-                        StringBuilder sb3 = new StringBuilder();
+                        StringBuilder playerUrlBuilder = new StringBuilder();
                         // The source entry supplies a URL prefix, and the embedded url value is
                         // appended to it. This request uses getDefaultHeaders, not buildKeyMap.
-                        sb3.append(sourceConfig.getString(decode(1379, 1381, 31024)));
-                        sb3.append(playerData.getString(urlKey));
-                        HtmlElement playerDoc = HtmlParser.parse(HttpClient.get(sb3.toString(), getDefaultHeaders()));
+                        playerUrlBuilder.append(sourceConfig.getString(decode(1379, 1381, 31024)));
+                        playerUrlBuilder.append(playerData.getString(urlKey));
+                        HtmlElement playerDoc = HtmlParser.parse(HttpClient.get(playerUrlBuilder.toString(), getDefaultHeaders()));
                         Pattern compile = Pattern.compile(decode(1381, 1404, 26663));
                         ArrayList playerScripts = playerDoc.select(decode(1404, 1415, 31844));
                         for (int scriptIndex = 0; scriptIndex < playerScripts.size(); scriptIndex++) {
@@ -627,11 +627,11 @@ public class Lib extends Spider {
         }
     }
 
-    public String searchContent(String str, boolean z) {
+    public String searchContent(String key, boolean quick) {
         try {
             StringBuilder sb = new StringBuilder();
             sb.append(decode(1415, 1470, 12181));
-            sb.append(URLEncoder.encode(str));
+            sb.append(URLEncoder.encode(key));
             sb.append(decode(1470, 1490, 6286));
             // The current time in milliseconds is appended, so each request URL differs.
             sb.append(System.currentTimeMillis());
@@ -645,13 +645,13 @@ public class Lib extends Spider {
                 JSONArray found = new JSONArray(response.getString(decode(1495, 1499, 9260)));
                 for (int index = 0; index < found.length(); index++) {
                     JSONObject entry = found.getJSONObject(index);
-                    String string = entry.getString(decode(1499, 1501, 14003));
-                    String string2 = entry.getString(decode(1501, 1505, 10906));
-                    String string3 = entry.getString(decode(1505, 1508, 13133));
+                    String itemId = entry.getString(decode(1499, 1501, 14003));
+                    String name = entry.getString(decode(1501, 1505, 10906));
+                    String pic = entry.getString(decode(1505, 1508, 13133));
                     JSONObject video = new JSONObject();
-                    video.put(decode(1508, 1514, 9629), string);
-                    video.put(decode(1514, 1522, 6601), string2);
-                    video.put(decode(1522, 1529, 14020), string3);
+                    video.put(decode(1508, 1514, 9629), itemId);
+                    video.put(decode(1514, 1522, 6601), name);
+                    video.put(decode(1522, 1529, 14020), pic);
                     // The label is always empty here, unlike in the category and home results.
                     video.put(decode(1529, 1540, 10110), "");
                     videos.put(video);
