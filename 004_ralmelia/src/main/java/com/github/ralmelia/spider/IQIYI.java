@@ -280,24 +280,24 @@ public class IQIYI extends Spider {
         String url = StringDecoder.decode("");
         try {
             String decryptedData = CipherUtil.decrypt(url, buildParams(url));
-            JSONObject jSONObject = new JSONObject(decryptedData);
-            JSONArray jSONArray = jSONObject.getJSONArray(jsonArrayKey);
-            JSONArray jSONArray2 = new JSONArray();
-            for (int i = 0; i < jSONArray.length(); i++) {
-                JSONArray jSONArray3 = jSONArray.getJSONObject(i).getJSONArray(StringDecoder.decode(""));
-                for (int j = 0; j < jSONArray3.length() && j < 6; j++) {
-                    JSONObject jSONObject2 = jSONArray3.getJSONObject(j);
-                    JSONObject jSONObject3 = new JSONObject();
-                    jSONObject3.put(idKey, jSONObject2.optString(idKey));
-                    jSONObject3.put(nameKey, jSONObject2.optString(nameKey));
-                    jSONObject3.put(picKey, jSONObject2.optString(picKey));
-                    jSONObject3.put(remarksKey, jSONObject2.optString(remarksKey));
-                    jSONArray2.put(jSONObject3);
+            JSONObject data = new JSONObject(decryptedData);
+            JSONArray groups = data.getJSONArray(jsonArrayKey);
+            JSONArray videos = new JSONArray();
+            for (int i = 0; i < groups.length(); i++) {
+                JSONArray groupItems = groups.getJSONObject(i).getJSONArray(StringDecoder.decode(""));
+                for (int j = 0; j < groupItems.length() && j < 6; j++) {
+                    JSONObject item = groupItems.getJSONObject(j);
+                    JSONObject vod = new JSONObject();
+                    vod.put(idKey, item.optString(idKey));
+                    vod.put(nameKey, item.optString(nameKey));
+                    vod.put(picKey, item.optString(picKey));
+                    vod.put(remarksKey, item.optString(remarksKey));
+                    videos.put(vod);
                 }
             }
-            JSONObject jSONObject4 = new JSONObject();
-            jSONObject4.put(jsonArrayKey, jSONArray2);
-            return jSONObject4.toString();
+            JSONObject result = new JSONObject();
+            result.put(jsonArrayKey, videos);
+            return result.toString();
         } catch (Exception e) {
             SpiderDebug.log(e);
             return "";
