@@ -55,27 +55,27 @@ public class AliYunPan extends Ali {
 
     @Override
     public String homeContent(boolean filter) throws Exception {
-        JSONArray jSONArray = new JSONArray();
-        JSONObject jSONObject = new JSONObject();
+        JSONArray classes = new JSONArray();
+        JSONObject result = new JSONObject();
 
-        JSONObject jSONObject12 = new JSONObject();
-        jSONObject12.put("type_id", 0);
-        jSONObject12.put("type_name", "");
-        jSONArray.put(jSONObject12);
+        JSONObject blankClass = new JSONObject();
+        blankClass.put("type_id", 0);
+        blankClass.put("type_name", "");
+        classes.put(blankClass);
 
-        JSONObject jSONObject2 = new JSONObject();
-        jSONObject2.put("type_id", 2);
-        jSONObject2.put("type_name", "" + signInCount);
-        jSONArray.put(jSONObject2);
+        JSONObject signInClass = new JSONObject();
+        signInClass.put("type_id", 2);
+        signInClass.put("type_name", "" + signInCount);
+        classes.put(signInClass);
 
-        JSONObject jSONObject3 = new JSONObject();
-        jSONObject3.put("type_id", 3);
-        jSONObject3.put("type_name", AliBuilder.create("")
+        JSONObject noticeClass = new JSONObject();
+        noticeClass.put("type_id", 3);
+        noticeClass.put("type_name", AliBuilder.create("")
                 .append(notice).toString());
-        jSONArray.put(jSONObject3);
+        classes.put(noticeClass);
 
-        jSONObject.put("class", jSONArray);
-        return jSONObject.toString();
+        result.put("class", classes);
+        return result.toString();
 
     }
 
