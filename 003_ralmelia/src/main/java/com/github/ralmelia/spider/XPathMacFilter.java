@@ -36,8 +36,8 @@ public class XPathMacFilter extends XPathMac {
     }
 
     @Override
-    protected String buildUrl(String str, String what, boolean encodeParam, HashMap<String, String> params) {
-        String str2 = ((XPath) this).rule.getUrlTemplate();
+    protected String buildUrl(String categoryId, String what, boolean encodeParam, HashMap<String, String> params) {
+        String url = ((XPath) this).rule.getUrlTemplate();
         int splitMask = IntConstantTable.lookup("\u06df\u06e4\u06e1");
         String mac_param_split = MarkerDecoder.toChars(encodedChars,
                 0x1ac1a6 ^ IntConstantTable.lookup("\u06e6\u06e2\u06e2"),
@@ -54,36 +54,36 @@ public class XPathMacFilter extends XPathMac {
                 if (value.length() > 0) {
                     // The single-argument URLEncoder.encode uses the platform default charset, so
                     // non-ASCII values can encode differently between platforms.
-                    str2 = str2.replace(mac_param_prefix + key + mac_param_split, URLEncoder.encode(value));
+                    url = url.replace(mac_param_prefix + key + mac_param_split, URLEncoder.encode(value));
                 }
             }
         }
         int tokenMask = IntConstantTable.lookup("\u06e0\u06e5\u06e8");
         // Runs after parameter substitution, so any earlier inserted text that equals the token is
         // replaced too.
-        String str3 = str2.replace(ReplaceTokenDecoder.toChars(encodedChars,
+        String categoryUrl = url.replace(ReplaceTokenDecoder.toChars(encodedChars,
                 0x1ac9c6 ^ IntConstantTable.lookup("\u06e8\u06e7\u06e3"),
-                0x1aa74c ^ IntConstantTable.lookup("\u06df\u06e1\u06e6"), tokenMask ^ 0x1aa9b6), str);
+                0x1aa74c ^ IntConstantTable.lookup("\u06df\u06e1\u06e6"), tokenMask ^ 0x1aa9b6), categoryId);
         int keyMask = IntConstantTable.lookup("\u06e1\u06e1");
-        String str4 = str3.replace(ReplaceKeyDecoder.toChars(encodedChars,
+        String pageUrl = categoryUrl.replace(ReplaceKeyDecoder.toChars(encodedChars,
                 0xdc0c ^ IntConstantTable.lookup("\u06e0\u06e6"),
                 0x1ab6ea ^ IntConstantTable.lookup("\u06e3\u06e6\u06e5"), keyMask ^ 0xd8e2), what);
         int patternMask = IntConstantTable.lookup("\u06e2\u06e2");
         Matcher mc = Pattern.compile(RegexPatternDecoder.toChars(encodedChars,
                 0x1ab61a ^ IntConstantTable.lookup("\u06e3\u06df\u06e4"),
-                0x1aaf97 ^ IntConstantTable.lookup("\u06e1\u06e8\u06e5"), patternMask ^ 0xddd3)).matcher(str4);
-        // The matcher keeps scanning the string it was built on. Reassigning str4 inside the loop
+                0x1aaf97 ^ IntConstantTable.lookup("\u06e1\u06e8\u06e5"), patternMask ^ 0xddd3)).matcher(pageUrl);
+        // The matcher keeps scanning the string it was built on. Reassigning pageUrl inside the loop
         // does not change what later find calls see.
         while (mc.find()) {
             String param_key = mc.group(0).replace(mac_param_prefix, "").replace(mac_param_split, "");
             // String.replace removes every occurrence of the matched text, not just this one.
-            String mac = str4.replace(mc.group(0), "");
+            String mac = pageUrl.replace(mc.group(0), "");
             int wrapperMask = IntConstantTable.lookup("\u06e3\u06e5\u06e6");
             String paramWrapper = SuffixDecoder.toChars(encodedChars,
                     0x1abaa6 ^ IntConstantTable.lookup("\u06e4\u06e7\u06e0"),
                     0x1aba0b ^ IntConstantTable.lookup("\u06e4\u06e1\u06e7"), wrapperMask ^ 0x1abdde);
-            str4 = mac.replace(paramWrapper + param_key + paramWrapper, "");
+            pageUrl = mac.replace(paramWrapper + param_key + paramWrapper, "");
         }
-        return str4;
+        return pageUrl;
     }
 }
