@@ -34,33 +34,33 @@ public class Dora extends Spider {
   }
   
   @Override
-  public void init(Context paramContext) {
-    super.init(paramContext);
+  public void init(Context context) {
+    super.init(context);
   }
   
   @Override
-  public void init(Context paramContext, String paramString) {
+  public void init(Context context, String extend) {
     try {
       // the first part names the spider to load, the optional second part is its extension
-      String[] arrayOfString = paramString.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
-      String str1 = "";
-      String str2;
-      if (arrayOfString.length == 1) {
-        str1 = arrayOfString[0];
-        str2 = "";
-      } else if (arrayOfString.length == 2) {
-        str1 = arrayOfString[0];
-        str2 = arrayOfString[1];
+      String[] parts = extend.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
+      String spiderName = "";
+      String spiderExtend;
+      if (parts.length == 1) {
+        spiderName = parts[0];
+        spiderExtend = "";
+      } else if (parts.length == 2) {
+        spiderName = parts[0];
+        spiderExtend = parts[1];
       } else {
-        str2 = str1;
+        spiderExtend = spiderName;
       } 
-      Spider spider = SpiderLoader.load(str1);
+      Spider spider = SpiderLoader.load(spiderName);
       this.delegate = spider;
-      spider.init(paramContext, str2);
+      spider.init(context, spiderExtend);
     } catch (Exception exception) {
       SpiderDebug.log(exception);
     } 
-    super.init(paramContext, paramString);
+    super.init(context, extend);
   }
   
   @Override
