@@ -17,39 +17,39 @@ public class JsonParallel {
   private static final String tagKey = StringDecoder.decode(new byte[]{},
       new byte[]{});
   
-  public static JSONObject parse(LinkedHashMap<String, String> paramLinkedHashMap, String paramString) {
+  public static JSONObject parse(LinkedHashMap<String, String> services, String url) {
     try {
-      if (paramLinkedHashMap.size() > 0) {
+      if (services.size() > 0) {
         ExecutorService executorService = Executors.newFixedThreadPool(3);
         ExecutorCompletionService<JSONObject> executorCompletionService = new ExecutorCompletionService<>(executorService);
-        ArrayList<Future<JSONObject>> arrayList = new ArrayList<>();
-        for (String str2 : paramLinkedHashMap.keySet()) {
-          arrayList.add(executorCompletionService.submit(new JsonParallel$1(paramLinkedHashMap.get(str2), paramString, str2)));
+        ArrayList<Future<JSONObject>> futures = new ArrayList<>();
+        for (String sourceName : services.keySet()) {
+          futures.add(executorCompletionService.submit(new JsonParallel$1(services.get(sourceName), url, sourceName)));
         } 
-        JSONObject jSONObject1 = null;
-        for (int i = 0; i < arrayList.size(); i++) {
+        JSONObject result = null;
+        for (int i = 0; i < futures.size(); i++) {
           Future<JSONObject> future = executorCompletionService.take();
-          JSONObject jSONObject3;
+          JSONObject json;
           try {
-            jSONObject3 = future.get();
+            json = future.get();
           } catch (Throwable throwable) {
             SpiderDebug.log(throwable);
             continue;
           } 
-          jSONObject1 = jSONObject3;
-          if (jSONObject3 != null) {
+          result = json;
+          if (json != null) {
             // the first usable result wins: cancel the remaining requests
             try {
               HttpClient.prepare(tagKey);
-              for (int j = 0; j < arrayList.size(); j++) {
-                Future<JSONObject> future1 = arrayList.get(j);
+              for (int j = 0; j < futures.size(); j++) {
+                Future<JSONObject> pending = futures.get(j);
                 try {
-                  future1.cancel(true);
+                  pending.cancel(true);
                 } catch (Throwable throwable1) {
                   SpiderDebug.log(throwable1);
                 } 
               } 
-              arrayList.clear();
+              futures.clear();
             } catch (Throwable throwable) {
               SpiderDebug.log(throwable);
             } 
@@ -60,8 +60,8 @@ public class JsonParallel {
         } catch (Throwable throwable) {
           SpiderDebug.log(throwable);
         } 
-        if (jSONObject1 != null)
-          return jSONObject1; 
+        if (result != null)
+          return result; 
       } 
     } catch (Throwable throwable) {
       SpiderDebug.log(throwable);
