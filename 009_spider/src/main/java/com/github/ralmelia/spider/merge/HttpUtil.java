@@ -63,14 +63,14 @@ public class HttpUtil {
     }
 
     public static String execute(OkHttpClient httpClient, String url, String tag, Map<String, String> params, Map<String, String> header, Map<String, List<String>> responseHeaders) {
-        jJ<String> callback = new jJ<String>() {
+        ResponseCallback2<String> callback = new ResponseCallback2<String>() {
 
             @Override
-            public void J(String result) {
+            public void onResponse(String result) {
             }
 
             @Override
-            public String Q(Call call, Response response) {
+            public String onParseResponse(Call call, Response response) {
                 try {
                     if (responseHeaders != null) {
                         responseHeaders.clear();
@@ -84,15 +84,15 @@ public class HttpUtil {
             }
 
             @Override
-            public void Dz(Call call, Exception e) {
-                L("");
+            public void onFailure(Call call, Exception e) {
+                SpiderDebug.log("");
                 SpiderDebug.log(e);
             }
         };
         OkHttpRequest request = new OkHttpRequest("GET", url, params, header, callback);
         request.setTag(tag);
         request.execute(httpClient);
-        return callback.d();
+        return callback.getResult();
     }
 
     public static void cancelByTag(Object tag) {

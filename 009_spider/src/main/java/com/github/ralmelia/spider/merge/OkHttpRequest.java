@@ -19,13 +19,13 @@ class OkHttpRequest {
     private final Map<String, String> headers;
     private final String body;
     private final Map<String, String> params;
-    private final jJ callback;
+    private final ResponseCallback2 callback;
     private Object tag = null;
     private Request request;
     private Request.Builder builder;
     private String url;
 
-    private OkHttpRequest(String method, String url, String body, Map<String, String> params, Map<String, String> headers, jJ callback) {
+    private OkHttpRequest(String method, String url, String body, Map<String, String> params, Map<String, String> headers, ResponseCallback2 callback) {
         this.method = method;
         this.url = url;
         this.body = body;
@@ -35,7 +35,7 @@ class OkHttpRequest {
         this.build();
     }
 
-    OkHttpRequest(String method, String url, Map<String, String> params, Map<String, String> headers, jJ callback) {
+    OkHttpRequest(String method, String url, Map<String, String> params, Map<String, String> headers, ResponseCallback2 callback) {
         this(method, url, null, params, headers, callback);
     }
 
@@ -99,7 +99,7 @@ class OkHttpRequest {
             boolean handed = false;
             try {
                 if (callback != null) {
-                    callback.onResponse(call, response);
+                    callback.handleResponse(call, response);
                     handed = true;
                 }
             } finally {
