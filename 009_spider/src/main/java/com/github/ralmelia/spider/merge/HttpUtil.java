@@ -25,7 +25,7 @@ public class HttpUtil {
                         .writeTimeout(15, TimeUnit.SECONDS)
                         .connectTimeout(15, TimeUnit.SECONDS)
                         .retryOnConnectionFailure(true)
-                        .sslSocketFactory(new Uy(Uy.Q), Uy.Q).build();
+                        .sslSocketFactory(new TlsSocketFactory(TlsSocketFactory.TRUST_MANAGER), TlsSocketFactory.TRUST_MANAGER).build();
             }
             return defaultClient;
         }
@@ -41,7 +41,7 @@ public class HttpUtil {
                         .followRedirects(false)
                         .followSslRedirects(false)
                         .retryOnConnectionFailure(true)
-                        .sslSocketFactory(new Uy(Uy.Q), Uy.Q).build();
+                        .sslSocketFactory(new TlsSocketFactory(TlsSocketFactory.TRUST_MANAGER), TlsSocketFactory.TRUST_MANAGER).build();
             }
             return noRedirectClient;
         }
