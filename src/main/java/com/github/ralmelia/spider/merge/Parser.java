@@ -1,7 +1,6 @@
 package com.github.ralmelia.spider.merge;
 
 import org.antlr.v4.runtime.ParserRuleContext;
-import org.antlr.v4.runtime.atn.ATN;
 
 /**
  * The base of the generated parser, under the names that it calls; the parsing is handed on to the ANTLR
@@ -20,15 +19,8 @@ public abstract class Parser extends org.antlr.v4.runtime.Parser {
         setErrorHandler(errHandler);
     }
 
-    public abstract Automaton getAtn();
-
     @Override
     public abstract Vocabulary getVocabulary();
-
-    @Override
-    public ATN getATN() {
-        return getAtn().atn;
-    }
 
     @Override
     public String[] getRuleNames() {

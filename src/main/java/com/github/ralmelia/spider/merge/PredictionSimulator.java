@@ -1,11 +1,12 @@
 package com.github.ralmelia.spider.merge;
 
+import org.antlr.v4.runtime.atn.ATN;
 import org.antlr.v4.runtime.atn.ParserATNSimulator;
 
 /** Chooses the alternative of a decision from the tokens ahead: the runtime's adaptive prediction. */
 public class PredictionSimulator extends ParserATNSimulator {
-    public PredictionSimulator(Parser parser, Automaton automaton, DecisionCache[] caches, ContextCache contexts) {
-        super(parser, automaton.atn, caches, contexts);
+    public PredictionSimulator(Parser parser, ATN atn, DecisionCache[] caches, ContextCache contexts) {
+        super(parser, atn, caches, contexts);
     }
 
     public int choose(TokenStream tokens, int decision, ParseNode context) {

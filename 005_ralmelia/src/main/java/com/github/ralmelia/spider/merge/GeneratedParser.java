@@ -1,5 +1,8 @@
 package com.github.ralmelia.spider.merge;
 
+import org.antlr.v4.runtime.atn.ATN;
+import org.antlr.v4.runtime.atn.ATNDeserializer;
+
 import java.util.List;
 
 /**
@@ -62,12 +65,12 @@ public class GeneratedParser extends Parser {
         StringDecoder.decode(""), StringDecoder.decode("")};
   }
 
-  public static final Automaton atn = new Deserializer().deserialize(StringDecoder.decode("").toCharArray());
+  public static final ATN atn = new ATNDeserializer().deserialize(StringDecoder.decode("").toCharArray());
 
   protected static final DecisionCache[] sharedCaches;
   static {
-    sharedCaches = new DecisionCache[atn.decisionCount()];
-    for (int i = 0; i < sharedCaches.length; i++) sharedCaches[i] = new DecisionCache(atn.decisionState(i), i);
+    sharedCaches = new DecisionCache[atn.getNumberOfDecisions()];
+    for (int i = 0; i < sharedCaches.length; i++) sharedCaches[i] = new DecisionCache(atn.getDecisionState(i), i);
   }
 
   protected static final ContextCache emptyHandler = new ContextCache();
@@ -78,7 +81,7 @@ public class GeneratedParser extends Parser {
   }
 
   @Override
-  public Automaton getAtn() {
+  public ATN getATN() {
     return atn;
   }
 
