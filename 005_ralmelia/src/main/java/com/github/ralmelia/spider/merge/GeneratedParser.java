@@ -2,6 +2,7 @@ package com.github.ralmelia.spider.merge;
 
 import org.antlr.v4.runtime.atn.ATN;
 import org.antlr.v4.runtime.atn.ATNDeserializer;
+import org.antlr.v4.runtime.dfa.DFA;
 
 import java.util.List;
 
@@ -67,10 +68,10 @@ public class GeneratedParser extends Parser {
 
   public static final ATN atn = new ATNDeserializer().deserialize(StringDecoder.decode("").toCharArray());
 
-  protected static final DecisionCache[] sharedCaches;
+  protected static final DFA[] sharedCaches;
   static {
-    sharedCaches = new DecisionCache[atn.getNumberOfDecisions()];
-    for (int i = 0; i < sharedCaches.length; i++) sharedCaches[i] = new DecisionCache(atn.getDecisionState(i), i);
+    sharedCaches = new DFA[atn.getNumberOfDecisions()];
+    for (int i = 0; i < sharedCaches.length; i++) sharedCaches[i] = new DFA(atn.getDecisionState(i), i);
   }
 
   protected static final ContextCache emptyHandler = new ContextCache();
