@@ -1,6 +1,7 @@
 package com.github.ralmelia.spider.merge;
 
 import org.antlr.v4.runtime.ParserRuleContext;
+import org.antlr.v4.runtime.atn.ParserATNSimulator;
 
 /**
  * The base of the generated parser, under the names that it calls; the parsing is handed on to the ANTLR
@@ -10,7 +11,7 @@ public abstract class Parser extends org.antlr.v4.runtime.Parser {
     protected ParseNode context;
     protected final TokenStream tokens;
     protected final ParseErrorStrategy errHandler = new ParseErrorStrategy();
-    protected PredictionSimulator interp;
+    protected ParserATNSimulator interp;
     protected boolean atEof;
 
     public Parser(TokenStream input) {
@@ -32,7 +33,7 @@ public abstract class Parser extends org.antlr.v4.runtime.Parser {
         return "";
     }
 
-    public PredictionSimulator predictor() {
+    public ParserATNSimulator predictor() {
         return interp;
     }
 

@@ -2,6 +2,7 @@ package com.github.ralmelia.spider.merge;
 
 import org.antlr.v4.runtime.atn.ATN;
 import org.antlr.v4.runtime.atn.ATNDeserializer;
+import org.antlr.v4.runtime.atn.ParserATNSimulator;
 import org.antlr.v4.runtime.dfa.DFA;
 
 import java.util.List;
@@ -78,7 +79,7 @@ public class GeneratedParser extends Parser {
 
   public GeneratedParser(TokenStream input) {
     super(input);
-    interp = new PredictionSimulator(this, atn, sharedCaches, emptyHandler);
+    interp = new ParserATNSimulator(this, atn, sharedCaches, emptyHandler);
   }
 
   @Override
@@ -1005,7 +1006,7 @@ public class GeneratedParser extends Parser {
     try {
       setState(139);
       errHandler.syncPoint(this);
-      switch (predictor().choose(tokens, 11, context)) {
+      switch (predictor().adaptivePredict(tokens, 11, context)) {
       case 1:
         enter_outer_alt(parent, 1);
         {
@@ -1057,7 +1058,7 @@ public class GeneratedParser extends Parser {
     try {
       setState(147);
       errHandler.syncPoint(this);
-      switch (predictor().choose(tokens, 13, context)) {
+      switch (predictor().adaptivePredict(tokens, 13, context)) {
       case 1:
         enter_outer_alt(parent, 1);
         {
@@ -1405,7 +1406,7 @@ public class GeneratedParser extends Parser {
     try {
       setState(222);
       errHandler.syncPoint(this);
-      switch (predictor().choose(tokens, 23, context)) {
+      switch (predictor().adaptivePredict(tokens, 23, context)) {
       case 1:
         enter_outer_alt(parent, 1);
         {
@@ -1783,7 +1784,7 @@ public class GeneratedParser extends Parser {
     try {
       setState(87);
       errHandler.syncPoint(this);
-      switch (predictor().choose(tokens, 5, context)) {
+      switch (predictor().adaptivePredict(tokens, 5, context)) {
       case 1:
         enter_outer_alt(parent, 1);
         {
