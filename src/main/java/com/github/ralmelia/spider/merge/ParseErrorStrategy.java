@@ -20,7 +20,7 @@ public class ParseErrorStrategy extends DefaultErrorStrategy {
         reportMatch(parser);
     }
 
-    public Token repairOne(Parser parser) {
-        return ParsedToken.of(recoverInline(parser));
+    public org.antlr.v4.runtime.Token repairOne(Parser parser) {
+        return recoverInline(parser);
     }
 }

@@ -55,8 +55,8 @@ public abstract class Parser extends org.antlr.v4.runtime.Parser {
     }
 
     /** The next token, which must be of the type. */
-    public Token expect(int type) {
-        return ParsedToken.of(match(type));
+    public org.antlr.v4.runtime.Token expect(int type) {
+        return match(type);
     }
 
     @Override

@@ -6,7 +6,7 @@ public interface TokenStream extends org.antlr.v4.runtime.TokenStream {
         return LA(i);
     }
 
-    default Token peekToken(int i) {
-        return ParsedToken.of(LT(i));
+    default org.antlr.v4.runtime.Token peekToken(int i) {
+        return LT(i);
     }
 }
