@@ -1,5 +1,6 @@
 package com.github.ralmelia.spider.merge;
 
+import org.antlr.v4.runtime.DefaultErrorStrategy;
 import org.antlr.v4.runtime.ParserRuleContext;
 import org.antlr.v4.runtime.atn.ParserATNSimulator;
 
@@ -10,7 +11,7 @@ import org.antlr.v4.runtime.atn.ParserATNSimulator;
 public abstract class Parser extends org.antlr.v4.runtime.Parser {
     protected ParseNode context;
     protected final TokenStream tokens;
-    protected final ParseErrorStrategy errHandler = new ParseErrorStrategy();
+    protected final DefaultErrorStrategy errHandler = new DefaultErrorStrategy();
     protected ParserATNSimulator interp;
     protected boolean atEof;
 

@@ -1006,7 +1006,7 @@ public class GeneratedParser extends Parser {
     enterRule(parent, 24, 12);
     try {
       setState(139);
-      errHandler.syncPoint(this);
+      errHandler.sync(this);
       switch (predictor().adaptivePredict(tokens, 11, context)) {
       case 1:
         enter_outer_alt(parent, 1);
@@ -1014,7 +1014,7 @@ public class GeneratedParser extends Parser {
         setState(131);
         parseAssign();
         setState(134);
-        errHandler.syncPoint(this);
+        errHandler.sync(this);
         switch (tokens.peekType(1)) {
         case 23:
           {
@@ -1045,8 +1045,8 @@ public class GeneratedParser extends Parser {
       }
     } catch (ParseFault fault) {
       parent.error = fault;
-      errHandler.reportFault(this, fault);
-      errHandler.skipTo(this, fault);
+      errHandler.reportError(this, fault);
+      errHandler.recover(this, fault);
     } finally {
       exitRule();
     }
@@ -1058,7 +1058,7 @@ public class GeneratedParser extends Parser {
     enterRule(parent, 26, 13);
     try {
       setState(147);
-      errHandler.syncPoint(this);
+      errHandler.sync(this);
       switch (predictor().adaptivePredict(tokens, 13, context)) {
       case 1:
         enter_outer_alt(parent, 1);
@@ -1073,7 +1073,7 @@ public class GeneratedParser extends Parser {
         setState(142);
         parseStmt();
         setState(145);
-        errHandler.syncPoint(this);
+        errHandler.sync(this);
         switch (tokens.peekType(1)) {
         case 8:
         case 9:
@@ -1083,11 +1083,11 @@ public class GeneratedParser extends Parser {
           int mergedToken7 = tokens.peekType(1);
           if (mergedToken7 == 8 || mergedToken7 == 9) {
           if (tokens.peekType(1) == -1) atEof = true;
-          errHandler.confirmMatch(this);
+          errHandler.reportMatch(this);
           consume();
           }
           else {
-          parent.value = errHandler.repairOne(this);
+          parent.value = errHandler.recoverInline(this);
           }
           setState(144);
           parseName();
@@ -1103,8 +1103,8 @@ public class GeneratedParser extends Parser {
       }
     } catch (ParseFault fault) {
       parent.error = fault;
-      errHandler.reportFault(this, fault);
-      errHandler.skipTo(this, fault);
+      errHandler.reportError(this, fault);
+      errHandler.recover(this, fault);
     } finally {
       exitRule();
     }
@@ -1120,7 +1120,7 @@ public class GeneratedParser extends Parser {
       setState(149);
       parseUnit();
       setState(153);
-      errHandler.syncPoint(this);
+      errHandler.sync(this);
       int mergedToken8 = tokens.peekType(1);
       while (mergedToken8 == 12) {
         {
@@ -1128,14 +1128,14 @@ public class GeneratedParser extends Parser {
         parseOperator();
         }
         setState(155);
-        errHandler.syncPoint(this);
+        errHandler.sync(this);
         mergedToken8 = tokens.peekType(1);
       }
       }
     } catch (ParseFault fault) {
       parent.error = fault;
-      errHandler.reportFault(this, fault);
-      errHandler.skipTo(this, fault);
+      errHandler.reportError(this, fault);
+      errHandler.recover(this, fault);
     } finally {
       exitRule();
     }
@@ -1151,7 +1151,7 @@ public class GeneratedParser extends Parser {
       setState(156);
       parseArgs();
       setState(161);
-      errHandler.syncPoint(this);
+      errHandler.sync(this);
       int mergedToken9 = tokens.peekType(1);
       while (mergedToken9 == 2) {
         {
@@ -1161,14 +1161,14 @@ public class GeneratedParser extends Parser {
         parseArgs();
         }
         setState(163);
-        errHandler.syncPoint(this);
+        errHandler.sync(this);
         mergedToken9 = tokens.peekType(1);
       }
       }
     } catch (ParseFault fault) {
       parent.error = fault;
-      errHandler.reportFault(this, fault);
-      errHandler.skipTo(this, fault);
+      errHandler.reportError(this, fault);
+      errHandler.recover(this, fault);
     } finally {
       exitRule();
     }
@@ -1184,7 +1184,7 @@ public class GeneratedParser extends Parser {
       setState(164);
       parseItems();
       setState(169);
-      errHandler.syncPoint(this);
+      errHandler.sync(this);
       int mergedToken10 = tokens.peekType(1);
       while (mergedToken10 == 3) {
         {
@@ -1194,14 +1194,14 @@ public class GeneratedParser extends Parser {
         parseItems();
         }
         setState(171);
-        errHandler.syncPoint(this);
+        errHandler.sync(this);
         mergedToken10 = tokens.peekType(1);
       }
       }
     } catch (ParseFault fault) {
       parent.error = fault;
-      errHandler.reportFault(this, fault);
-      errHandler.skipTo(this, fault);
+      errHandler.reportError(this, fault);
+      errHandler.recover(this, fault);
     } finally {
       exitRule();
     }
@@ -1217,7 +1217,7 @@ public class GeneratedParser extends Parser {
       setState(172);
       parseAccess();
       setState(177);
-      errHandler.syncPoint(this);
+      errHandler.sync(this);
       int mergedToken11 = tokens.peekType(1);
       while (mergedToken11 == 28 || mergedToken11 == 29) {
         {
@@ -1226,24 +1226,24 @@ public class GeneratedParser extends Parser {
         int mergedToken16 = tokens.peekType(1);
         if (mergedToken16 == 28 || mergedToken16 == 29) {
         if (tokens.peekType(1) == -1) atEof = true;
-        errHandler.confirmMatch(this);
+        errHandler.reportMatch(this);
         consume();
         }
         else {
-        parent.value = errHandler.repairOne(this);
+        parent.value = errHandler.recoverInline(this);
         }
         setState(174);
         parseAccess();
         }
         setState(179);
-        errHandler.syncPoint(this);
+        errHandler.sync(this);
         mergedToken11 = tokens.peekType(1);
       }
       }
     } catch (ParseFault fault) {
       parent.error = fault;
-      errHandler.reportFault(this, fault);
-      errHandler.skipTo(this, fault);
+      errHandler.reportError(this, fault);
+      errHandler.recover(this, fault);
     } finally {
       exitRule();
     }
@@ -1259,7 +1259,7 @@ public class GeneratedParser extends Parser {
       setState(180);
       parseList();
       setState(185);
-      errHandler.syncPoint(this);
+      errHandler.sync(this);
       int mergedToken12 = tokens.peekType(1);
       // token types are tested as bits of a 64-bit set
       while ((mergedToken12 & ~0x3f) == 0 && (1L << mergedToken12 & 0x7cb000000L) != 0L) {
@@ -1269,24 +1269,24 @@ public class GeneratedParser extends Parser {
         int mergedToken17 = tokens.peekType(1);
         if ((mergedToken17 & ~0x3f) == 0 && (1L << mergedToken17 & 0x7cb000000L) != 0L) {
         if (tokens.peekType(1) == -1) atEof = true;
-        errHandler.confirmMatch(this);
+        errHandler.reportMatch(this);
         consume();
         }
         else {
-        parent.value = errHandler.repairOne(this);
+        parent.value = errHandler.recoverInline(this);
         }
         setState(182);
         parseList();
         }
         setState(187);
-        errHandler.syncPoint(this);
+        errHandler.sync(this);
         mergedToken12 = tokens.peekType(1);
       }
       }
     } catch (ParseFault fault) {
       parent.error = fault;
-      errHandler.reportFault(this, fault);
-      errHandler.skipTo(this, fault);
+      errHandler.reportError(this, fault);
+      errHandler.recover(this, fault);
     } finally {
       exitRule();
     }
@@ -1302,7 +1302,7 @@ public class GeneratedParser extends Parser {
       setState(196);
       parseIndex();
       setState(199);
-      errHandler.syncPoint(this);
+      errHandler.sync(this);
       int mergedToken13 = tokens.peekType(1);
       if ((mergedToken13 & ~0x3f) == 0 && (1L << mergedToken13 & 0xe0000L) != 0L) {
         {
@@ -1311,11 +1311,11 @@ public class GeneratedParser extends Parser {
         int mergedToken18 = tokens.peekType(1);
         if ((mergedToken18 & ~0x3f) == 0 && (1L << mergedToken18 & 0xe0000L) != 0L) {
         if (tokens.peekType(1) == -1) atEof = true;
-        errHandler.confirmMatch(this);
+        errHandler.reportMatch(this);
         consume();
         }
         else {
-        parent.value = errHandler.repairOne(this);
+        parent.value = errHandler.recoverInline(this);
         }
         setState(198);
         parseUnary();
@@ -1324,8 +1324,8 @@ public class GeneratedParser extends Parser {
       }
     } catch (ParseFault fault) {
       parent.error = fault;
-      errHandler.reportFault(this, fault);
-      errHandler.skipTo(this, fault);
+      errHandler.reportError(this, fault);
+      errHandler.recover(this, fault);
     } finally {
       exitRule();
     }
@@ -1339,7 +1339,7 @@ public class GeneratedParser extends Parser {
       enter_outer_alt(parent, 1);
       {
       setState(202);
-      errHandler.syncPoint(this);
+      errHandler.sync(this);
       if (tokens.peekType(1) == 14) {
         {
         setState(201);
@@ -1351,8 +1351,8 @@ public class GeneratedParser extends Parser {
       }
     } catch (ParseFault fault) {
       parent.error = fault;
-      errHandler.reportFault(this, fault);
-      errHandler.skipTo(this, fault);
+      errHandler.reportError(this, fault);
+      errHandler.recover(this, fault);
     } finally {
       exitRule();
     }
@@ -1368,7 +1368,7 @@ public class GeneratedParser extends Parser {
       setState(188);
       parseUnary();
       setState(193);
-      errHandler.syncPoint(this);
+      errHandler.sync(this);
       int mergedToken14 = tokens.peekType(1);
       while (mergedToken14 == 14 || mergedToken14 == 15) {
         {
@@ -1377,24 +1377,24 @@ public class GeneratedParser extends Parser {
         int mergedToken19 = tokens.peekType(1);
         if (mergedToken19 == 14 || mergedToken19 == 15) {
         if (tokens.peekType(1) == -1) atEof = true;
-        errHandler.confirmMatch(this);
+        errHandler.reportMatch(this);
         consume();
         }
         else {
-        parent.value = errHandler.repairOne(this);
+        parent.value = errHandler.recoverInline(this);
         }
         setState(190);
         parseUnary();
         }
         setState(195);
-        errHandler.syncPoint(this);
+        errHandler.sync(this);
         mergedToken14 = tokens.peekType(1);
       }
       }
     } catch (ParseFault fault) {
       parent.error = fault;
-      errHandler.reportFault(this, fault);
-      errHandler.skipTo(this, fault);
+      errHandler.reportError(this, fault);
+      errHandler.recover(this, fault);
     } finally {
       exitRule();
     }
@@ -1406,7 +1406,7 @@ public class GeneratedParser extends Parser {
     enterRule(parent, 50, 25);
     try {
       setState(222);
-      errHandler.syncPoint(this);
+      errHandler.sync(this);
       switch (predictor().adaptivePredict(tokens, 23, context)) {
       case 1:
         enter_outer_alt(parent, 1);
@@ -1438,8 +1438,8 @@ public class GeneratedParser extends Parser {
       }
     } catch (ParseFault fault) {
       parent.error = fault;
-      errHandler.reportFault(this, fault);
-      errHandler.skipTo(this, fault);
+      errHandler.reportError(this, fault);
+      errHandler.recover(this, fault);
     } finally {
       exitRule();
     }
@@ -1455,7 +1455,7 @@ public class GeneratedParser extends Parser {
       setState(206);
       parsePrimary();
       setState(209);
-      errHandler.syncPoint(this);
+      errHandler.sync(this);
       switch (tokens.peekType(1)) {
       case 35:
         {
@@ -1471,8 +1471,8 @@ public class GeneratedParser extends Parser {
       }
     } catch (ParseFault fault) {
       parent.error = fault;
-      errHandler.reportFault(this, fault);
-      errHandler.skipTo(this, fault);
+      errHandler.reportError(this, fault);
+      errHandler.recover(this, fault);
     } finally {
       exitRule();
     }
@@ -1490,8 +1490,8 @@ public class GeneratedParser extends Parser {
       }
     } catch (ParseFault fault) {
       parent.error = fault;
-      errHandler.reportFault(this, fault);
-      errHandler.skipTo(this, fault);
+      errHandler.reportError(this, fault);
+      errHandler.recover(this, fault);
     } finally {
       exitRule();
     }
@@ -1511,8 +1511,8 @@ public class GeneratedParser extends Parser {
       }
     } catch (ParseFault fault) {
       parent.error = fault;
-      errHandler.reportFault(this, fault);
-      errHandler.skipTo(this, fault);
+      errHandler.reportError(this, fault);
+      errHandler.recover(this, fault);
     } finally {
       exitRule();
     }
@@ -1529,17 +1529,17 @@ public class GeneratedParser extends Parser {
       int mergedToken15 = tokens.peekType(1);
       if (mergedToken15 == 7 || mergedToken15 == 41) {
       if (tokens.peekType(1) == -1) atEof = true;
-      errHandler.confirmMatch(this);
+      errHandler.reportMatch(this);
       consume();
       }
       else {
-      errHandler.repairOne(this);
+      errHandler.recoverInline(this);
       }
       }
     } catch (ParseFault fault) {
       parent.error = fault;
-      errHandler.reportFault(this, fault);
-      errHandler.skipTo(this, fault);
+      errHandler.reportError(this, fault);
+      errHandler.recover(this, fault);
     } finally {
       exitRule();
     }
@@ -1557,8 +1557,8 @@ public class GeneratedParser extends Parser {
       }
     } catch (ParseFault fault) {
       parent.error = fault;
-      errHandler.reportFault(this, fault);
-      errHandler.skipTo(this, fault);
+      errHandler.reportError(this, fault);
+      errHandler.recover(this, fault);
     } finally {
       exitRule();
     }
@@ -1570,7 +1570,7 @@ public class GeneratedParser extends Parser {
     enterRule(parent, 2, 1);
     try {
       setState(58);
-      errHandler.syncPoint(this);
+      errHandler.sync(this);
       switch (tokens.peekType(1)) {
       case 1:
       case 5:
@@ -1599,8 +1599,8 @@ public class GeneratedParser extends Parser {
       }
     } catch (ParseFault fault) {
       parent.error = fault;
-      errHandler.reportFault(this, fault);
-      errHandler.skipTo(this, fault);
+      errHandler.reportError(this, fault);
+      errHandler.recover(this, fault);
     } finally {
       exitRule();
     }
@@ -1618,19 +1618,19 @@ public class GeneratedParser extends Parser {
       int mergedToken6 = tokens.peekType(1);
       if (mergedToken6 == 8 || mergedToken6 == 9) {
       if (tokens.peekType(1) == -1) atEof = true;
-      errHandler.confirmMatch(this);
+      errHandler.reportMatch(this);
       consume();
       }
       else {
-      parent.value = errHandler.repairOne(this);
+      parent.value = errHandler.recoverInline(this);
       }
       setState(61);
       parseName();
       }
     } catch (ParseFault fault) {
       parent.error = fault;
-      errHandler.reportFault(this, fault);
-      errHandler.skipTo(this, fault);
+      errHandler.reportError(this, fault);
+      errHandler.recover(this, fault);
     } finally {
       exitRule();
     }
@@ -1646,7 +1646,7 @@ public class GeneratedParser extends Parser {
       setState(63);
       parseGroup();
       setState(68);
-      errHandler.syncPoint(this);
+      errHandler.sync(this);
       int mergedToken5 = tokens.peekType(1);
       while (mergedToken5 == 8 || mergedToken5 == 9) {
         {
@@ -1655,24 +1655,24 @@ public class GeneratedParser extends Parser {
         int mergedToken20 = tokens.peekType(1);
         if (mergedToken20 == 8 || mergedToken20 == 9) {
         if (tokens.peekType(1) == -1) atEof = true;
-        errHandler.confirmMatch(this);
+        errHandler.reportMatch(this);
         consume();
         }
         else {
-        parent.value = errHandler.repairOne(this);
+        parent.value = errHandler.recoverInline(this);
         }
         setState(65);
         parseGroup();
         }
         setState(70);
-        errHandler.syncPoint(this);
+        errHandler.sync(this);
         mergedToken5 = tokens.peekType(1);
       }
       }
     } catch (ParseFault fault) {
       parent.error = fault;
-      errHandler.reportFault(this, fault);
-      errHandler.skipTo(this, fault);
+      errHandler.reportError(this, fault);
+      errHandler.recover(this, fault);
     } finally {
       exitRule();
     }
@@ -1684,7 +1684,7 @@ public class GeneratedParser extends Parser {
     enterRule(parent, 8, 4);
     try {
       setState(80);
-      errHandler.syncPoint(this);
+      errHandler.sync(this);
       switch (tokens.peekType(1)) {
       case 1:
       case 5:
@@ -1699,7 +1699,7 @@ public class GeneratedParser extends Parser {
         setState(72);
         parseTerm();
         setState(76);
-        errHandler.syncPoint(this);
+        errHandler.sync(this);
         int nextToken = tokens.peekType(1);
         while (nextToken == 12) {
           {
@@ -1707,7 +1707,7 @@ public class GeneratedParser extends Parser {
           parseOperator();
           }
           setState(78);
-          errHandler.syncPoint(this);
+          errHandler.sync(this);
           nextToken = tokens.peekType(1);
         }
         }
@@ -1725,8 +1725,8 @@ public class GeneratedParser extends Parser {
       }
     } catch (ParseFault fault) {
       parent.error = fault;
-      errHandler.reportFault(this, fault);
-      errHandler.skipTo(this, fault);
+      errHandler.reportError(this, fault);
+      errHandler.recover(this, fault);
     } finally {
       exitRule();
     }
@@ -1744,8 +1744,8 @@ public class GeneratedParser extends Parser {
       }
     } catch (ParseFault fault) {
       parent.error = fault;
-      errHandler.reportFault(this, fault);
-      errHandler.skipTo(this, fault);
+      errHandler.reportError(this, fault);
+      errHandler.recover(this, fault);
     } finally {
       exitRule();
     }
@@ -1762,17 +1762,17 @@ public class GeneratedParser extends Parser {
       int mergedToken11 = tokens.peekType(1);
       if (mergedToken11 == 16 || mergedToken11 == 20) {
       if (tokens.peekType(1) == -1) atEof = true;
-      errHandler.confirmMatch(this);
+      errHandler.reportMatch(this);
       consume();
       }
       else {
-      errHandler.repairOne(this);
+      errHandler.recoverInline(this);
       }
       }
     } catch (ParseFault fault) {
       parent.error = fault;
-      errHandler.reportFault(this, fault);
-      errHandler.skipTo(this, fault);
+      errHandler.reportError(this, fault);
+      errHandler.recover(this, fault);
     } finally {
       exitRule();
     }
@@ -1784,7 +1784,7 @@ public class GeneratedParser extends Parser {
     enterRule(parent, 10, 5);
     try {
       setState(87);
-      errHandler.syncPoint(this);
+      errHandler.sync(this);
       switch (predictor().adaptivePredict(tokens, 5, context)) {
       case 1:
         enter_outer_alt(parent, 1);
@@ -1799,7 +1799,7 @@ public class GeneratedParser extends Parser {
         enter_outer_alt(parent, 2);
         {
         setState(85);
-        errHandler.syncPoint(this);
+        errHandler.sync(this);
         int mergedToken4 = tokens.peekType(1);
         if (mergedToken4 == 21) {
           {
@@ -1814,8 +1814,8 @@ public class GeneratedParser extends Parser {
       }
     } catch (ParseFault fault) {
       parent.error = fault;
-      errHandler.reportFault(this, fault);
-      errHandler.skipTo(this, fault);
+      errHandler.reportError(this, fault);
+      errHandler.recover(this, fault);
     } finally {
       exitRule();
     }
@@ -1827,7 +1827,7 @@ public class GeneratedParser extends Parser {
     enterRule(parent, 12, 6);
     try {
       setState(97);
-      errHandler.syncPoint(this);
+      errHandler.sync(this);
       switch (tokens.peekType(1)) {
       case 7:
       case 17:
@@ -1867,8 +1867,8 @@ public class GeneratedParser extends Parser {
       }
     } catch (ParseFault fault) {
       parent.error = fault;
-      errHandler.reportFault(this, fault);
-      errHandler.skipTo(this, fault);
+      errHandler.reportError(this, fault);
+      errHandler.recover(this, fault);
     } finally {
       exitRule();
     }
@@ -1890,8 +1890,8 @@ public class GeneratedParser extends Parser {
       }
     } catch (ParseFault fault) {
       parent.error = fault;
-      errHandler.reportFault(this, fault);
-      errHandler.skipTo(this, fault);
+      errHandler.reportError(this, fault);
+      errHandler.recover(this, fault);
     } finally {
       exitRule();
     }
@@ -1903,7 +1903,7 @@ public class GeneratedParser extends Parser {
     enterRule(parent, 20, 10);
     try {
       setState(115);
-      errHandler.syncPoint(this);
+      errHandler.sync(this);
       switch (tokens.peekType(1)) {
       case 10:
         enter_outer_alt(parent, 2);
@@ -1950,8 +1950,8 @@ public class GeneratedParser extends Parser {
       }
     } catch (ParseFault fault) {
       parent.error = fault;
-      errHandler.reportFault(this, fault);
-      errHandler.skipTo(this, fault);
+      errHandler.reportError(this, fault);
+      errHandler.recover(this, fault);
     } finally {
       exitRule();
     }
@@ -1969,14 +1969,14 @@ public class GeneratedParser extends Parser {
       setState(118);
       expect(10);
       setState(127);
-      errHandler.syncPoint(this);
+      errHandler.sync(this);
       int mergedToken6 = tokens.peekType(1);
       if ((mergedToken6 & ~0x3f) == 0 && (1L << mergedToken6 & 0x280003347f2L) != 0L) {
         {
         setState(119);
         parseExpr();
         setState(124);
-        errHandler.syncPoint(this);
+        errHandler.sync(this);
         mergedToken6 = tokens.peekType(1);
         while (mergedToken6 == 22) {
           {
@@ -1986,7 +1986,7 @@ public class GeneratedParser extends Parser {
           parseExpr();
           }
           setState(126);
-          errHandler.syncPoint(this);
+          errHandler.sync(this);
           mergedToken6 = tokens.peekType(1);
         }
         }
@@ -1996,8 +1996,8 @@ public class GeneratedParser extends Parser {
       }
     } catch (ParseFault fault) {
       parent.error = fault;
-      errHandler.reportFault(this, fault);
-      errHandler.skipTo(this, fault);
+      errHandler.reportError(this, fault);
+      errHandler.recover(this, fault);
     } finally {
       exitRule();
     }
