@@ -55,11 +55,6 @@ public abstract class Parser extends org.antlr.v4.runtime.Parser {
         context = (ParseNode) _ctx;
     }
 
-    /** The next token, which must be of the type. */
-    public org.antlr.v4.runtime.Token expect(int type) {
-        return match(type);
-    }
-
     @Override
     public org.antlr.v4.runtime.tree.TerminalNode createTerminalNode(ParserRuleContext parent, org.antlr.v4.runtime.Token token) {
         return new TerminalNode(token);

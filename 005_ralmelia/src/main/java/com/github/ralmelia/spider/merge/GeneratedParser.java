@@ -1019,7 +1019,7 @@ public class GeneratedParser extends Parser {
         case 23:
           {
           setState(132);
-          parent.value = expect(23);
+          parent.value = match(23);
           setState(133);
           parseSlice();
           }
@@ -1033,9 +1033,9 @@ public class GeneratedParser extends Parser {
         enter_outer_alt(parent, 2);
         {
         setState(136);
-        expect(8);
+        match(8);
         setState(137);
-        expect(23);
+        match(23);
         setState(138);
         parseSlice();
         }
@@ -1156,7 +1156,7 @@ public class GeneratedParser extends Parser {
       while (mergedToken9 == 2) {
         {
         setState(157);
-        expect(2);
+        match(2);
         setState(158);
         parseArgs();
         }
@@ -1189,7 +1189,7 @@ public class GeneratedParser extends Parser {
       while (mergedToken10 == 3) {
         {
         setState(165);
-        expect(3);
+        match(3);
         setState(166);
         parseItems();
         }
@@ -1343,7 +1343,7 @@ public class GeneratedParser extends Parser {
       if (tokens.peekType(1) == 14) {
         {
         setState(201);
-        parent.value = expect(14);
+        parent.value = match(14);
         }
       }
       setState(204);
@@ -1412,7 +1412,7 @@ public class GeneratedParser extends Parser {
         enter_outer_alt(parent, 1);
         {
         setState(216);
-        expect(17);
+        match(17);
         }
         break;
       case 2:
@@ -1421,9 +1421,9 @@ public class GeneratedParser extends Parser {
         setState(217);
         parsePrimary();
         setState(218);
-        expect(35);
+        match(35);
         setState(219);
-        expect(17);
+        match(17);
         }
         break;
       case 3:
@@ -1460,7 +1460,7 @@ public class GeneratedParser extends Parser {
       case 35:
         {
         setState(207);
-        expect(35);
+        match(35);
         setState(208);
         parsePrimary();
         }
@@ -1505,7 +1505,7 @@ public class GeneratedParser extends Parser {
       enter_outer_alt(parent, 1);
       {
       setState(213);
-      expect(4);
+      match(4);
       setState(214);
       parseSuffix();
       }
@@ -1790,9 +1790,9 @@ public class GeneratedParser extends Parser {
         enter_outer_alt(parent, 1);
         {
         setState(82);
-        expect(7);
+        match(7);
         setState(83);
-        expect(36);
+        match(36);
         }
         break;
       case 2:
@@ -1804,7 +1804,7 @@ public class GeneratedParser extends Parser {
         if (mergedToken4 == 21) {
           {
           setState(84);
-          expect(21);
+          match(21);
           }
         }
         }
@@ -1842,24 +1842,24 @@ public class GeneratedParser extends Parser {
         enter_outer_alt(parent, 3);
         {
         setState(93);
-        expect(1);
+        match(1);
         setState(94);
-        expect(10);
+        match(10);
         setState(95);
-        expect(39);
+        match(39);
         setState(96);
-        expect(11);
+        match(11);
         }
         break;
       case 5:
         enter_outer_alt(parent, 2);
         {
         setState(90);
-        expect(5);
+        match(5);
         setState(91);
-        expect(10);
+        match(10);
         setState(92);
-        expect(11);
+        match(11);
         }
         break;
       default:
@@ -1882,11 +1882,11 @@ public class GeneratedParser extends Parser {
       enter_outer_alt(parent, 1);
       {
       setState(99);
-      expect(12);
+      match(12);
       setState(100);
       parseExpr();
       setState(101);
-      expect(13);
+      match(13);
       }
     } catch (ParseFault fault) {
       parent.error = fault;
@@ -1909,11 +1909,11 @@ public class GeneratedParser extends Parser {
         enter_outer_alt(parent, 2);
         {
         setState(108);
-        expect(10);
+        match(10);
         setState(109);
         parseExpr();
         setState(110);
-        expect(11);
+        match(11);
         }
         break;
       case 7:
@@ -1928,14 +1928,14 @@ public class GeneratedParser extends Parser {
         enter_outer_alt(parent, 3);
         {
         setState(112);
-        expect(39);
+        match(39);
         }
         break;
       case 6:
         enter_outer_alt(parent, 4);
         {
         setState(113);
-        expect(6);
+        match(6);
         }
         break;
       case 4:
@@ -1967,7 +1967,7 @@ public class GeneratedParser extends Parser {
       setState(117);
       parseTail();
       setState(118);
-      expect(10);
+      match(10);
       setState(127);
       errHandler.sync(this);
       int mergedToken6 = tokens.peekType(1);
@@ -1981,7 +1981,7 @@ public class GeneratedParser extends Parser {
         while (mergedToken6 == 22) {
           {
           setState(120);
-          expect(22);
+          match(22);
           setState(121);
           parseExpr();
           }
@@ -1992,7 +1992,7 @@ public class GeneratedParser extends Parser {
         }
       }
       setState(129);
-      expect(11);
+      match(11);
       }
     } catch (ParseFault fault) {
       parent.error = fault;
