@@ -1015,7 +1015,7 @@ public class GeneratedParser extends Parser {
         parseAssign();
         setState(134);
         errHandler.sync(this);
-        switch (tokens.peekType(1)) {
+        switch (tokens.LA(1)) {
         case 23:
           {
           setState(132);
@@ -1074,15 +1074,15 @@ public class GeneratedParser extends Parser {
         parseStmt();
         setState(145);
         errHandler.sync(this);
-        switch (tokens.peekType(1)) {
+        switch (tokens.LA(1)) {
         case 8:
         case 9:
           {
           setState(143);
-          parent.value = tokens.peekToken(1);
-          int mergedToken7 = tokens.peekType(1);
+          parent.value = tokens.LT(1);
+          int mergedToken7 = tokens.LA(1);
           if (mergedToken7 == 8 || mergedToken7 == 9) {
-          if (tokens.peekType(1) == -1) atEof = true;
+          if (tokens.LA(1) == -1) atEof = true;
           errHandler.reportMatch(this);
           consume();
           }
@@ -1121,7 +1121,7 @@ public class GeneratedParser extends Parser {
       parseUnit();
       setState(153);
       errHandler.sync(this);
-      int mergedToken8 = tokens.peekType(1);
+      int mergedToken8 = tokens.LA(1);
       while (mergedToken8 == 12) {
         {
         setState(150);
@@ -1129,7 +1129,7 @@ public class GeneratedParser extends Parser {
         }
         setState(155);
         errHandler.sync(this);
-        mergedToken8 = tokens.peekType(1);
+        mergedToken8 = tokens.LA(1);
       }
       }
     } catch (ParseFault fault) {
@@ -1152,7 +1152,7 @@ public class GeneratedParser extends Parser {
       parseArgs();
       setState(161);
       errHandler.sync(this);
-      int mergedToken9 = tokens.peekType(1);
+      int mergedToken9 = tokens.LA(1);
       while (mergedToken9 == 2) {
         {
         setState(157);
@@ -1162,7 +1162,7 @@ public class GeneratedParser extends Parser {
         }
         setState(163);
         errHandler.sync(this);
-        mergedToken9 = tokens.peekType(1);
+        mergedToken9 = tokens.LA(1);
       }
       }
     } catch (ParseFault fault) {
@@ -1185,7 +1185,7 @@ public class GeneratedParser extends Parser {
       parseItems();
       setState(169);
       errHandler.sync(this);
-      int mergedToken10 = tokens.peekType(1);
+      int mergedToken10 = tokens.LA(1);
       while (mergedToken10 == 3) {
         {
         setState(165);
@@ -1195,7 +1195,7 @@ public class GeneratedParser extends Parser {
         }
         setState(171);
         errHandler.sync(this);
-        mergedToken10 = tokens.peekType(1);
+        mergedToken10 = tokens.LA(1);
       }
       }
     } catch (ParseFault fault) {
@@ -1218,14 +1218,14 @@ public class GeneratedParser extends Parser {
       parseAccess();
       setState(177);
       errHandler.sync(this);
-      int mergedToken11 = tokens.peekType(1);
+      int mergedToken11 = tokens.LA(1);
       while (mergedToken11 == 28 || mergedToken11 == 29) {
         {
         setState(173);
-        parent.value = tokens.peekToken(1);
-        int mergedToken16 = tokens.peekType(1);
+        parent.value = tokens.LT(1);
+        int mergedToken16 = tokens.LA(1);
         if (mergedToken16 == 28 || mergedToken16 == 29) {
-        if (tokens.peekType(1) == -1) atEof = true;
+        if (tokens.LA(1) == -1) atEof = true;
         errHandler.reportMatch(this);
         consume();
         }
@@ -1237,7 +1237,7 @@ public class GeneratedParser extends Parser {
         }
         setState(179);
         errHandler.sync(this);
-        mergedToken11 = tokens.peekType(1);
+        mergedToken11 = tokens.LA(1);
       }
       }
     } catch (ParseFault fault) {
@@ -1260,15 +1260,15 @@ public class GeneratedParser extends Parser {
       parseList();
       setState(185);
       errHandler.sync(this);
-      int mergedToken12 = tokens.peekType(1);
+      int mergedToken12 = tokens.LA(1);
       // token types are tested as bits of a 64-bit set
       while ((mergedToken12 & ~0x3f) == 0 && (1L << mergedToken12 & 0x7cb000000L) != 0L) {
         {
         setState(181);
-        parent.value = tokens.peekToken(1);
-        int mergedToken17 = tokens.peekType(1);
+        parent.value = tokens.LT(1);
+        int mergedToken17 = tokens.LA(1);
         if ((mergedToken17 & ~0x3f) == 0 && (1L << mergedToken17 & 0x7cb000000L) != 0L) {
-        if (tokens.peekType(1) == -1) atEof = true;
+        if (tokens.LA(1) == -1) atEof = true;
         errHandler.reportMatch(this);
         consume();
         }
@@ -1280,7 +1280,7 @@ public class GeneratedParser extends Parser {
         }
         setState(187);
         errHandler.sync(this);
-        mergedToken12 = tokens.peekType(1);
+        mergedToken12 = tokens.LA(1);
       }
       }
     } catch (ParseFault fault) {
@@ -1303,14 +1303,14 @@ public class GeneratedParser extends Parser {
       parseIndex();
       setState(199);
       errHandler.sync(this);
-      int mergedToken13 = tokens.peekType(1);
+      int mergedToken13 = tokens.LA(1);
       if ((mergedToken13 & ~0x3f) == 0 && (1L << mergedToken13 & 0xe0000L) != 0L) {
         {
         setState(197);
-        parent.value = tokens.peekToken(1);
-        int mergedToken18 = tokens.peekType(1);
+        parent.value = tokens.LT(1);
+        int mergedToken18 = tokens.LA(1);
         if ((mergedToken18 & ~0x3f) == 0 && (1L << mergedToken18 & 0xe0000L) != 0L) {
-        if (tokens.peekType(1) == -1) atEof = true;
+        if (tokens.LA(1) == -1) atEof = true;
         errHandler.reportMatch(this);
         consume();
         }
@@ -1340,7 +1340,7 @@ public class GeneratedParser extends Parser {
       {
       setState(202);
       errHandler.sync(this);
-      if (tokens.peekType(1) == 14) {
+      if (tokens.LA(1) == 14) {
         {
         setState(201);
         parent.value = match(14);
@@ -1369,14 +1369,14 @@ public class GeneratedParser extends Parser {
       parseUnary();
       setState(193);
       errHandler.sync(this);
-      int mergedToken14 = tokens.peekType(1);
+      int mergedToken14 = tokens.LA(1);
       while (mergedToken14 == 14 || mergedToken14 == 15) {
         {
         setState(189);
-        parent.value = tokens.peekToken(1);
-        int mergedToken19 = tokens.peekType(1);
+        parent.value = tokens.LT(1);
+        int mergedToken19 = tokens.LA(1);
         if (mergedToken19 == 14 || mergedToken19 == 15) {
-        if (tokens.peekType(1) == -1) atEof = true;
+        if (tokens.LA(1) == -1) atEof = true;
         errHandler.reportMatch(this);
         consume();
         }
@@ -1388,7 +1388,7 @@ public class GeneratedParser extends Parser {
         }
         setState(195);
         errHandler.sync(this);
-        mergedToken14 = tokens.peekType(1);
+        mergedToken14 = tokens.LA(1);
       }
       }
     } catch (ParseFault fault) {
@@ -1456,7 +1456,7 @@ public class GeneratedParser extends Parser {
       parsePrimary();
       setState(209);
       errHandler.sync(this);
-      switch (tokens.peekType(1)) {
+      switch (tokens.LA(1)) {
       case 35:
         {
         setState(207);
@@ -1526,9 +1526,9 @@ public class GeneratedParser extends Parser {
       enter_outer_alt(parent, 1);
       {
       setState(224);
-      int mergedToken15 = tokens.peekType(1);
+      int mergedToken15 = tokens.LA(1);
       if (mergedToken15 == 7 || mergedToken15 == 41) {
-      if (tokens.peekType(1) == -1) atEof = true;
+      if (tokens.LA(1) == -1) atEof = true;
       errHandler.reportMatch(this);
       consume();
       }
@@ -1571,7 +1571,7 @@ public class GeneratedParser extends Parser {
     try {
       setState(58);
       errHandler.sync(this);
-      switch (tokens.peekType(1)) {
+      switch (tokens.LA(1)) {
       case 1:
       case 5:
       case 7:
@@ -1614,10 +1614,10 @@ public class GeneratedParser extends Parser {
       enter_outer_alt(parent, 1);
       {
       setState(60);
-      parent.value = tokens.peekToken(1);
-      int mergedToken6 = tokens.peekType(1);
+      parent.value = tokens.LT(1);
+      int mergedToken6 = tokens.LA(1);
       if (mergedToken6 == 8 || mergedToken6 == 9) {
-      if (tokens.peekType(1) == -1) atEof = true;
+      if (tokens.LA(1) == -1) atEof = true;
       errHandler.reportMatch(this);
       consume();
       }
@@ -1647,14 +1647,14 @@ public class GeneratedParser extends Parser {
       parseGroup();
       setState(68);
       errHandler.sync(this);
-      int mergedToken5 = tokens.peekType(1);
+      int mergedToken5 = tokens.LA(1);
       while (mergedToken5 == 8 || mergedToken5 == 9) {
         {
         setState(64);
-        parent.value = tokens.peekToken(1);
-        int mergedToken20 = tokens.peekType(1);
+        parent.value = tokens.LT(1);
+        int mergedToken20 = tokens.LA(1);
         if (mergedToken20 == 8 || mergedToken20 == 9) {
-        if (tokens.peekType(1) == -1) atEof = true;
+        if (tokens.LA(1) == -1) atEof = true;
         errHandler.reportMatch(this);
         consume();
         }
@@ -1666,7 +1666,7 @@ public class GeneratedParser extends Parser {
         }
         setState(70);
         errHandler.sync(this);
-        mergedToken5 = tokens.peekType(1);
+        mergedToken5 = tokens.LA(1);
       }
       }
     } catch (ParseFault fault) {
@@ -1685,7 +1685,7 @@ public class GeneratedParser extends Parser {
     try {
       setState(80);
       errHandler.sync(this);
-      switch (tokens.peekType(1)) {
+      switch (tokens.LA(1)) {
       case 1:
       case 5:
       case 7:
@@ -1700,7 +1700,7 @@ public class GeneratedParser extends Parser {
         parseTerm();
         setState(76);
         errHandler.sync(this);
-        int nextToken = tokens.peekType(1);
+        int nextToken = tokens.LA(1);
         while (nextToken == 12) {
           {
           setState(73);
@@ -1708,7 +1708,7 @@ public class GeneratedParser extends Parser {
           }
           setState(78);
           errHandler.sync(this);
-          nextToken = tokens.peekType(1);
+          nextToken = tokens.LA(1);
         }
         }
         break;
@@ -1759,9 +1759,9 @@ public class GeneratedParser extends Parser {
       enter_outer_alt(parent, 1);
       {
       setState(103);
-      int mergedToken11 = tokens.peekType(1);
+      int mergedToken11 = tokens.LA(1);
       if (mergedToken11 == 16 || mergedToken11 == 20) {
-      if (tokens.peekType(1) == -1) atEof = true;
+      if (tokens.LA(1) == -1) atEof = true;
       errHandler.reportMatch(this);
       consume();
       }
@@ -1800,7 +1800,7 @@ public class GeneratedParser extends Parser {
         {
         setState(85);
         errHandler.sync(this);
-        int mergedToken4 = tokens.peekType(1);
+        int mergedToken4 = tokens.LA(1);
         if (mergedToken4 == 21) {
           {
           setState(84);
@@ -1828,7 +1828,7 @@ public class GeneratedParser extends Parser {
     try {
       setState(97);
       errHandler.sync(this);
-      switch (tokens.peekType(1)) {
+      switch (tokens.LA(1)) {
       case 7:
       case 17:
       case 41:
@@ -1904,7 +1904,7 @@ public class GeneratedParser extends Parser {
     try {
       setState(115);
       errHandler.sync(this);
-      switch (tokens.peekType(1)) {
+      switch (tokens.LA(1)) {
       case 10:
         enter_outer_alt(parent, 2);
         {
@@ -1970,14 +1970,14 @@ public class GeneratedParser extends Parser {
       match(10);
       setState(127);
       errHandler.sync(this);
-      int mergedToken6 = tokens.peekType(1);
+      int mergedToken6 = tokens.LA(1);
       if ((mergedToken6 & ~0x3f) == 0 && (1L << mergedToken6 & 0x280003347f2L) != 0L) {
         {
         setState(119);
         parseExpr();
         setState(124);
         errHandler.sync(this);
-        mergedToken6 = tokens.peekType(1);
+        mergedToken6 = tokens.LA(1);
         while (mergedToken6 == 22) {
           {
           setState(120);
@@ -1987,7 +1987,7 @@ public class GeneratedParser extends Parser {
           }
           setState(126);
           errHandler.sync(this);
-          mergedToken6 = tokens.peekType(1);
+          mergedToken6 = tokens.LA(1);
         }
         }
       }
