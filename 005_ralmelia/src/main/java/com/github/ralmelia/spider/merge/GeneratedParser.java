@@ -1083,7 +1083,7 @@ public class GeneratedParser extends Parser {
           parent.value = tokens.LT(1);
           int mergedToken7 = tokens.LA(1);
           if (mergedToken7 == 8 || mergedToken7 == 9) {
-          if (tokens.LA(1) == -1) atEof = true;
+          if (tokens.LA(1) == Token.EOF) atEof = true;
           errHandler.reportMatch(this);
           consume();
           }
@@ -1226,7 +1226,7 @@ public class GeneratedParser extends Parser {
         parent.value = tokens.LT(1);
         int mergedToken16 = tokens.LA(1);
         if (mergedToken16 == 28 || mergedToken16 == 29) {
-        if (tokens.LA(1) == -1) atEof = true;
+        if (tokens.LA(1) == Token.EOF) atEof = true;
         errHandler.reportMatch(this);
         consume();
         }
@@ -1269,7 +1269,7 @@ public class GeneratedParser extends Parser {
         parent.value = tokens.LT(1);
         int mergedToken17 = tokens.LA(1);
         if ((mergedToken17 & ~0x3f) == 0 && (1L << mergedToken17 & 0x7cb000000L) != 0L) {
-        if (tokens.LA(1) == -1) atEof = true;
+        if (tokens.LA(1) == Token.EOF) atEof = true;
         errHandler.reportMatch(this);
         consume();
         }
@@ -1311,7 +1311,7 @@ public class GeneratedParser extends Parser {
         parent.value = tokens.LT(1);
         int mergedToken18 = tokens.LA(1);
         if ((mergedToken18 & ~0x3f) == 0 && (1L << mergedToken18 & 0xe0000L) != 0L) {
-        if (tokens.LA(1) == -1) atEof = true;
+        if (tokens.LA(1) == Token.EOF) atEof = true;
         errHandler.reportMatch(this);
         consume();
         }
@@ -1377,7 +1377,7 @@ public class GeneratedParser extends Parser {
         parent.value = tokens.LT(1);
         int mergedToken19 = tokens.LA(1);
         if (mergedToken19 == 14 || mergedToken19 == 15) {
-        if (tokens.LA(1) == -1) atEof = true;
+        if (tokens.LA(1) == Token.EOF) atEof = true;
         errHandler.reportMatch(this);
         consume();
         }
@@ -1529,7 +1529,7 @@ public class GeneratedParser extends Parser {
       setState(224);
       int mergedToken15 = tokens.LA(1);
       if (mergedToken15 == 7 || mergedToken15 == 41) {
-      if (tokens.LA(1) == -1) atEof = true;
+      if (tokens.LA(1) == Token.EOF) atEof = true;
       errHandler.reportMatch(this);
       consume();
       }
@@ -1618,7 +1618,7 @@ public class GeneratedParser extends Parser {
       parent.value = tokens.LT(1);
       int mergedToken6 = tokens.LA(1);
       if (mergedToken6 == 8 || mergedToken6 == 9) {
-      if (tokens.LA(1) == -1) atEof = true;
+      if (tokens.LA(1) == Token.EOF) atEof = true;
       errHandler.reportMatch(this);
       consume();
       }
@@ -1655,7 +1655,7 @@ public class GeneratedParser extends Parser {
         parent.value = tokens.LT(1);
         int mergedToken20 = tokens.LA(1);
         if (mergedToken20 == 8 || mergedToken20 == 9) {
-        if (tokens.LA(1) == -1) atEof = true;
+        if (tokens.LA(1) == Token.EOF) atEof = true;
         errHandler.reportMatch(this);
         consume();
         }
@@ -1762,7 +1762,7 @@ public class GeneratedParser extends Parser {
       setState(103);
       int mergedToken11 = tokens.LA(1);
       if (mergedToken11 == 16 || mergedToken11 == 20) {
-      if (tokens.LA(1) == -1) atEof = true;
+      if (tokens.LA(1) == Token.EOF) atEof = true;
       errHandler.reportMatch(this);
       consume();
       }
