@@ -6,7 +6,7 @@ import com.github.ralmelia.spider.ResourceStringDecoder;
  * Placeholder node that is always empty. It reports size 1 but returns no child, and it equals
  * only itself.
  */
-public class EmptyNode extends Node3 {
+public class EmptyNode extends ReturnStateNode {
     private static final short[] encodedChars;
 
     public EmptyNode() {

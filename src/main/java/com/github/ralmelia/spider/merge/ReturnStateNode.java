@@ -1,12 +1,12 @@
 package com.github.ralmelia.spider.merge;
 
 /** A node of a stack of return states: its parent and the state it returns to. */
-public abstract class Node3 {
+public abstract class ReturnStateNode {
 
-    protected final Node3 parent;
+    protected final ReturnStateNode parent;
     protected final int index;
 
-    protected Node3(Node3 parent, int index) {
+    protected ReturnStateNode(ReturnStateNode parent, int index) {
         this.parent = parent;
         this.index = index;
     }
