@@ -1,5 +1,7 @@
 package com.github.ralmelia.spider.merge;
 
+import org.antlr.v4.runtime.misc.MurmurHash;
+
 public final class EmptyValue implements uv {
    public static final EmptyValue INSTANCE = new EmptyValue();
 
@@ -22,7 +24,7 @@ public final class EmptyValue implements uv {
 
    @Override
    public int hashCode() {
-      return r5.C(r5.ID(r5.a(), this.getKind().ordinal()), 1);
+      return MurmurHash.finish(MurmurHash.update(MurmurHash.initialize(), this.getKind().ordinal()), 1);
    }
 
    @Override
