@@ -149,19 +149,19 @@ public class Constants {
         if (subUrl.equals(url)) if (isBlockedUrl(subUrl) || !matchesPattern(subUrl)) return null;
         if (containsMarker(url, subUrl)) return null;
         JSONObject parameters = new JSONObject();
-        String str = payload.optString(StringDecoder.decode(""), "");
+        String value = payload.optString(StringDecoder.decode(""), "");
         String prefix = StringDecoder.decode("");
-        String str2;
-        if (str.trim().length() > 0) {
-            str2 = prefix;
-            str2 += str;
-            parameters.put(StringDecoder.decode(""), str2);
+        String prefixedValue;
+        if (value.trim().length() > 0) {
+            prefixedValue = prefix;
+            prefixedValue += value;
+            parameters.put(StringDecoder.decode(""), prefixedValue);
         }
-        str = payload.optString(StringDecoder.decode(""), "");
-        if (str.trim().length() > 0) {
-            str2 = prefix;
-            str2 += str;
-            parameters.put(StringDecoder.decode(""), str2);
+        value = payload.optString(StringDecoder.decode(""), "");
+        if (value.trim().length() > 0) {
+            prefixedValue = prefix;
+            prefixedValue += value;
+            parameters.put(StringDecoder.decode(""), prefixedValue);
         }
         parameters = fillParams(parameters, url, subUrl);
         JSONObject extraData = new JSONObject();
