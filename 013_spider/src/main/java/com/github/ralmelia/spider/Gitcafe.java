@@ -122,12 +122,12 @@ public class Gitcafe extends Spider {
     }
 
     // Loads the items of every category once and caches them by id.
-    public Map<String, JSONObject> getAllData(Object obj1, Object obj2, Object obj3) {
+    public Map<String, JSONObject> getAllData(Object first, Object second, Object third) {
         // getClass throws NullPointerException for a null argument, so all three arguments must be
         // non-null.
-        obj1.getClass();
-        obj2.getClass();
-        obj3.getClass();
+        first.getClass();
+        second.getClass();
+        third.getClass();
         // Holding the lock makes concurrent first calls fetch the categories only once. It needs
         // categories, so init must run first.
         synchronized (this) {
@@ -164,8 +164,8 @@ public class Gitcafe extends Spider {
      * Fetches the home JSON on first use and keeps it. On failure it returns null and retries on
      * the next call. Unlike getAllData, this method is not synchronized.
      */
-    public JSONObject getHomeData(Object obj1) {
-        obj1.getClass();
+    public JSONObject getHomeData(Object caller) {
+        caller.getClass();
         try {
             if (homeData == null) {
                 HashMap<String, String> headers = buildHeaders();
