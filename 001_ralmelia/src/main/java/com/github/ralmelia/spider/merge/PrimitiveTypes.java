@@ -80,7 +80,7 @@ static {
 }
 
 public static String typeName(Class<?> cls) {
-    String str;
+    String simpleName;
     if (cls == null) {
         return "";
     }
@@ -88,11 +88,11 @@ public static String typeName(Class<?> cls) {
     if (TextChecks.isEmpty(name)) {
         return "";
     }
-    StringBuilder sb = new StringBuilder();
+    StringBuilder arraySuffix = new StringBuilder();
     if (name.startsWith(EncodedTableDecoder.decode(""))) {
         while (name.charAt(0) == '[') {
             name = name.substring(1);
-            sb.append(EncodedTableDecoder.decode(""));
+            arraySuffix.append(EncodedTableDecoder.decode(""));
         }
         if (name.charAt(0) == 'L' && name.charAt(name.length() - 1) == ';') {
             name = name.substring(1, name.length() - 1);
@@ -101,16 +101,16 @@ public static String typeName(Class<?> cls) {
             name = nameAliases.get(name);
         }
     }
-    int iLastIndexOf = name.lastIndexOf(46);
-    int i = iLastIndexOf != -1 ? iLastIndexOf + 1 : 0;
-    if (name.indexOf(36, i) == -1) {
-        str = name.substring(iLastIndexOf + 1);
+    int lastDot = name.lastIndexOf(46);
+    int simpleStart = lastDot != -1 ? lastDot + 1 : 0;
+    if (name.indexOf(36, simpleStart) == -1) {
+        simpleName = name.substring(lastDot + 1);
     } else {
-        str = name.substring(iLastIndexOf + 1).replace('$', '.');
+        simpleName = name.substring(lastDot + 1).replace('$', '.');
     }
-    StringBuilder sb2 = new StringBuilder();
-    sb2.append(str);
-    sb2.append((CharSequence) sb);
-    return sb2.toString();
+    StringBuilder result = new StringBuilder();
+    result.append(simpleName);
+    result.append((CharSequence) arraySuffix);
+    return result.toString();
 }
 }
