@@ -8,21 +8,21 @@ public final class MarkerComparator implements Comparator {
   public static final MarkerComparator TAG_FIRST = new MarkerComparator(1);
   public final int kind;
 
-  public MarkerComparator(int i) {
-    this.kind = i;
+  public MarkerComparator(int kind) {
+    this.kind = kind;
   }
 
   @Override
-  public final int compare(Object obj, Object obj2) {
-    String str = (String) obj;
-    String str2 = (String) obj2;
+  public final int compare(Object first, Object second) {
+    String firstText = (String) first;
+    String secondText = (String) second;
     int ordinal = kind;
     if (ordinal != 0) {
       // Reading the static field makes sure its class is initialized.
       int mode = Tags.mode;
       int i = 1;
-      if (str.contains(StringDecoder.decode(new byte[0], new byte[0]))) {
-        if (str2.contains(StringDecoder.decode(new byte[0], new byte[0]))) {
+      if (firstText.contains(StringDecoder.decode(new byte[0], new byte[0]))) {
+        if (secondText.contains(StringDecoder.decode(new byte[0], new byte[0]))) {
           return i;
         }
         return -1;
@@ -30,10 +30,10 @@ public final class MarkerComparator implements Comparator {
       return i;
     }
     int mode2 = Constants2.mode;
-    if (str.contains(StringDecoder.decode(new byte[0], new byte[0]))) {
+    if (firstText.contains(StringDecoder.decode(new byte[0], new byte[0]))) {
       return 1;
     }
-    if (str2.contains(StringDecoder.decode(new byte[0], new byte[0]))) {
+    if (secondText.contains(StringDecoder.decode(new byte[0], new byte[0]))) {
       return 1;
     }
     return -1;
