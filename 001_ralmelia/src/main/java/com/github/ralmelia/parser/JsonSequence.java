@@ -11,27 +11,27 @@ import java.util.LinkedHashMap;
 import org.json.JSONObject;
 
 public class JsonSequence {
-  public static JSONObject parse(LinkedHashMap<String, String> paramLinkedHashMap, String paramString) {
+  public static JSONObject parse(LinkedHashMap<String, String> services, String url) {
     try {
-      if (paramLinkedHashMap.size() > 0)
-        for (String str1 : paramLinkedHashMap.keySet()) {
-          String str2 = paramLinkedHashMap.get(str1);
+      if (services.size() > 0)
+        for (String sourceName : services.keySet()) {
+          String headerSource = services.get(sourceName);
           try {
-            HashMap<String, String> hashMap = JsonBasic.getReqHeader(str2);
-            String str = (String)hashMap.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            hashMap.remove(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            HashMap<String, String> headers = JsonBasic.getReqHeader(headerSource);
+            String apiUrl = (String)headers.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            headers.remove(StringDecoder.decode(new byte[]{}, new byte[]{}));
             StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append(str);
-            stringBuilder.append(paramString);
+            stringBuilder.append(apiUrl);
+            stringBuilder.append(url);
             SpiderDebug.log(stringBuilder.toString());
             stringBuilder = new StringBuilder();
-            stringBuilder.append(str);
-            stringBuilder.append(paramString);
-            JSONObject jSONObject = ViewUtil.parseJson(paramString, HttpClient.get(stringBuilder.toString(), hashMap));
-            if (jSONObject == null)
+            stringBuilder.append(apiUrl);
+            stringBuilder.append(url);
+            JSONObject result = ViewUtil.parseJson(url, HttpClient.get(stringBuilder.toString(), headers));
+            if (result == null)
               continue;
-            jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), str1);
-            return jSONObject;
+            result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), sourceName);
+            return result;
           } catch (Throwable throwable) {
             SpiderDebug.log(throwable);
           } 
