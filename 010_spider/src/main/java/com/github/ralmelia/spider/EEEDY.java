@@ -272,7 +272,7 @@ public class EEEDY extends Spider {
     }
 
     public String categoryContent(String tid, String pg, boolean filter, HashMap<String, String> extend) {
-        String arg = decode(436,442,2861);
+        String linkSelector = decode(436,442,2861);
         String divString = decode(442,443,7014);
         try {
             // Twelve path slots joined by divString. Slot 0 is the category id and slot 8 is the
@@ -337,13 +337,13 @@ public class EEEDY extends Spider {
 
                 for(int j = 0; j < videos.size(); ++j) {
                     HtmlElement vod = videos.get(j);
-                    String name = vod.select(arg).attr(decode(542,547,925));
+                    String name = vod.select(linkSelector).attr(decode(542,547,925));
                     // If an item has no such node, n is null and the NPE aborts the whole listing.
                     HtmlElement n = (HtmlElement) vod.selectFirst(decode(547,550,7167));
                     String pic = n.attr(decode(550,563,2849));
                     String mark =  vod.select(decode(563,574,6881)).text();
 
-                    Matcher mx = this.linkPattern.matcher(vod.select(arg).attr(decode(496,500,2987)));
+                    Matcher mx = this.linkPattern.matcher(vod.select(linkSelector).attr(decode(496,500,2987)));
                     // Items whose link does not match linkPattern are dropped silently.
                     if(mx.find()){
                         String vodId = mx.group(1);
@@ -379,7 +379,7 @@ public class EEEDY extends Spider {
 
         String responeSplit = decode(633,634,-5954);
         String urlSplit = decode(634,635,-3080);
-        String arg = decode(635,636,-2597);
+        String innerSelector = decode(635,636,-2597);
         try {
             // Only the first id is used.
             String url = decode(636,667,-3533) + ids.get(0) + decode(667,672,-6780);
@@ -395,7 +395,7 @@ public class EEEDY extends Spider {
             String year = header.get(1).select(decode(703,709,-15592)).text();
 
             ArrayList<HtmlElement> infoNodes = doc.select(decode(709,728,-1639));
-            String area = infoNodes.get(1).select(arg).text();
+            String area = infoNodes.get(1).select(innerSelector).text();
             String type = infoNodes.get(3).text();
             String updateTime = infoNodes.get(4).text();
             String pic = infoNodes.get(4).text();
@@ -405,15 +405,15 @@ public class EEEDY extends Spider {
             List<String> sortedUrl =  new ArrayList();
             String director2 = "";
             // The node list is re-selected on every iteration. Names are joined with urlSplit.
-            for(int l=0;l<infoNodes.get(0).select(arg).size();l++){
-                sortedUrl.add(infoNodes.get(0).select(arg).get(l).text());
+            for(int l=0;l<infoNodes.get(0).select(innerSelector).size();l++){
+                sortedUrl.add(infoNodes.get(0).select(innerSelector).get(l).text());
             }
             director2 = TextUtils.join(urlSplit, sortedUrl);
 
             List<String> sortedUrl2 =  new ArrayList();
             String actor2 = "";
-            for(int l=0;l<infoNodes.get(2).select(arg).size();l++){
-                sortedUrl2.add(infoNodes.get(2).select(arg).get(l).text());
+            for(int l=0;l<infoNodes.get(2).select(innerSelector).size();l++){
+                sortedUrl2.add(infoNodes.get(2).select(innerSelector).get(l).text());
             }
             actor2 = TextUtils.join(urlSplit, sortedUrl2);
             String mark = infoNodes.get(5).text();
@@ -468,12 +468,12 @@ public class EEEDY extends Spider {
             List<String> playUrls = new ArrayList<>();
             for(int j=0;j<playList.size();j++){
                 HtmlElement playBox =  playList.get(j);
-                pageurl = playBox.selectFirst(arg).text().trim();
+                pageurl = playBox.selectFirst(innerSelector).text().trim();
 
                 ArrayList<HtmlElement> playBtns = playBox.select(decode(828,849,-2517));
                 List<String> sourceBuilder = new ArrayList<>();
-                for (int z = 0; z < playBtns.size(); z++) {
-                    HtmlElement btn = playBtns.get(z);
+                for (int btnIndex = 0; btnIndex < playBtns.size(); btnIndex++) {
+                    HtmlElement btn = playBtns.get(btnIndex);
                     Matcher m = itemPattern.matcher(((HtmlElement) btn).attr(decode(849,853,-308)));
                     if (!m.find()) continue;
                     // Each entry is the button text, a separator, then the three captured groups
@@ -505,7 +505,7 @@ public class EEEDY extends Spider {
     }
 
     public String homeContent(boolean filter) {
-        String arg2 = decode(884,890,31776);
+        String linkSelector = decode(884,890,31776);
         String siteUrl = decode(890,910,26096);
         try {
             String html = HttpClient.fetch(siteUrl, buildHeaders(siteUrl));
@@ -548,11 +548,11 @@ public class EEEDY extends Spider {
                 JSONArray jsonVideos = new JSONArray();
                 for(int j = 0; j < videos.size(); ++j) {
                     HtmlElement vod = videos.get(j);
-                    String name = vod.select(arg2).attr(decode(1002,1007,32662));
+                    String name = vod.select(linkSelector).attr(decode(1002,1007,32662));
                     HtmlElement n = (HtmlElement) vod.selectFirst(decode(1007,1010,24655));
                     String pic = n.attr(decode(1010,1013,20167));
                     String mark =  vod.select(decode(1013,1024,25634)).text();
-                    Matcher m = this.linkPattern.matcher(vod.select(arg2).attr(decode(929,933,30673)));
+                    Matcher m = this.linkPattern.matcher(vod.select(linkSelector).attr(decode(929,933,30673)));
                     if(m.find()){
                         String vodId = m.group(1);
 
