@@ -151,8 +151,8 @@ public class QQ extends Spider {
                 JSONObject data = new JSONObject(ret);
                 JSONArray vla = data.getJSONArray(StringDecoder.decode(""));
                 for (int i = 0; i < vla.length(); i++) {
-                    JSONObject jsonObject1 = vla.getJSONObject(i);
-                    JSONObject videoInfo = jsonObject1.getJSONObject(StringDecoder.decode(""));
+                    JSONObject videoEntry = vla.getJSONObject(i);
+                    JSONObject videoInfo = videoEntry.getJSONObject(StringDecoder.decode(""));
                     if (videoInfo.optString(StringDecoder.decode("")).contains(StringDecoder.decode(""))) {
                         continue;
                     }
@@ -165,9 +165,9 @@ public class QQ extends Spider {
             vodAtom.put(StringDecoder.decode(""), join(StringDecoder.decode(""), playUrls));
 
             JSONObject result = new JSONObject();
-            JSONArray list2 = new JSONArray();
-            list2.put(vodAtom);
-            result.put(StringDecoder.decode(""), list2);
+            JSONArray vodList = new JSONArray();
+            vodList.put(vodAtom);
+            result.put(StringDecoder.decode(""), vodList);
             return result.toString(4);
         } catch (Exception e) {
             SpiderDebug.log(e);
