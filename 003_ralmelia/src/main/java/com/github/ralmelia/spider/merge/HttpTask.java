@@ -84,13 +84,13 @@ class HttpTask {
         // The URL is built as the separator first, then key, separator, value and separator for
         // each entry. Values are URL-encoded.
         if (formFields == null) return;
-        StringBuilder sb = new StringBuilder();
-        sb.append(url).append(HexXorStringDecoder.decode(keyTable, 0x1ac587 ^ IntConstantTable.get("\u06e7\u06e3\u06e3"), 0x1abe42 ^ IntConstantTable.get("\u06e5\u06e5\u06e3"), 0x1ab00a ^ IntConstantTable.get("\u06e2\u06e8\u06e2")));
-        url = sb.toString();
+        StringBuilder urlWithSeparator = new StringBuilder();
+        urlWithSeparator.append(url).append(HexXorStringDecoder.decode(keyTable, 0x1ac587 ^ IntConstantTable.get("\u06e7\u06e3\u06e3"), 0x1abe42 ^ IntConstantTable.get("\u06e5\u06e5\u06e3"), 0x1ab00a ^ IntConstantTable.get("\u06e2\u06e8\u06e2")));
+        url = urlWithSeparator.toString();
         for (String key : formFields.keySet()) {
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append(url).append(key).append(HexXorDecoder10.decode(keyTable, 0x1aaac4 ^ IntConstantTable.get("\u06e0\u06df\u06e4"), 0x6de ^ IntConstantTable.get("\u06df"), 0x1aad79 ^ IntConstantTable.get("\u06df\u06e4\u06e1"))).append(encodeValue(formFields.get(key))).append(ResourceStringDecoder.decode(keyTable, 0x1ac92b ^ IntConstantTable.get("\u06e8\u06e2\u06e3"), 0x1abdcb ^ IntConstantTable.get("\u06e5\u06e1\u06e6"), 0x1ab52b ^ IntConstantTable.get("\u06e3\u06e0\u06e1")));
-            url = sb2.toString();
+            StringBuilder urlWithField = new StringBuilder();
+            urlWithField.append(url).append(key).append(HexXorDecoder10.decode(keyTable, 0x1aaac4 ^ IntConstantTable.get("\u06e0\u06df\u06e4"), 0x6de ^ IntConstantTable.get("\u06df"), 0x1aad79 ^ IntConstantTable.get("\u06df\u06e4\u06e1"))).append(encodeValue(formFields.get(key))).append(ResourceStringDecoder.decode(keyTable, 0x1ac92b ^ IntConstantTable.get("\u06e8\u06e2\u06e3"), 0x1abdcb ^ IntConstantTable.get("\u06e5\u06e1\u06e6"), 0x1ab52b ^ IntConstantTable.get("\u06e3\u06e0\u06e1")));
+            url = urlWithField.toString();
         }
         // drop the trailing separator
         url = url.substring(0, url.length() - 1);
@@ -112,9 +112,9 @@ class HttpTask {
      */
     private void buildRequest() {
         this.requestBuilder = new Request.Builder();
-        String str = this.method;
-        if (!str.equals(NumericStringDecoder.decode(keyTable, 0x1abe9e ^ IntConstantTable.get("\u06e5\u06e8\u06e0"), 0x1aa727 ^ IntConstantTable.get("\u06df\u06e0\u06e5"), 0x1abe00 ^ IntConstantTable.get("\u06e3\u06e2\u06e6")))) {
-            if (str.equals(ReplaceKeyDecoder.decode(keyTable, 0x1aab9c ^ IntConstantTable.get("\u06e0\u06e6\u06e0"), 0x1ab6f8 ^ IntConstantTable.get("\u06e3\u06e7\u06e0"), 0x1ab3ec ^ IntConstantTable.get("\u06e2\u06df\u06e2")))) {
+        String requestMethod = this.method;
+        if (!requestMethod.equals(NumericStringDecoder.decode(keyTable, 0x1abe9e ^ IntConstantTable.get("\u06e5\u06e8\u06e0"), 0x1aa727 ^ IntConstantTable.get("\u06df\u06e0\u06e5"), 0x1abe00 ^ IntConstantTable.get("\u06e3\u06e2\u06e6")))) {
+            if (requestMethod.equals(ReplaceKeyDecoder.decode(keyTable, 0x1aab9c ^ IntConstantTable.get("\u06e0\u06e6\u06e0"), 0x1ab6f8 ^ IntConstantTable.get("\u06e3\u06e7\u06e0"), 0x1ab3ec ^ IntConstantTable.get("\u06e2\u06df\u06e2")))) {
                 this.requestBuilder.post(buildBody());
             }
         } else {
