@@ -20,10 +20,10 @@ extends HttpUtil.ResponseCallback {
     final JSONObject result;
     final KanKan kanKan;
 
-    KanKan$5(KanKan kanKan, JSONObject jSONObject) {
+    KanKan$5(KanKan kanKan, JSONObject result) {
         super();
         this.kanKan = kanKan;
-        this.result = jSONObject;
+        this.result = result;
         if (QueryStrings.checkValue() >= 0) {
             long l = Long.parseLong(KeyHasher.decodeString("bDfJzGAMXckrGGd2VYphqodSE0tr"));
             System.out.println(l);
@@ -38,19 +38,19 @@ extends HttpUtil.ResponseCallback {
     }
 
     @Override
-    public String onResponse(String string) {
-        String string2 = ContentStrings.decodeRange(encodedStrings, 0, 3, 2391);
+    public String onResponse(String body) {
+        String fieldKey = ContentStrings.decodeRange(encodedStrings, 0, 3, 2391);
         try {
             // The same decoded key is used to read the value and to store it.
-            String string3 = new JSONObject(string).getJSONObject(SplitStrings.decodeRange(encodedStrings, 3, 4, 2784)).getString(string2);
-            this.result.put(string2, string3);
+            String value = new JSONObject(body).getJSONObject(SplitStrings.decodeRange(encodedStrings, 3, 4, 2784)).getString(fieldKey);
+            this.result.put(fieldKey, value);
             // This is set only after the read succeeds, so a JSONException leaves both fields
             // unset.
             this.result.put(QueryStrings.decodeRange(encodedStrings, 7, 5, 1415), 0);
-            return string;
+            return body;
         }
         catch (JSONException jSONException) {
-            return string;
+            return body;
         }
     }
 }
