@@ -7,9 +7,9 @@ final class KeyEquivalence extends Equivalence {
   }
 
   @Override
-  public final boolean doEquivalent(Object obj1, Object obj2) {
-    Key first = (Key) obj1;
-    Key second = (Key) obj2;
+  public final boolean doEquivalent(Object a, Object b) {
+    Key first = (Key) a;
+    Key second = (Key) b;
     if (first == second) {
       return true;
     }
@@ -20,8 +20,8 @@ final class KeyEquivalence extends Equivalence {
   }
 
   @Override
-  public final int doHash(Object obj) {
-    Key key = (Key) obj;
+  public final int doHash(Object t) {
+    Key key = (Key) t;
     int i = 7;
     return StringDecoder.hashFinish(StringDecoder.hashCombine(StringDecoder.hashCombineInt(i, key.node.id), key.value), 2);
   }
