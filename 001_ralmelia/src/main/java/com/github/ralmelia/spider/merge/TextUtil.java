@@ -1,10 +1,10 @@
 package com.github.ralmelia.spider.merge;
 
 public final class TextUtil {
-    public static String concat(String str1, String str2) {
+    public static String concat(String first, String second) {
         StringBuilder builder = new StringBuilder();
-        builder.append(str1);
-        builder.append(str2);
+        builder.append(first);
+        builder.append(second);
         return builder.toString();
     }
 
