@@ -14,18 +14,18 @@ public class Dora extends Spider {
   private Spider delegate;
   
   @Override
-  public String categoryContent(String paramString1, String paramString2, boolean paramBoolean, HashMap<String, String> paramHashMap) throws Exception {
-    return this.delegate.categoryContent(paramString1, paramString2, paramBoolean, paramHashMap);
+  public String categoryContent(String tid, String pg, boolean filter, HashMap<String, String> extend) throws Exception {
+    return this.delegate.categoryContent(tid, pg, filter, extend);
   }
   
   @Override
-  public String detailContent(List<String> paramList) throws Exception {
-    return this.delegate.detailContent(paramList);
+  public String detailContent(List<String> ids) throws Exception {
+    return this.delegate.detailContent(ids);
   }
   
   @Override
-  public String homeContent(boolean paramBoolean) throws Exception {
-    return this.delegate.homeContent(paramBoolean);
+  public String homeContent(boolean filter) throws Exception {
+    return this.delegate.homeContent(filter);
   }
   
   @Override
@@ -64,8 +64,8 @@ public class Dora extends Spider {
   }
   
   @Override
-  public boolean isVideoFormat(String paramString) {
-    return this.delegate.isVideoFormat(paramString);
+  public boolean isVideoFormat(String url) {
+    return this.delegate.isVideoFormat(url);
   }
   
   @Override
@@ -74,12 +74,12 @@ public class Dora extends Spider {
   }
   
   @Override
-  public String playerContent(String paramString1, String paramString2, List<String> paramList) throws Exception {
-    return this.delegate.playerContent(paramString1, paramString2, paramList);
+  public String playerContent(String flag, String id, List<String> vipFlags) throws Exception {
+    return this.delegate.playerContent(flag, id, vipFlags);
   }
   
   @Override
-  public String searchContent(String paramString, boolean paramBoolean) throws Exception {
-    return this.delegate.searchContent(paramString, paramBoolean);
+  public String searchContent(String key, boolean quick) throws Exception {
+    return this.delegate.searchContent(key, quick);
   }
 }
