@@ -124,17 +124,17 @@ public abstract class Node implements Cloneable {
 
     public abstract int childNodeSize();
 
-    public String attributeValue(String str) {
-        Validate.notNull(str);
+    public String attributeValue(String attributeKey) {
+        Validate.notNull(attributeKey);
         if (!hasAttributes()) {
             return "";
         }
-        String value = attributes().get(str);
+        String value = attributes().get(attributeKey);
         if (value.length() > 0) {
             return value;
         }
-        if (str.startsWith(StringDecoder.decode(""))) {
-            return absUrl(str.substring(4));
+        if (attributeKey.startsWith(StringDecoder.decode(""))) {
+            return absUrl(attributeKey.substring(4));
         }
         return "";
     }
@@ -148,18 +148,18 @@ public abstract class Node implements Cloneable {
         this.parentNode = node;
     }
 
-    public boolean hasAttribute(String str) {
-        Validate.notNull(str);
+    public boolean hasAttribute(String attributeKey) {
+        Validate.notNull(attributeKey);
         if (!hasAttributes()) {
             return false;
         }
-        if (str.startsWith(StringDecoder.decode(""))) {
-            String substring = str.substring(4);
-            if (attributes().hasKey(substring) && !absUrl(substring).isEmpty()) {
+        if (attributeKey.startsWith(StringDecoder.decode(""))) {
+            String unprefixedKey = attributeKey.substring(4);
+            if (attributes().hasKey(unprefixedKey) && !absUrl(unprefixedKey).isEmpty()) {
                 return true;
             }
         }
-        return attributes().hasKey(str);
+        return attributes().hasKey(attributeKey);
     }
 
     public boolean hasParent() {
