@@ -1,13 +1,13 @@
 package com.github.ralmelia.spider.merge;
 
 public final class IndexComparator extends IndexedComparator {
-public IndexComparator(int i) {
-    super(i);
+public IndexComparator(int index) {
+    super(index);
 }
 
 @Override
-public final boolean isAfter(HtmlElement element, HtmlElement element2) {
-    return element2.elementIndex() > this.index;
+public final boolean isAfter(HtmlElement root, HtmlElement node) {
+    return node.elementIndex() > this.index;
 }
 
 @Override
