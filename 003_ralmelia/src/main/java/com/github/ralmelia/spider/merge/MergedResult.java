@@ -179,13 +179,13 @@ public class MergedResult implements Comparable<MergedResult> {
         // The flag is set even if nothing is stripped, and each call strips one more layer.
         escaped = true;
         // The value becomes a String from here on, so null turns into "null".
-        String str = String.valueOf(value);
-        String xo = MaskedTextDecoder.decode(encodedStrings, 0x1abdc5 ^ MarkerDecoder.decodeInt("\u06e5\u06df\u06df"), 0x1ab35d ^ MarkerDecoder.decodeInt("\u06e2\u06e8\u06e2"), 0x1aa464 ^ MarkerDecoder.decodeInt("\u06df\u06e0\u06e7"));
-        String str2 = StringUtils.removeStart(str, xo);
-        String xo2 = PackedTextDecoder.decode(encodedStrings, 0x1ac904 ^ MarkerDecoder.decodeInt("\u06e8\u06e3\u06e0"), 0x1ac8d0 ^ MarkerDecoder.decodeInt("\u06e8\u06df\u06e8"), 0x1aa09b ^ MarkerDecoder.decodeInt("\u06e0\u06e0\u06e1"));
+        String text = String.valueOf(value);
+        String firstDelimiter = MaskedTextDecoder.decode(encodedStrings, 0x1abdc5 ^ MarkerDecoder.decodeInt("\u06e5\u06df\u06df"), 0x1ab35d ^ MarkerDecoder.decodeInt("\u06e2\u06e8\u06e2"), 0x1aa464 ^ MarkerDecoder.decodeInt("\u06df\u06e0\u06e7"));
+        String stripped = StringUtils.removeStart(text, firstDelimiter);
+        String secondDelimiter = PackedTextDecoder.decode(encodedStrings, 0x1ac904 ^ MarkerDecoder.decodeInt("\u06e8\u06e3\u06e0"), 0x1ac8d0 ^ MarkerDecoder.decodeInt("\u06e8\u06df\u06e8"), 0x1aa09b ^ MarkerDecoder.decodeInt("\u06e0\u06e0\u06e1"));
         // Prefixes go first then second and suffixes go first then second, so only a mirrored
         // wrapping such as first+second+text+second+first is fully removed.
-        this.value = StringUtils.removeEnd(StringUtils.removeEnd(StringUtils.removeStart(str2, xo2), xo), xo2);
+        this.value = StringUtils.removeEnd(StringUtils.removeEnd(StringUtils.removeStart(stripped, secondDelimiter), firstDelimiter), secondDelimiter);
         return this;
     }
 
