@@ -71,9 +71,9 @@ public class TableDumper {
         Rule target = source.edges[j];
         if (target != null && target.stateNumber != Integer.MAX_VALUE) {
           stringBuilder.append(describe(source));
-          String str = label(j);
+          String edgeLabel = label(j);
           stringBuilder.append(StringDecryptor.decrypt(""));
-          stringBuilder.append(str);
+          stringBuilder.append(edgeLabel);
           stringBuilder.append(StringDecryptor.decrypt(""));
           stringBuilder.append(describe(target));
           stringBuilder.append('\n');
@@ -81,7 +81,7 @@ public class TableDumper {
         j++;
       } 
     } 
-    String str1 = stringBuilder.toString();
-    return (str1.length() == 0) ? null : str1;
+    String text = stringBuilder.toString();
+    return (text.length() == 0) ? null : text;
   }
 }
