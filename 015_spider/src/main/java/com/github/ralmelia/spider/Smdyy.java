@@ -180,9 +180,9 @@ public class Smdyy extends Spider {
                         vodHost = StringDecoder.decode("0F220D04217548790E032561143B1D0D2B610435") + vodHost;
                     }
                     String vodRemark = xmlNode2.selectFirst(StringDecoder.decode("1426181A7C3F0E355400373713")).text();
-                    Matcher matcher1 = itemPattern.matcher(((HtmlElement) xmlNode2.selectFirst(StringDecoder.decode("49250D013B6211391D183B3C130926003A3A0A34"))).attr(title));
-                    if (matcher1.find()) {
-                        String vodId = matcher1.group(1);
+                    Matcher idMatcher = itemPattern.matcher(((HtmlElement) xmlNode2.selectFirst(StringDecoder.decode("49250D013B6211391D183B3C130926003A3A0A34"))).attr(title));
+                    if (idMatcher.find()) {
+                        String vodId = idMatcher.group(1);
                         JSONObject vod = new JSONObject();
                         vod.put(StringDecoder.decode("11391D2B3B2B"), vodId);
                         vod.put(StringDecoder.decode("11391D2B3C2E0A33"), vodLink);
@@ -393,8 +393,8 @@ public class Smdyy extends Spider {
                 ArrayList<HtmlElement> node = rootNode.select(StringDecoder.decode("033F0F5A213B123F5404332109331554362611780A0027264A26181A3C2A0B092616366F123A5707263A0E7B0F1B36230E250D543E26473210027C3C132310592420033A100726103834160C"));
                 JSONArray videos = new JSONArray();
                 for (HtmlElement vodNode : node) {
-                    Matcher matcher1 = itemPattern.matcher(vodNode.selectFirst(StringDecoder.decode("49250D013B6211391D183B3C130926003A3A0A34")).attr(StringDecoder.decode("0F241C12")));
-                    if (matcher1.find()) {
+                    Matcher idMatcher = itemPattern.matcher(vodNode.selectFirst(StringDecoder.decode("49250D013B6211391D183B3C130926003A3A0A34")).attr(StringDecoder.decode("0F241C12")));
+                    if (idMatcher.find()) {
                         String vodLink = vodNode.selectFirst(StringDecoder.decode("49250D013B6211391D183B3C130926003A3A0A34")).attr(StringDecoder.decode("133F0D1837"));
                         String vodHost = vodNode.selectFirst(StringDecoder.decode("49250D013B6211391D183B3C130926003A3A0A34")).attr(StringDecoder.decode("03370D157F20153F1E1D3C2E0B"));
                         String vodRemark = vodNode.selectFirst(StringDecoder.decode("1426181A7C3F0E355400373713")).text();
@@ -403,7 +403,7 @@ public class Smdyy extends Spider {
                         if (!TextUtils.isEmpty(vodHost) && !vodHost.startsWith(StringDecoder.decode("0F220D04"))) {
                             vodHost = temp + vodHost;
                         }
-                        String vodId = matcher1.group(1);
+                        String vodId = idMatcher.group(1);
                         JSONObject vod = new JSONObject();
                         vod.put(StringDecoder.decode("11391D2B3B2B"), vodId);
                         vod.put(StringDecoder.decode("11391D2B3C2E0A33"), vodLink);
