@@ -270,14 +270,14 @@ public class Nfx extends Spider {
                     // 该项的值被收集后未使用
                     List<String> values = new ArrayList<>();
                     ArrayList<HtmlElement> els = di.parent().select(StringDecoder.decode(""));
-                    for (int z = 0; z < els.size(); z++) {
-                        values.add(els.get(z).text());
+                    for (int j = 0; j < els.size(); j++) {
+                        values.add(els.get(j).text());
                     }
                 } else if (dt.equals(StringDecoder.decode(""))) {
                     List<String> areas = new ArrayList<>();
                     ArrayList<HtmlElement> els = di.parent().select(StringDecoder.decode(""));
-                    for (int z = 0; z < els.size(); z++) {
-                        areas.add(els.get(z).text());
+                    for (int j = 0; j < els.size(); j++) {
+                        areas.add(els.get(j).text());
                     }
                     area = TextUtils.join(StringDecoder.decode(""), areas);
                 }
@@ -330,8 +330,8 @@ public class Nfx extends Spider {
                 // 所有集数 URL
                 ArrayList<String> tempUrls = new ArrayList<>();
                 ArrayList<HtmlElement> episodes = episodeGroup.get(i).select(StringDecoder.decode(""));
-                for (int z = 0; z < episodes.size(); z++) {
-                    HtmlElement episode = episodes.get(z);
+                for (int j = 0; j < episodes.size(); j++) {
+                    HtmlElement episode = episodes.get(j);
                     Matcher matcher = linkPattern.matcher(episode.attr(StringDecoder.decode("")));
                     if (matcher.find()) {
                         String fullPath = matcher.group(1) + StringDecoder.decode("") +
