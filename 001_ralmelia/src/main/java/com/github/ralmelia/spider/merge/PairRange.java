@@ -5,11 +5,11 @@ public final int first;
 public final boolean flag;
 public final int second;
 
-public PairRange(Owner owner, int i, int i2, boolean z) {
+public PairRange(Owner owner, int first, int second, boolean flag) {
     super(owner);
-    this.first = i;
-    this.second = i2;
-    this.flag = z;
+    this.first = first;
+    this.second = second;
+    this.flag = flag;
 }
 
 @Override
