@@ -49,7 +49,7 @@ public class Interval {
 
     @Override
     public boolean equals(Object obj) {
-        boolean z = false;
+        boolean equal = false;
         if (obj == null) {
             return false;
         }
@@ -58,9 +58,9 @@ public class Interval {
         }
         Interval that = (Interval) obj;
         if (this.start == that.start && this.end == that.end) {
-            z = true;
+            equal = true;
         }
-        return z;
+        return equal;
     }
 
     @Override
