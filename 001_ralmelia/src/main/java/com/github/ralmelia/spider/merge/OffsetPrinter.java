@@ -8,8 +8,8 @@ final class OffsetPrinter implements PrintRule {
     static final OffsetPrinter ISO_HOURS_MINUTES = new OffsetPrinter(5);
     final int precision;
 
-    OffsetPrinter(int i) {
-        this.precision = i;
+    OffsetPrinter(int precision) {
+        this.precision = precision;
     }
 
     @Override // com.github.ralmelia.spider.merge.PrintRule
@@ -19,23 +19,23 @@ final class OffsetPrinter implements PrintRule {
 
     @Override // com.github.ralmelia.spider.merge.PrintRule
     public final void printTo(Appendable appendable, Calendar calendar) {
-        int i = calendar.get(15) + calendar.get(16);
-        if (i != 0) {
-            if (i < 0) {
+        int offsetMillis = calendar.get(15) + calendar.get(16);
+        if (offsetMillis != 0) {
+            if (offsetMillis < 0) {
                 StringBuilder sb = (StringBuilder) appendable;
                 sb.append('-');
-                i = -i;
+                offsetMillis = -offsetMillis;
             } else {
                 ((StringBuilder) appendable).append('+');
             }
-            int i2 = i / 3600000;
-            Format.appendTwoDigits(appendable, i2);
-            int i3 = this.precision;
-            if (i3 >= 5) {
-                if (i3 == 6) {
+            int hours = offsetMillis / 3600000;
+            Format.appendTwoDigits(appendable, hours);
+            int precision = this.precision;
+            if (precision >= 5) {
+                if (precision == 6) {
                     ((StringBuilder) appendable).append(':');
                 }
-                Format.appendTwoDigits(appendable, (i / 60000) - (i2 * 60));
+                Format.appendTwoDigits(appendable, (offsetMillis / 60000) - (hours * 60));
                 return;
             }
             return;
