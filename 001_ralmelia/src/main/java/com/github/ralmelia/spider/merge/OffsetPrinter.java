@@ -19,7 +19,7 @@ final class OffsetPrinter implements PrintRule {
 
     @Override // com.github.ralmelia.spider.merge.PrintRule
     public final void printTo(Appendable appendable, Calendar calendar) {
-        int offsetMillis = calendar.get(15) + calendar.get(16);
+        int offsetMillis = calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET);
         if (offsetMillis != 0) {
             if (offsetMillis < 0) {
                 StringBuilder sb = (StringBuilder) appendable;
