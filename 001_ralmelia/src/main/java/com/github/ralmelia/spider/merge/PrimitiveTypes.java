@@ -110,7 +110,7 @@ public static String typeName(Class<?> cls) {
     }
     StringBuilder result = new StringBuilder();
     result.append(simpleName);
-    result.append((CharSequence) arraySuffix);
+    result.append(arraySuffix);
     return result.toString();
 }
 }
