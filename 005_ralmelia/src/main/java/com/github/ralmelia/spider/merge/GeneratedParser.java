@@ -5,6 +5,7 @@ import org.antlr.v4.runtime.TokenStream;
 import org.antlr.v4.runtime.atn.ATN;
 import org.antlr.v4.runtime.atn.ATNDeserializer;
 import org.antlr.v4.runtime.atn.ParserATNSimulator;
+import org.antlr.v4.runtime.atn.PredictionContextCache;
 import org.antlr.v4.runtime.dfa.DFA;
 
 import java.util.List;
@@ -77,7 +78,7 @@ public class GeneratedParser extends Parser {
     for (int i = 0; i < sharedCaches.length; i++) sharedCaches[i] = new DFA(atn.getDecisionState(i), i);
   }
 
-  protected static final ContextCache emptyHandler = new ContextCache();
+  protected static final PredictionContextCache emptyHandler = new PredictionContextCache();
 
   public GeneratedParser(TokenStream input) {
     super(input);
