@@ -78,11 +78,11 @@ public class GeneratedParser extends Parser {
     for (int i = 0; i < sharedCaches.length; i++) sharedCaches[i] = new DFA(atn.getDecisionState(i), i);
   }
 
-  protected static final PredictionContextCache emptyHandler = new PredictionContextCache();
+  protected static final PredictionContextCache sharedContextCache = new PredictionContextCache();
 
   public GeneratedParser(TokenStream input) {
     super(input);
-    interp = new ParserATNSimulator(this, atn, sharedCaches, emptyHandler);
+    interp = new ParserATNSimulator(this, atn, sharedCaches, sharedContextCache);
   }
 
   @Override
