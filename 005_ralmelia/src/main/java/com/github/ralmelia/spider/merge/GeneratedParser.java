@@ -4,6 +4,7 @@ import org.antlr.v4.runtime.RuntimeMetaData;
 import org.antlr.v4.runtime.Token;
 import org.antlr.v4.runtime.TokenStream;
 import org.antlr.v4.runtime.Vocabulary;
+import org.antlr.v4.runtime.VocabularyImpl;
 import org.antlr.v4.runtime.atn.ATN;
 import org.antlr.v4.runtime.atn.ATNDeserializer;
 import org.antlr.v4.runtime.atn.ParserATNSimulator;
@@ -26,7 +27,7 @@ public class GeneratedParser extends Parser {
   public static final String[] tokenNames = createTokenNames();
   private static final String[] literalNames = createLiteralNames();
   private static final String[] symbolicNames = createSymbolicNames();
-  public static final Vocabulary vocabulary = new FixedVocabulary(literalNames, symbolicNames);
+  public static final Vocabulary vocabulary = new VocabularyImpl(literalNames, symbolicNames);
 
   @Deprecated public static final String[] displayNames = new String[symbolicNames.length];
   static {
