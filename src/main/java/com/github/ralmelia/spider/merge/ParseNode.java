@@ -2,8 +2,6 @@ package com.github.ralmelia.spider.merge;
 
 import org.antlr.v4.runtime.ParserRuleContext;
 
-import java.util.List;
-
 /** A node of the generated parser's tree (a rule that it matched); the runtime's rule context. */
 public abstract class ParseNode extends ParserRuleContext {
     public ParseFault error;
@@ -23,14 +21,6 @@ public abstract class ParseNode extends ParserRuleContext {
     @Override
     public int getRuleIndex() {
         return ruleId();
-    }
-
-    public <T extends ParserRuleContext> T child(Class<T> type, int i) {
-        return getRuleContext(type, i);
-    }
-
-    public <T extends ParserRuleContext> List<T> children(Class<T> type) {
-        return getRuleContexts(type);
     }
 
     public TerminalNode token(int type, int i) {

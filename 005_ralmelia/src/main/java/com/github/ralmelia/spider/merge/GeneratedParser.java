@@ -109,7 +109,7 @@ public class GeneratedParser extends Parser {
     }
 
     public Expr getExpr() {
-      return child(Expr.class, 0);
+      return getRuleContext(Expr.class, 0);
     }
 
     @Override
@@ -140,11 +140,11 @@ public class GeneratedParser extends Parser {
     }
 
     public Operand getOperand() {
-      return child(Operand.class, 0);
+      return getRuleContext(Operand.class, 0);
     }
 
     public Name getName() {
-      return child(Name.class, 0);
+      return getRuleContext(Name.class, 0);
     }
 
     @Override
@@ -175,7 +175,7 @@ public class GeneratedParser extends Parser {
     }
 
     public Name getName() {
-      return child(Name.class, 0);
+      return getRuleContext(Name.class, 0);
     }
 
     public Token value;
@@ -237,19 +237,19 @@ public class GeneratedParser extends Parser {
     }
 
     public List<Operator> getOperators() {
-      return children(Operator.class);
+      return getRuleContexts(Operator.class);
     }
 
     public Value getValue() {
-      return child(Value.class, 0);
+      return getRuleContext(Value.class, 0);
     }
 
     public Call2 getCall() {
-      return child(Call2.class, 0);
+      return getRuleContext(Call2.class, 0);
     }
 
     public Term getTerm() {
-      return child(Term.class, 0);
+      return getRuleContext(Term.class, 0);
     }
 
     @Override
@@ -315,7 +315,7 @@ public class GeneratedParser extends Parser {
     }
 
     public Binary getBinary() {
-      return child(Binary.class, 0);
+      return getRuleContext(Binary.class, 0);
     }
 
     @Override
@@ -346,7 +346,7 @@ public class GeneratedParser extends Parser {
     }
 
     public Expr getExpr() {
-      return child(Expr.class, 0);
+      return getRuleContext(Expr.class, 0);
     }
 
     @Override
@@ -377,15 +377,15 @@ public class GeneratedParser extends Parser {
     }
 
     public Name getName() {
-      return child(Name.class, 0);
+      return getRuleContext(Name.class, 0);
     }
 
     public Head getHead() {
-      return child(Head.class, 0);
+      return getRuleContext(Head.class, 0);
     }
 
     public Stmt getStmt() {
-      return child(Stmt.class, 0);
+      return getRuleContext(Stmt.class, 0);
     }
 
     public Token value;
@@ -418,11 +418,11 @@ public class GeneratedParser extends Parser {
     }
 
     public Assign getAssign() {
-      return child(Assign.class, 0);
+      return getRuleContext(Assign.class, 0);
     }
 
     public Slice getNext() {
-      return child(Slice.class, 0);
+      return getRuleContext(Slice.class, 0);
     }
 
     public Token value;
@@ -455,7 +455,7 @@ public class GeneratedParser extends Parser {
     }
 
     public Slice getSlice() {
-      return child(Slice.class, 0);
+      return getRuleContext(Slice.class, 0);
     }
 
     public Token value;
@@ -488,7 +488,7 @@ public class GeneratedParser extends Parser {
     }
 
     public List<List2> getLists() {
-      return children(List2.class);
+      return getRuleContexts(List2.class);
     }
 
     public Token value;
@@ -521,7 +521,7 @@ public class GeneratedParser extends Parser {
     }
 
     public List<Primary> getPrimaries() {
-      return children(Primary.class);
+      return getRuleContexts(Primary.class);
     }
 
     @Override
@@ -614,7 +614,7 @@ public class GeneratedParser extends Parser {
     }
 
     public List<Args> getArgs() {
-      return children(Args.class);
+      return getRuleContexts(Args.class);
     }
 
     @Override
@@ -645,7 +645,7 @@ public class GeneratedParser extends Parser {
     }
 
     public List<Items> getItems() {
-      return children(Items.class);
+      return getRuleContexts(Items.class);
     }
 
     @Override
@@ -676,7 +676,7 @@ public class GeneratedParser extends Parser {
     }
 
     public List<Access> getAccesses() {
-      return children(Access.class);
+      return getRuleContexts(Access.class);
     }
 
     public Token value;
@@ -709,11 +709,11 @@ public class GeneratedParser extends Parser {
     }
 
     public Unary getNext() {
-      return child(Unary.class, 0);
+      return getRuleContext(Unary.class, 0);
     }
 
     public Index getIndex() {
-      return child(Index.class, 0);
+      return getRuleContext(Index.class, 0);
     }
 
     public Token value;
@@ -746,7 +746,7 @@ public class GeneratedParser extends Parser {
     }
 
     public List<Unary> getUnaries() {
-      return children(Unary.class);
+      return getRuleContexts(Unary.class);
     }
 
     public Token value;
@@ -779,11 +779,11 @@ public class GeneratedParser extends Parser {
     }
 
     public Primary getPrimary() {
-      return child(Primary.class, 0);
+      return getRuleContext(Primary.class, 0);
     }
 
     public Suffix getSuffix() {
-      return child(Suffix.class, 0);
+      return getRuleContext(Suffix.class, 0);
     }
 
     @Override
@@ -822,11 +822,11 @@ public class GeneratedParser extends Parser {
     }
 
     public Expr getExpr() {
-      return child(Expr.class, 0);
+      return getRuleContext(Expr.class, 0);
     }
 
     public Chain getChain() {
-      return child(Chain.class, 0);
+      return getRuleContext(Chain.class, 0);
     }
 
     @Override
@@ -857,11 +857,11 @@ public class GeneratedParser extends Parser {
     }
 
     public List<Expr> getExprs() {
-      return children(Expr.class);
+      return getRuleContexts(Expr.class);
     }
 
     public Tail getTail() {
-      return child(Tail.class, 0);
+      return getRuleContext(Tail.class, 0);
     }
 
     @Override
@@ -892,7 +892,7 @@ public class GeneratedParser extends Parser {
     }
 
     public Factor getFactor() {
-      return child(Factor.class, 0);
+      return getRuleContext(Factor.class, 0);
     }
 
     @Override
@@ -923,7 +923,7 @@ public class GeneratedParser extends Parser {
     }
 
     public Unit getUnit() {
-      return child(Unit.class, 0);
+      return getRuleContext(Unit.class, 0);
     }
 
     @Override
@@ -954,7 +954,7 @@ public class GeneratedParser extends Parser {
     }
 
     public Suffix getSuffix() {
-      return child(Suffix.class, 0);
+      return getRuleContext(Suffix.class, 0);
     }
 
     @Override
