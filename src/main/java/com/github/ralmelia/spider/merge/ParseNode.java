@@ -10,18 +10,14 @@ public abstract class ParseNode extends ParserRuleContext {
         super(parent, state);
     }
 
-    public abstract int ruleId();
+    @Override
+    public abstract int getRuleIndex();
 
     public abstract <T> T accept(ParseTreeVisitor<? extends T> visitor);
 
     public abstract void enter(ParseTreeListener listener);
 
     public abstract void exit(ParseTreeListener listener);
-
-    @Override
-    public int getRuleIndex() {
-        return ruleId();
-    }
 
     public TerminalNode token(int type, int i) {
         return (TerminalNode) getToken(type, i);

@@ -113,7 +113,7 @@ public class GeneratedParser extends Parser {
     }
 
     @Override
-    public int ruleId() {
+    public int getRuleIndex() {
       return 0;
     }
 
@@ -148,7 +148,7 @@ public class GeneratedParser extends Parser {
     }
 
     @Override
-    public int ruleId() {
+    public int getRuleIndex() {
       return 1;
     }
 
@@ -181,7 +181,7 @@ public class GeneratedParser extends Parser {
     public Token value;
 
     @Override
-    public int ruleId() {
+    public int getRuleIndex() {
       return 2;
     }
 
@@ -210,7 +210,7 @@ public class GeneratedParser extends Parser {
     public Token value;
 
     @Override
-    public int ruleId() {
+    public int getRuleIndex() {
       return 3;
     }
 
@@ -253,7 +253,7 @@ public class GeneratedParser extends Parser {
     }
 
     @Override
-    public int ruleId() {
+    public int getRuleIndex() {
       return 4;
     }
 
@@ -284,7 +284,7 @@ public class GeneratedParser extends Parser {
     }
 
     @Override
-    public int ruleId() {
+    public int getRuleIndex() {
       return 5;
     }
 
@@ -319,7 +319,7 @@ public class GeneratedParser extends Parser {
     }
 
     @Override
-    public int ruleId() {
+    public int getRuleIndex() {
       return 6;
     }
 
@@ -350,7 +350,7 @@ public class GeneratedParser extends Parser {
     }
 
     @Override
-    public int ruleId() {
+    public int getRuleIndex() {
       return 7;
     }
 
@@ -391,7 +391,7 @@ public class GeneratedParser extends Parser {
     public Token value;
 
     @Override
-    public int ruleId() {
+    public int getRuleIndex() {
       return 13;
     }
 
@@ -428,7 +428,7 @@ public class GeneratedParser extends Parser {
     public Token value;
 
     @Override
-    public int ruleId() {
+    public int getRuleIndex() {
       return 12;
     }
 
@@ -461,7 +461,7 @@ public class GeneratedParser extends Parser {
     public Token value;
 
     @Override
-    public int ruleId() {
+    public int getRuleIndex() {
       return 21;
     }
 
@@ -494,7 +494,7 @@ public class GeneratedParser extends Parser {
     public Token value;
 
     @Override
-    public int ruleId() {
+    public int getRuleIndex() {
       return 18;
     }
 
@@ -525,7 +525,7 @@ public class GeneratedParser extends Parser {
     }
 
     @Override
-    public int ruleId() {
+    public int getRuleIndex() {
       return 22;
     }
 
@@ -560,7 +560,7 @@ public class GeneratedParser extends Parser {
     }
 
     @Override
-    public int ruleId() {
+    public int getRuleIndex() {
       return 26;
     }
 
@@ -587,7 +587,7 @@ public class GeneratedParser extends Parser {
     }
 
     @Override
-    public int ruleId() {
+    public int getRuleIndex() {
       return 8;
     }
 
@@ -618,7 +618,7 @@ public class GeneratedParser extends Parser {
     }
 
     @Override
-    public int ruleId() {
+    public int getRuleIndex() {
       return 15;
     }
 
@@ -649,7 +649,7 @@ public class GeneratedParser extends Parser {
     }
 
     @Override
-    public int ruleId() {
+    public int getRuleIndex() {
       return 16;
     }
 
@@ -682,7 +682,7 @@ public class GeneratedParser extends Parser {
     public Token value;
 
     @Override
-    public int ruleId() {
+    public int getRuleIndex() {
       return 17;
     }
 
@@ -719,7 +719,7 @@ public class GeneratedParser extends Parser {
     public Token value;
 
     @Override
-    public int ruleId() {
+    public int getRuleIndex() {
       return 20;
     }
 
@@ -752,7 +752,7 @@ public class GeneratedParser extends Parser {
     public Token value;
 
     @Override
-    public int ruleId() {
+    public int getRuleIndex() {
       return 19;
     }
 
@@ -787,7 +787,7 @@ public class GeneratedParser extends Parser {
     }
 
     @Override
-    public int ruleId() {
+    public int getRuleIndex() {
       return 25;
     }
 
@@ -830,7 +830,7 @@ public class GeneratedParser extends Parser {
     }
 
     @Override
-    public int ruleId() {
+    public int getRuleIndex() {
       return 10;
     }
 
@@ -865,7 +865,7 @@ public class GeneratedParser extends Parser {
     }
 
     @Override
-    public int ruleId() {
+    public int getRuleIndex() {
       return 11;
     }
 
@@ -896,7 +896,7 @@ public class GeneratedParser extends Parser {
     }
 
     @Override
-    public int ruleId() {
+    public int getRuleIndex() {
       return 9;
     }
 
@@ -927,7 +927,7 @@ public class GeneratedParser extends Parser {
     }
 
     @Override
-    public int ruleId() {
+    public int getRuleIndex() {
       return 14;
     }
 
@@ -958,7 +958,7 @@ public class GeneratedParser extends Parser {
     }
 
     @Override
-    public int ruleId() {
+    public int getRuleIndex() {
       return 23;
     }
 
@@ -985,7 +985,7 @@ public class GeneratedParser extends Parser {
     }
 
     @Override
-    public int ruleId() {
+    public int getRuleIndex() {
       return 24;
     }
 
