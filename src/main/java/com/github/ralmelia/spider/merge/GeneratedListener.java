@@ -1,5 +1,7 @@
 package com.github.ralmelia.spider.merge;
 
+import org.antlr.v4.runtime.tree.ParseTreeListener;
+
 /** A listener of a walk of the generated parser's tree: a call on entering and on leaving each rule. */
 public interface GeneratedListener extends ParseTreeListener {
     void enterLeaf(GeneratedParser.Leaf node);

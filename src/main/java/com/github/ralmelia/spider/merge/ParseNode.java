@@ -1,6 +1,7 @@
 package com.github.ralmelia.spider.merge;
 
 import org.antlr.v4.runtime.ParserRuleContext;
+import org.antlr.v4.runtime.tree.ParseTreeListener;
 
 /** A node of the generated parser's tree (a rule that it matched); the runtime's rule context. */
 public abstract class ParseNode extends ParserRuleContext {

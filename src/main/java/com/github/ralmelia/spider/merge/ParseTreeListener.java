@@ -1,4 +1,0 @@
-package com.github.ralmelia.spider.merge;
-
-public interface ParseTreeListener extends org.antlr.v4.runtime.tree.ParseTreeListener {
-}
