@@ -26,14 +26,7 @@ public class XPathMacFilterTest {
 
     @Test
     public void theRuleListsThePageGivesTheDetailWithItsEpisodesAndHandsThePlayAddressOn() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            byte[] page = PAGES.getOrDefault(exchange.getRequestURI().getPath(), "").getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(page.length == 0 ? 404 : 200, page.length == 0 ? -1 : page.length);
-            exchange.getResponseBody().write(page);
-            exchange.close();
-        });
-        server.start();
+        HttpServer server = servePages();
         String site = "http://127.0.0.1:" + server.getAddress().getPort();
         try {
             JSONObject rule = new JSONObject().put("categoryUrl", site + "/list.html").put("listNode", "//ul[@class='vods']/li")
@@ -63,14 +56,7 @@ public class XPathMacFilterTest {
     /** A rule with no detail node still gives the detail, with empty fields and its episodes. */
     @Test
     public void aRuleWithoutADetailNodeStillGivesTheEpisodes() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            byte[] page = PAGES.get("/v/1.html").getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, page.length);
-            exchange.getResponseBody().write(page);
-            exchange.close();
-        });
-        server.start();
+        HttpServer server = servePages();
         String site = "http://127.0.0.1:" + server.getAddress().getPort();
         try {
             JSONObject rule = new JSONObject().put("detailUrl", site + "{vid}").put("detailName", "./h1")
@@ -82,5 +68,18 @@ public class XPathMacFilterTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    /** Serves PAGES on a free port of this machine; any other path answers 404. */
+    private static HttpServer servePages() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] page = PAGES.getOrDefault(exchange.getRequestURI().getPath(), "").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(page.length == 0 ? 404 : 200, page.length == 0 ? -1 : page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        server.start();
+        return server;
     }
 }
