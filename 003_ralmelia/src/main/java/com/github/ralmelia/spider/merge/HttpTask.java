@@ -1,5 +1,6 @@
 package com.github.ralmelia.spider.merge;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.github.ralmelia.parser.HexXorDecoder4;
@@ -11,8 +12,6 @@ import com.github.ralmelia.spider.HexXorStringDecoder;
 import com.github.ralmelia.spider.ResourceStringDecoder;
 
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.Map;
 
 import okhttp3.Call;
@@ -89,20 +88,11 @@ class HttpTask {
         url = urlWithSeparator.toString();
         for (String key : formFields.keySet()) {
             StringBuilder urlWithField = new StringBuilder();
-            urlWithField.append(url).append(key).append(HexXorDecoder10.decode(keyTable, 0x1aaac4 ^ IntConstantTable.get("\u06e0\u06df\u06e4"), 0x6de ^ IntConstantTable.get("\u06df"), 0x1aad79 ^ IntConstantTable.get("\u06df\u06e4\u06e1"))).append(encodeValue(formFields.get(key))).append(ResourceStringDecoder.decode(keyTable, 0x1ac92b ^ IntConstantTable.get("\u06e8\u06e2\u06e3"), 0x1abdcb ^ IntConstantTable.get("\u06e5\u06e1\u06e6"), 0x1ab52b ^ IntConstantTable.get("\u06e3\u06e0\u06e1")));
+            urlWithField.append(url).append(key).append(HexXorDecoder10.decode(keyTable, 0x1aaac4 ^ IntConstantTable.get("\u06e0\u06df\u06e4"), 0x6de ^ IntConstantTable.get("\u06df"), 0x1aad79 ^ IntConstantTable.get("\u06df\u06e4\u06e1"))).append(Uri.encode(formFields.get(key))).append(ResourceStringDecoder.decode(keyTable, 0x1ac92b ^ IntConstantTable.get("\u06e8\u06e2\u06e3"), 0x1abdcb ^ IntConstantTable.get("\u06e5\u06e1\u06e6"), 0x1ab52b ^ IntConstantTable.get("\u06e3\u06e0\u06e1")));
             url = urlWithField.toString();
         }
         // drop the trailing separator
         url = url.substring(0, url.length() - 1);
-    }
-
-    private static String encodeValue(String value) {
-        if (value == null) return null;
-        try {
-            return URLEncoder.encode(value, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return value;
-        }
     }
 
     /**
