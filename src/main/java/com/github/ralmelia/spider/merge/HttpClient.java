@@ -43,7 +43,7 @@ public class HttpClient {
                             List<String> old = cookieStore.get(url.host());
                             List<String> list = old == null ? new ArrayList<>() : new ArrayList<>(old);
                             for (Cookie cookie : cookies) {
-                                for (int i = list.size() - 1; i >= 0; i--) if (list.get(i).startsWith(cookie.name() + "=")) list.remove(i);
+                                list.removeIf(stored -> stored.startsWith(cookie.name() + "="));
                                 list.add(cookie.name() + "=" + cookie.value());
                             }
                             if (!list.isEmpty()) cookieStore.put(url.host(), list);
