@@ -235,7 +235,7 @@ public class SP360 extends Spider {
                     // Fetch the remaining episodes in ranges of up to 50, starting at 51
                     if(count >= episode.length()) {
                         int min = 51;
-                        while (min < count) {
+                        while (min <= count) {
                             int max = min + 49;
                             if (max > count) max = count;
                             String epis2 = String.format(StringDecryptor.decrypt(""), siteID, temp_split[0], temp_split[1], min, max, p);
