@@ -267,8 +267,8 @@ public class ChartParser extends ParserBase {
         boolean hasPredicate = fullCtx;
         AutomatonState p = config.state;
         if (p instanceof RuleStopState) {
-            if (config.context == null || config.context.isEmpty()) {
-                if (config.context == null || config.context.hasEmptyPath()) {
+            if (config.context == null || config.context.hasEmptyPath()) {
+                if (config.context == null || config.context.isEmpty()) {
                     configSet.add(config);
                     return true;
                 } else {
@@ -276,7 +276,7 @@ public class ChartParser extends ParserBase {
                     hasPredicate = true;
                 }
             }
-            if (config.context != null && !config.context.hasEmptyPath()) {
+            if (config.context != null && !config.context.isEmpty()) {
                 int i = 0;
                 while (i < config.context.size()) {
                     int retState = config.context.returnState(i);
