@@ -98,7 +98,7 @@ public class ChartParser extends ParserBase {
             }
             case 6: {
                 ContextStack ctx = config.context;
-                if (ctx != null && !ctx.isEmpty()) {
+                if (ctx != null && !ctx.hasEmptyPath()) {
                     return new ParseConfig(config, transition.target);
                 } else {
                     RuleTransition ruleTransition = (RuleTransition) transition;
