@@ -75,7 +75,7 @@ public class Ali extends Spider {
         Matcher matcher = sharePattern.matcher(shareUrl);
         if (!matcher.find()) return "";
         String shareId = matcher.group(1);
-        String shareFile = matcher.groupCount() == 3 ? matcher.group(3) : "";
+        String shareFile = matcher.group(3) != null ? matcher.group(3) : "";
 
         AliSession.instance().setShareId(shareId);
         return AliCategoryResult.format(AliSession.instance().fileList(shareUrl, shareFile));
