@@ -176,7 +176,7 @@ public class JianPian extends Spider {
                     List<String> vodSources = new ArrayList<>();
 
                     for (int index = 0; index < vodItems.length(); index++) {
-                        if (vodItems.length() >= 2) {
+                        if (vodItems.length() >= 1) {
                             JSONObject item = vodItems.getJSONObject(index);
                             String episodeName = item.optString(nameField);
                             String episodeUrl = item.optString(urlField);
