@@ -53,6 +53,6 @@ public class MediaFileUtil {
     }
 
     public static boolean isSubtitleFile(String url) {
-        return SUBTITLE_EXTENSIONS.contains(url);
+        return SUBTITLE_EXTENSIONS.contains(getExtension(url));
     }
 }
