@@ -35,15 +35,30 @@ public class WebVerifyDialogTest {
 
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        String agent = WebVerifyDialog.webView.getSettings().getUserAgentString();
         WebVerifyDialog.codeInput.setText("4711");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("[4711]", answers.toString());
+        assertEquals("[" + agent + "#a=1$$$4711]", answers.toString());
 
         WebVerifyDialog.showDialog("verify", "https://example.com/", "", answers::add);
         WebVerifyDialog.cancelDialog();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("[4711, 0]", answers.toString());
+        assertEquals("[" + agent + "#a=1$$$4711, 0]", answers.toString());
+    }
+
+    @Test
+    public void closingThePageDialogReportsTheSitesCookie() {
+        Init.init(RuntimeEnvironment.getApplication());
+        Robolectric.buildActivity(Activity.class).setup();
+        List<String> answers = new ArrayList<>();
+        WebVerifyDialog.captchaHint = "";
+        WebVerifyDialog.showDialog("verify", "https://example.com/", "a=1", answers::add);
+
+        String agent = WebVerifyDialog.webView.getSettings().getUserAgentString();
+        WebVerifyDialog.cancelDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[" + agent + "#a=1$$$1]", answers.toString());
     }
 
     @Test

@@ -111,8 +111,6 @@ public final class WebVerifyDialog {
 
     // Reports "userAgent#cookie$$$code" (or just the code when no cookie is present) to the holder.
     public static void onConfirm(String url, CaptchaHolder captchaHolder, DialogInterface dialog) {
-        cookieManager.removeSessionCookie();
-        cookieManager.removeAllCookie();
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             CookieSyncManager.getInstance().sync();
         } else {
@@ -122,6 +120,8 @@ public final class WebVerifyDialog {
         String userAgent = webView.getSettings().getUserAgentString();
 
         String cookie = cookieManager.getCookie(url);
+        cookieManager.removeSessionCookie();
+        cookieManager.removeAllCookie();
         String credentialInfo = "";
         if (cookie != null && cookie.length() > 1) {
             cookie = cookie + ";";
@@ -161,8 +161,6 @@ public final class WebVerifyDialog {
      * Same steps and result format as onConfirm.
      */
     public static void onDialogConfirm(String url, CaptchaHolder captchaHolder, DialogInterface dialog) {
-        cookieManager.removeSessionCookie();
-        cookieManager.removeAllCookie();
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             CookieSyncManager.getInstance().sync();
         } else {
@@ -172,6 +170,8 @@ public final class WebVerifyDialog {
         String userAgent = webView.getSettings().getUserAgentString();
 
         String cookie = cookieManager.getCookie(url);
+        cookieManager.removeSessionCookie();
+        cookieManager.removeAllCookie();
         String credentialInfo = "";
         if (cookie != null && cookie.length() > 1) {
             cookie = cookie + ";";
