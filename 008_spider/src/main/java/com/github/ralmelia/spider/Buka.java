@@ -78,6 +78,10 @@ public class Buka extends Spider {
             .retryOnConnectionFailure(true).build();
 
     private String fetch(String url, String referer) {
+        return fetch(url, referer, 3);
+    }
+
+    private String fetch(String url, String referer, int retries) {
         Callback callback = new Callback.RawCallback() {
             @Override
             public void onResponse(Response response) {
@@ -91,9 +95,9 @@ public class Buka extends Spider {
         HttpClient.enqueue(client, url, null, params, callback);
         try {
             String html = ((Response) callback.getResult()).body().string();
-            // retry while the response is not the real page
-            if (html.contains(StringDecoder.decode(""))) {
-                html = fetch(url, referer);
+            // retry, at most `retries` more times, while the response is not the real page
+            if (html.contains(StringDecoder.decode("")) && retries > 0) {
+                html = fetch(url, referer, retries - 1);
             }
             return html;
         } catch (Throwable ignored) {
