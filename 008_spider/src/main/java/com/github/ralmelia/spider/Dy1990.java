@@ -64,6 +64,7 @@ public class Dy1990 extends BaseSpider {
             int pageCount;
             if (paginations.size() != 0) {
                 currentPage = -1;
+                pageCount = 0;
                 for (int i = 0; i < paginations.size(); i++) {
                     HtmlElement e = paginations.get(i);
                     HtmlElement a = e.selectFirst(StringDecoder.decode(""));
@@ -76,12 +77,11 @@ public class Dy1990 extends BaseSpider {
                         if (text.equals(StringDecoder.decode(""))) {
                             Matcher matcher = pagePattern.matcher(a.attr(hrefAttr));
                             if (matcher.find()) {
-                                Integer.parseInt(matcher.group(1));
+                                pageCount = Integer.parseInt(matcher.group(1));
                             }
                         }
                     }
                 }
-                pageCount = 0;
             } else {
                 pageCount = Integer.parseInt(page);
                 currentPage = pageCount;
