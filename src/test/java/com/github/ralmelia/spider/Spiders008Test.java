@@ -1,9 +1,12 @@
 package com.github.ralmelia.spider;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.github.ralmelia.crawler.Spider;
+import com.github.ralmelia.spider.merge.Interval;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -77,5 +80,11 @@ public class Spiders008Test {
         assertEquals("{\"\":[]}", spider.searchContent("a", false));
         assertEquals("{\"\":[]}", spider.categoryContent("1", "1", false, new HashMap<>()));
         assertEquals("", spider.playerContent("f", "1", null));
+    }
+
+    @Test
+    public void intervalsThatSharePointsOverlapAndDisjointOnesDont() {
+        assertTrue(new Interval(1, 3).overlaps(new Interval(3, 5)));
+        assertFalse(new Interval(1, 2).overlaps(new Interval(4, 5)));
     }
 }

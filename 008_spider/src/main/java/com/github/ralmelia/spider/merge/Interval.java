@@ -40,7 +40,7 @@ public class Interval {
     }
 
     public boolean overlaps(Interval that) {
-        return isBefore(that) || isAfter(that);
+        return !(isBefore(that) || isAfter(that));
     }
 
     public Interval span(Interval that) {
