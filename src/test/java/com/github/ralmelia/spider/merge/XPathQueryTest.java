@@ -1,6 +1,8 @@
 package com.github.ralmelia.spider.merge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import org.junit.Test;
@@ -22,5 +24,11 @@ public class XPathQueryTest {
         } catch (XPathSyntaxException expected) {
             assertEquals(IllegalArgumentException.class, expected.getCause().getClass());
         }
+    }
+
+    @Test
+    public void rangesThatShareValuesOverlapAndDisjointOnesDont() {
+        assertTrue(new IntRange(1, 3).overlaps(new IntRange(3, 5)));
+        assertFalse(new IntRange(1, 2).overlaps(new IntRange(4, 5)));
     }
 }

@@ -60,6 +60,6 @@ public class IntRange {
     }
 
     public boolean overlaps(IntRange other) {
-        return isBefore(other) || isAfter(other);
+        return !(isBefore(other) || isAfter(other));
     }
 }
