@@ -2,6 +2,8 @@ package com.github.ralmelia.spider.merge;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -30,5 +32,16 @@ public class XPathQueryTest {
     public void rangesThatShareValuesOverlapAndDisjointOnesDont() {
         assertTrue(new IntRange(1, 3).overlaps(new IntRange(3, 5)));
         assertFalse(new IntRange(1, 2).overlaps(new IntRange(4, 5)));
+    }
+
+    /** A copy of an element is an element of its own, to which children are added apart from the first. */
+    @Test
+    public void aClonedElementIsAnElementOfItsOwn() {
+        ElementNode node = new ElementNode(new NodeTag("li"), "", new NodeAttributes());
+        node.setText("One");
+        ElementNode copy = node.clone();
+        assertNotSame(node, copy);
+        assertSame(copy, copy.addChild(new XNode(new NodeTag("b"), "", new NodeAttributes())));
+        assertEquals("<li>One</li>", copy.toHtml());
     }
 }

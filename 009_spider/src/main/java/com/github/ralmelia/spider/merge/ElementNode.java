@@ -1,11 +1,17 @@
 package com.github.ralmelia.spider.merge;
 
+import org.jsoup.nodes.Element;
+
 public class ElementNode extends XNode {
 
     private final NodeSet children = new NodeSet();
 
     public ElementNode(NodeTag tag, String baseUri, NodeAttributes attributes) {
         super(tag, baseUri, attributes);
+    }
+
+    ElementNode(Element element) {
+        super(element);
     }
 
     public ElementNode addChild(XNode child) {
@@ -21,6 +27,8 @@ public class ElementNode extends XNode {
 
     @Override
     public ElementNode clone() {
-        return (ElementNode) super.clone();
+        ElementNode clone = new ElementNode(element.clone());
+        clone.children.addAll(children);
+        return clone;
     }
 }
