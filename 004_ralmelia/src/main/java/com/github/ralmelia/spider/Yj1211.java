@@ -298,7 +298,7 @@ public class Yj1211 extends Spider {
             List<String> playresult = new ArrayList<>();
             // keeps its value between iterations; an unmatched source adds the previous entry again
             String episode = "";
-            for (int i = 0; i < 5; i++) {
+            for (int i = 0; i < 11; i++) {
                 String[] sourceKeys = new String[]{sourceKey0, sourceKey1, sourceKey2, sourceKey3, sourceKey4, sourceKey5, sourceKey6, sourceKey7, sourceKey8, StringDecoder2.decode(""), StringDecoder2.decode("")};
                 String data = playurl.optString(sourceKeys[i]);
                 if (data.isEmpty()) {
