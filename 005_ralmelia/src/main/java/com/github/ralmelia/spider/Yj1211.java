@@ -309,7 +309,7 @@ public class Yj1211 extends Spider {
             JSONObject urlObj = new JSONObject(responseStr).getJSONObject(dataKey);
             List<String> letterTextArray = new ArrayList<>();
             String letterText = "";
-            for (int i = 0; i < 5; i++) {
+            for (int i = 0; i < 11; i++) {
                 String[] itemArray = new String[11];
                 itemArray[0] = findItem9;
                 itemArray[1] = findItem8;
