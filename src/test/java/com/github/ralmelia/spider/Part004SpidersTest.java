@@ -1,6 +1,7 @@
 package com.github.ralmelia.spider;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.github.ralmelia.crawler.Spider;
@@ -12,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Part 004's spiders, loaded and started as the host does. No site answers here, so each call
@@ -34,6 +36,26 @@ public class Part004SpidersTest {
         assertEquals("1", new JSONObject(spider.playerContent("f", "1", null)).getString(""));
         assertEquals("", spider.detailContent(Arrays.asList("1")));
         assertEquals("", spider.homeContent(true));
+    }
+
+    // a media request for a file whose links are not cached fails; the next request still gets the cache
+    @Test
+    public void pushAgentMediaProxyFailsForAnUncachedFileAndServesTheNextRequest() throws Exception {
+        Map<String, String> params = new HashMap<>();
+        params.put("", "not cached");
+        for (int i = 0; i < 2; i++) {
+            Object[][] results = {{"not run"}, {"not run"}};
+            Thread request = new Thread(() -> {
+                results[0] = PushAgent.ProxyMedia(params);
+                results[1] = PushAgent.ProxyopenMedia(params);
+            });
+            request.setDaemon(true);
+            request.start();
+            request.join(10000);
+            assertFalse(request.isAlive());
+            assertEquals(null, results[0]);
+            assertEquals(null, results[1]);
+        }
     }
 
     @Test

@@ -135,18 +135,21 @@ public class PushAgent extends Spider {
             String shareId = extractToken(shareUrl, "");
             String videoUrl;
             cacheLock.lock();
-            String currentUrl = pageCache.get(fileId).get(index);
-            UrlQuerySanitizer urlSanitizer = new UrlQuerySanitizer(currentUrl);
-            Long expiry = new Long(urlSanitizer.getValue(StringDecoder2.decode("")));
-            Long currentTime = currentTimeSeconds();
-            // 链接临近过期时重新生成播放列表
-            if ((expiry - currentTime) <= 60) {
-                buildPlaylist(shareUrl, shareId, fileId);
-                videoUrl = pageCache.get(fileId).get(index);
-            } else {
-                videoUrl = currentUrl;
+            try {
+                String currentUrl = pageCache.get(fileId).get(index);
+                UrlQuerySanitizer urlSanitizer = new UrlQuerySanitizer(currentUrl);
+                Long expiry = new Long(urlSanitizer.getValue(StringDecoder2.decode("")));
+                Long currentTime = currentTimeSeconds();
+                // 链接临近过期时重新生成播放列表
+                if ((expiry - currentTime) <= 60) {
+                    buildPlaylist(shareUrl, shareId, fileId);
+                    videoUrl = pageCache.get(fileId).get(index);
+                } else {
+                    videoUrl = currentUrl;
+                }
+            } finally {
+                cacheLock.unlock();
             }
-            cacheLock.unlock();
             Callback responseCallback = new Callback.RawCallback() {
                 @Override
                 public void onFailure(Call call, Exception e) {
@@ -175,14 +178,18 @@ public class PushAgent extends Spider {
             boolean isM3u8 = params.get(proxyUrl).equals(shareId);
             cacheLock.lock();
             if (!isM3u8) {
-                String videoUrl = pageCache.get(fileId).get(m3u8Url);
-                UrlQuerySanitizer urlSanitizer = new UrlQuerySanitizer(videoUrl);
-                Long expiry = new Long(urlSanitizer.getValue(StringDecoder2.decode("")));
-                if ((expiry - currentTimeSeconds()) <= 60) {
-                    getPreviewUrl(fileId, mediaNumber, isM3u8);
+                String videoUrl;
+                try {
                     videoUrl = pageCache.get(fileId).get(m3u8Url);
+                    UrlQuerySanitizer urlSanitizer = new UrlQuerySanitizer(videoUrl);
+                    Long expiry = new Long(urlSanitizer.getValue(StringDecoder2.decode("")));
+                    if ((expiry - currentTimeSeconds()) <= 60) {
+                        getPreviewUrl(fileId, mediaNumber, isM3u8);
+                        videoUrl = pageCache.get(fileId).get(m3u8Url);
+                    }
+                } finally {
+                    cacheLock.unlock();
                 }
-                cacheLock.unlock();
                 Callback responseCallback = new Callback.RawCallback() {
                     @Override
                     public void onFailure(Call call, Exception e) {
@@ -196,16 +203,20 @@ public class PushAgent extends Spider {
                 return new Object[]{200, StringDecoder2.decode(""), ((Response) responseCallback.getResult()).body().byteStream()};
             } else {
                 String shareUrl = params.get(StringDecoder2.decode(""));
-                cacheKey = extractToken(shareUrl, "");
-                String sessionId = params.get(StringDecoder2.decode(""));
-                String videoUrl = pageCache.get(sessionId).get(m3u8Url);
-                UrlQuerySanitizer urlSanitizer = new UrlQuerySanitizer(videoUrl);
-                Long expiry = new Long(urlSanitizer.getValue(StringDecoder2.decode("")));
-                if ((expiry - currentTimeSeconds()) <= 60) {
-                    getOpenPreview(sessionId, shareUrl, mediaNumber);
+                String videoUrl;
+                try {
+                    cacheKey = extractToken(shareUrl, "");
+                    String sessionId = params.get(StringDecoder2.decode(""));
                     videoUrl = pageCache.get(sessionId).get(m3u8Url);
+                    UrlQuerySanitizer urlSanitizer = new UrlQuerySanitizer(videoUrl);
+                    Long expiry = new Long(urlSanitizer.getValue(StringDecoder2.decode("")));
+                    if ((expiry - currentTimeSeconds()) <= 60) {
+                        getOpenPreview(sessionId, shareUrl, mediaNumber);
+                        videoUrl = pageCache.get(sessionId).get(m3u8Url);
+                    }
+                } finally {
+                    cacheLock.unlock();
                 }
-                cacheLock.unlock();
                 Callback responseCallback = new Callback.RawCallback() {
                     @Override
                     public void onFailure(Call call, Exception e) {
