@@ -145,6 +145,9 @@ public class IQIYI extends Spider {
             videoInfo.put(StringDecoder.decode(""), vodDetail.optString(nameKey).replaceAll(StringDecoder.decode(""), ""));
             videoInfo.put(StringDecoder.decode(""), resolveUrl(url, vodDetail.optString(StringDecoder.decode(""))));
             JSONObject tvginfo = vodDetail.optJSONObject(StringDecoder.decode(""));
+            if (tvginfo == null) {
+                tvginfo = new JSONObject();
+            }
             JSONArray directors = tvginfo.optJSONArray(StringDecoder.decode(""));
             if (directors == null) {
                 directors = tvginfo.optJSONArray(StringDecoder.decode(""));
