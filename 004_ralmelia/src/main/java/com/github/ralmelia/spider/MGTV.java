@@ -182,7 +182,7 @@ public class MGTV extends Spider {
                 String img = resolveUrl(home, element.optString(StringDecoder.decode("")));
                 String gmt = element.optString(StringDecoder.decode(""));
                 JSONObject vod = new JSONObject();
-                vod.put(StringDecoder.decode(""), StringDecoder.decode("")+element.optString(StringDecoder.decode("")));
+                vod.put(StringDecoder.decode(""), StringDecoder.decode("")+element.optString(StringDecoder.decode("")) + StringDecoder.decode("")+img);
                 vod.put(StringDecoder.decode(""), title);
                 vod.put(StringDecoder.decode(""), img);
                 vod.put(StringDecoder.decode(""), gmt);
