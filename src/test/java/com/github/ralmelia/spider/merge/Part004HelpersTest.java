@@ -8,11 +8,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
+
+import okhttp3.OkHttpClient;
 
 /** The text and cipher helpers that part 004's spiders hand their work to. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +40,25 @@ public class Part004HelpersTest {
         byte[] sealed = cipher.doFinal("line 1\nline 2".getBytes());
         assertArrayEquals("line 1\nline 2".getBytes(), CipherUtil.decrypt(sealed, key, key, CipherUtil.cipherMode));
         assertNull(CipherUtil.decrypt(Arrays.copyOf(sealed, 5), key, key, CipherUtil.cipherMode));
+    }
+
+    // the copies of HttpCall in parts 003, 009 and 020 (HttpCall itself can't be made here: its hidden
+    // strings' table is empty)
+    @Test
+    public void aTagSetAfterTheRequestIsMadeGoesWithTheRequest() throws Exception {
+        List<Object> tags = new ArrayList<>();
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
+            tags.add(chain.request().tag());
+            throw new IOException("not sent");
+        }).build();
+        String url = "http://127.0.0.1:9/";
+        HttpHelper.executeString(client, url, "a", null, null, null);
+        HttpUtil.execute(client, url, "b", null, null, null);
+        OkHttpRequestTask task = new OkHttpRequestTask("GET", url, null, null, null);
+        task.setTag("c");
+        task.execute(client);
+        HttpClientHelper.execute2(client, "GET", url, "d", null, null, null);
+        assertEquals(Arrays.asList("a", "b", "c", "d"), tags);
     }
 
     @Test

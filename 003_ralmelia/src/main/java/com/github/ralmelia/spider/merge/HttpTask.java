@@ -55,7 +55,7 @@ class HttpTask {
     }
 
     /**
-     * The request is built here while tag is still null, so a later setTag() does not reach it.
+     * The request is built here while tag is still null; a later setTag() builds it again with the tag.
      */
     private HttpTask(String method, String url, String body, Map<String, String> form, Map<String, String> headers, AsyncCallback responseHandler) {
         tag = null;
@@ -73,10 +73,11 @@ class HttpTask {
     }
 
     /**
-     * This only stores the value, because buildRequest() has already run.
+     * Stores the value and builds the request again from its builder, now with the tag.
      */
     public void setTag(Object tag) {
         this.tag = tag;
+        this.request = this.requestBuilder.tag(tag).build();
     }
 
     private void appendQueryParams() {

@@ -376,6 +376,7 @@ class HttpCall {
 
     public void setTag(Object tag) {
         this.tag = tag;
+        request = buildRequest(tagRequest(getBuilder(this), tag));
     }
 
 }

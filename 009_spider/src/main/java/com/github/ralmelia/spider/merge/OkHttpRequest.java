@@ -116,5 +116,6 @@ class OkHttpRequest {
 
     public void setTag(Object tag) {
         this.tag = tag;
+        this.request = builder.tag(tag).build();
     }
 }

@@ -121,6 +121,7 @@ class HttpRequestBuilder {
 
     public HttpRequestBuilder withTag(Object tag) {
         this.tag = tag;
+        request = request.newBuilder().tag(tag).build();
         return this;
     }
 }
