@@ -2,11 +2,16 @@ package com.github.ralmelia.spider;
 
 import static org.junit.Assert.assertEquals;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class XPbdTest {
@@ -24,5 +29,26 @@ public class XPbdTest {
         filters.put("area", "x");
         assertEquals("212x212", spider.buildUrl("1", "2", true, filters));
         assertEquals("{}", spider.categoryContent("1", "2", true, filters));
+    }
+
+    /** A detail page without the rule's detail node, or without its name in the node, gives no detail. */
+    @Test
+    public void aDetailPageWithoutTheRulesNodeOrNameGivesNoDetail() throws Exception {
+        byte[] page = "<div><h1>One</h1></div><ul><li><a href='/play/1.html'>E1</a></li></ul>".getBytes(StandardCharsets.UTF_8);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        server.start();
+        String rule = "{\"detailUrl\":\"http://127.0.0.1:" + server.getAddress().getPort() + "/v/1.html\",\"detailNode\":\"%s\","
+                + "\"detailName\":\"%s\",\"detailImage\":\"./img/@src\",\"playListNode\":\"//ul\",\"playItemNode\":\"./li\",\"playItemUrl\":\"./a/@href\"}";
+        try {
+            assertEquals("", Spiders.load("XPbd", String.format(rule, "//section", "./h1")).detailContent(List.of("")));
+            assertEquals("", Spiders.load("XPbd", String.format(rule, "//div", "./h2")).detailContent(List.of("")));
+        } finally {
+            server.stop(0);
+        }
     }
 }
