@@ -23,11 +23,11 @@ public final class MarkerComparator implements Comparator {
       int i = 1;
       if (firstText.contains(StringDecoder.decode(new byte[0], new byte[0]))) {
         if (secondText.contains(StringDecoder.decode(new byte[0], new byte[0]))) {
-          return i;
+          return 0;
         }
         return -1;
       }
-      return i;
+      return secondText.contains(StringDecoder.decode(new byte[0], new byte[0])) ? i : 0;
     }
     int mode2 = Constants2.mode;
     if (firstText.contains(StringDecoder.decode(new byte[0], new byte[0]))) {
