@@ -16,4 +16,10 @@ public class MarkerComparatorTest {
         assertEquals(0, MarkerComparator.TAG_FIRST.compare("a", "b"));
         assertEquals(0, MarkerComparator.TAG_FIRST.compare("b", "a"));
     }
+
+    @Test
+    public void markerFirstKeepsTwoTextsWithTheMarkerEqual() {
+        assertEquals(0, MarkerComparator.MARKER_FIRST.compare("a", "b"));
+        assertEquals(0, MarkerComparator.MARKER_FIRST.compare("b", "a"));
+    }
 }

@@ -31,11 +31,11 @@ public final class MarkerComparator implements Comparator {
     }
     int mode2 = Constants2.mode;
     if (firstText.contains(StringDecoder.decode(new byte[0], new byte[0]))) {
-      return 1;
+      return secondText.contains(StringDecoder.decode(new byte[0], new byte[0])) ? 0 : -1;
     }
     if (secondText.contains(StringDecoder.decode(new byte[0], new byte[0]))) {
       return 1;
     }
-    return -1;
+    return 0;
   }
 }
