@@ -973,8 +973,9 @@ public final class MergeSpider {
 
             fetchFromLines(shareId, shareToken, splitString);
 
-            // Wait until the login flow has provided a cookie
-            while (TextUtils.isEmpty(cookie)) {
+            // Wait until the login flow has provided a cookie, at most 15 seconds
+            int waits = 0;
+            while (TextUtils.isEmpty(cookie) && waits++ < 60) {
                 SystemClock.sleep(250L);
             }
             if (flag.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
