@@ -236,8 +236,7 @@ public class MergeSpider extends BaseSpider {
                 for (int i = 0; i < videoArray.length(); ++i) {
                     JSONObject item = videoArray.getJSONObject(i);
                     String kp = item.getString(idKey);
-                    String videoClarity = item.getString(idKey);
-                    if (kp.equals(videoClarity)) {
+                    if (kp.equals(clarity)) {
                         videoItem = item;
                         break;
                     }
