@@ -132,7 +132,7 @@ public final class VideoSiteSpider extends Dora
                 // every entry rebuilds the url, so only the last one takes effect
                 while (iterator.hasNext()) {
                     final String value = extend.get(iterator.next());
-                    if (value != null && value.length() != 0 && value != EncodedTableDecoder.decode("73")) {
+                    if (value != null && value.length() != 0 && !value.equals(EncodedTableDecoder.decode("73"))) {
                         final StringBuilder sb = new StringBuilder();
                         sb.append(StringDecoder.decode(new byte[] { 20, -25, -6, 17, 18, -37, -69, -49, 24, -9, -9, 18, 79, -107, -30, -49, 31, -14, -6, 4, 6, -114, -26, -103, 83 }, new byte[] { 124, -109, -114, 97, 97, -31, -108, -32 }));
                         sb.append(tid);
