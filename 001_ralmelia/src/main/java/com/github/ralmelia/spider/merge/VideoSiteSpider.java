@@ -90,8 +90,8 @@ public final class VideoSiteSpider extends Dora
             String line = bufferedReader.readLine();
             int n = 1;
             while (line != null) {
-                // number each block that follows an empty line
-                if (line.matches(StringDecoder.decode(new byte[] {}, new byte[] {})) && list.get(list.size() - 1).trim().isEmpty()) {
+                // number each block that starts the text or follows an empty line
+                if (line.matches(StringDecoder.decode(new byte[] {}, new byte[] {})) && (list.isEmpty() || list.get(list.size() - 1).trim().isEmpty())) {
                     final StringBuilder sb = new StringBuilder();
                     sb.append(n);
                     sb.append("");
