@@ -53,8 +53,9 @@ public class YiSo extends Spider {
         Map<String, String> paramsMap = new HashMap<>();
         List<DetailResult> list = new ArrayList<>();
         ViewUtil.loadWebView(searchUrl, new YiSo$1(paramsMap));
-        // wait until the page script has delivered its result
-        while (!paramsMap.containsKey(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        // wait until the page script has delivered its result, at most 15 seconds
+        int waits = 0;
+        while (!paramsMap.containsKey(StringDecoder.decode(new byte[]{}, new byte[]{})) && waits++ < 60) {
             SystemClock.sleep(250);
         }
         String data = paramsMap.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
