@@ -11,7 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.InputStream;
-import java.net.InetSocketAddress;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -39,12 +38,7 @@ public class DdrkTest {
     // The proxy's type and key names are hidden: here they are their table's chars as they are.
     @Test
     public void theProxyServesTheSubtitleAddressThroughLoadsub() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(404, -1);
-            exchange.close();
-        });
-        server.start();
+        HttpServer server = Spiders.serve("");
         try {
             Map<String, String> params = new HashMap<>();
             params.put("", "\u0bc3\u0bc3\u0bd5\u0bcc");

@@ -10,8 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashMap;
 
@@ -90,16 +88,9 @@ public class Part005SpidersTest {
 
     @Test
     public void web608HomeListsEachItemWithItsRemark() throws Exception {
-        byte[] page = ("<div class='module-list'><div class='module-items'><div class='module-item'>"
+        HttpServer server = Spiders.serve("<div class='module-list'><div class='module-items'><div class='module-item'>"
                 + "<div class='module-item-titlebox'><a href='/video/1.html' title='One'></a></div>"
-                + "<div class='module-item-text'>HD</div></div></div></div>").getBytes(StandardCharsets.UTF_8);
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(200, page.length);
-            exchange.getResponseBody().write(page);
-            exchange.close();
-        });
-        server.start();
+                + "<div class='module-item-text'>HD</div></div></div></div>");
         try {
             Spider spider = Spiders.load("Web608", "http://127.0.0.1:" + server.getAddress().getPort());
             JSONObject item = new JSONObject(spider.homeContent(true)).getJSONArray("list").getJSONObject(0);

@@ -8,8 +8,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
 
@@ -34,14 +32,7 @@ public class XPbdTest {
     /** A detail page without the rule's detail node, or without its name in the node, gives no detail. */
     @Test
     public void aDetailPageWithoutTheRulesNodeOrNameGivesNoDetail() throws Exception {
-        byte[] page = "<div><h1>One</h1></div><ul><li><a href='/play/1.html'>E1</a></li></ul>".getBytes(StandardCharsets.UTF_8);
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(200, page.length);
-            exchange.getResponseBody().write(page);
-            exchange.close();
-        });
-        server.start();
+        HttpServer server = Spiders.serve("<div><h1>One</h1></div><ul><li><a href='/play/1.html'>E1</a></li></ul>");
         String rule = "{\"detailUrl\":\"http://127.0.0.1:" + server.getAddress().getPort() + "/v/1.html\",\"detailNode\":\"%s\","
                 + "\"detailName\":\"%s\",\"detailImage\":\"./img/@src\",\"playListNode\":\"//ul\",\"playItemNode\":\"./li\",\"playItemUrl\":\"./a/@href\"}";
         try {
