@@ -38,6 +38,13 @@ public class Part004SpidersTest {
         assertEquals("", spider.homeContent(true));
     }
 
+    // nothing answers the token refresh here, so every answer reads as a refused token: one retry, then the answer
+    @Test
+    public void pushAgentDownloadAddressEndsWhenTheTokenKeepsBeingRefused() throws Exception {
+        PushAgent spider = (PushAgent) Spiders.load("PushAgent", "");
+        assertEquals("", spider.getDownloadUrl("a", "b", "c"));
+    }
+
     // a media request for a file whose links are not cached fails; the next request still gets the cache
     @Test
     public void pushAgentMediaProxyFailsForAnUncachedFileAndServesTheNextRequest() throws Exception {

@@ -462,7 +462,7 @@ public class PushAgent extends Spider {
         String response = postSync(endpoint, jsonBody, buildAuthHeaders());
 
         if (shouldRetryAuth(response)) {
-            return fetchWithRetry(endpoint, jsonBody);
+            return postSync(endpoint, jsonBody, buildAuthHeaders());
         }
         return response;
     }
@@ -478,7 +478,7 @@ public class PushAgent extends Spider {
 
         String response = postSync(endpoint, jsonBody, buildStoredHeaders());
         if (shouldResetSession(response)) {
-            return fetchWithRetryB(endpoint, jsonBody);
+            return postSync(endpoint, jsonBody, buildStoredHeaders());
         }
         return response;
     }
