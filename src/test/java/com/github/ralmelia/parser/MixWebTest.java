@@ -41,6 +41,13 @@ public class MixWebTest {
         assertEquals("{}", call("parse", types, db, "k", "n", "http://x").toString());
         assertEquals(null, cache.get("n"));
 
+        // a rule without the flag is skipped; the rules after it still count
+        LinkedHashMap<String, HashMap<String, String>> mixed = new LinkedHashMap<>();
+        mixed.put("bare", new HashMap<>());
+        mixed.put("on", on);
+        assertEquals("", ((JSONObject) call("parse", types, mixed, "k", "p", "http://x")).getString(""));
+        assertEquals(Arrays.asList(""), cache.get("p"));
+
         // the page's charset is a hidden name too, and an empty one is no charset
         assertNull(call("loadHtml", new Class<?>[]{String.class, String.class}, "m", "aHR0cDovL3g"));
     }

@@ -56,7 +56,7 @@ public class MixWeb {
 
                 for (String name : PG_SOUP_DB.keySet()) {
                     HashMap<String, String> rule = PG_SOUP_DB.get(name);
-                    if (rule.get(enable_flag).equals(enable_value)) {
+                    if (enable_value.equals(rule.get(enable_flag))) {
                         try {
                             JSONObject tmp_rule = new JSONObject(rule.get(StringDecoder2.decode("")));
                             JSONArray keywords = tmp_rule.getJSONArray(StringDecoder2.decode(""));
@@ -87,7 +87,7 @@ public class MixWeb {
 
                     HashMap<String, String> rule = PG_SOUP_DB.get(filters.get(i));
 
-                    if (rule.get(enable_flag).equals(enable_value)) {
+                    if (enable_value.equals(rule.get(enable_flag))) {
                         results.add(rule.get(tab_name_flag));
                     }
                 }
@@ -95,7 +95,7 @@ public class MixWeb {
                 for (String name : PG_SOUP_DB.keySet()) {
                     HashMap<String, String> rule = PG_SOUP_DB.get(name);
 
-                    if (rule.get(enable_flag).equals(enable_value)) {
+                    if (enable_value.equals(rule.get(enable_flag))) {
                         results.add(rule.get(tab_name_flag));
                     }
                 }

@@ -57,7 +57,7 @@ public class MixWeb {
                 keywordIndex = new HashMap<>();
                 for (String existingUrl : urlCache.keySet()) {
                     HashMap<String, String> entryData = urlCache.get(existingUrl);
-                    if (entryData.get(StringDecoder.d("")).equals(StringDecoder.d(""))) {
+                    if (StringDecoder.d("").equals(entryData.get(StringDecoder.d("")))) {
                         //格式错误的条目跳过
                         try {
                             String kwStr = entryData.get(StringDecoder.d(""));
@@ -84,14 +84,14 @@ public class MixWeb {
             if (indexList != null && !indexList.isEmpty()) {
                 for (int i = 0; i < indexList.size(); i++) {
                     HashMap<String, String> entryData = urlCache.get(indexList.get(i));
-                    if (entryData.get(StringDecoder.d("")).equals(StringDecoder.d(""))) {
+                    if (StringDecoder.d("").equals(entryData.get(StringDecoder.d("")))) {
                         urlList.add(entryData.get(StringDecoder.d("")));
                     }
                 }
             } else {
                 for (String existingUrl : urlCache.keySet()) {
                     HashMap<String, String> entryData = urlCache.get(existingUrl);
-                    if (entryData.get(StringDecoder.d("")).equals(StringDecoder.d(""))) {
+                    if (StringDecoder.d("").equals(entryData.get(StringDecoder.d("")))) {
                         urlList.add(entryData.get(StringDecoder.d("")));
                     }
                 }
