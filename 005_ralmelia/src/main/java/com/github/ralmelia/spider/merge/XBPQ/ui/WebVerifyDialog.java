@@ -263,7 +263,6 @@ public final class WebVerifyDialog {
         // Page text is shown at 66 percent of normal size.
         webSettings.setTextZoom(66);
 
-        webView.loadUrl(url);
         // Only a value longer than one character replaces the WebView's default agent.
         if (XBPQ.userAgent.length() > 1) {
             webSettings.setUserAgentString(XBPQ.userAgent);
@@ -287,6 +286,7 @@ public final class WebVerifyDialog {
                 cookieManager.flush();
             }
         }
+        webView.loadUrl(url);
 
         codeInput = new EditText(context);
         codeInput.setHint(captchaHint);
