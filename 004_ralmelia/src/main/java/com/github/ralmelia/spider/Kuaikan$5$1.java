@@ -29,8 +29,8 @@ class Kuaikan$5$1 extends ResponseCallback.DefaultResponseCallback {
         String nameKey = StringDecoder2.d("");
         try {
             JSONObject response = new JSONObject(json);
-            String key = this.this$0.this$0.decodeField(StringDecoder2.d(""), response.getString(StringDecoder2.d("")));
-            JSONObject data = new JSONObject(this.this$0.this$0.decrypt(key.substring(0, 16), key.substring(16, 16 + 16), response.getString(StringDecoder2.d(""))));
+            String key = this.this$0.owner.decodeField(StringDecoder2.d(""), response.getString(StringDecoder2.d("")));
+            JSONObject data = new JSONObject(this.this$0.owner.decrypt(key.substring(0, 16), key.substring(16, 16 + 16), response.getString(StringDecoder2.d(""))));
             JSONArray secondGroupItems = data.getJSONArray(StringDecoder2.d(""));
             JSONArray thirdGroupItems = data.getJSONArray(StringDecoder2.d(""));
             JSONArray firstGroupItems = data.getJSONArray(StringDecoder2.d(""));
@@ -77,7 +77,7 @@ class Kuaikan$5$1 extends ResponseCallback.DefaultResponseCallback {
             }
             thirdGroup.put(optionsKey, thirdOptions);
             groups.put(thirdGroup);
-            this.this$0.val$filters.put(this.val$k + "", groups);
+            this.this$0.params.put(this.val$k + "", groups);
         }
         catch(JSONException ignored) {
         }

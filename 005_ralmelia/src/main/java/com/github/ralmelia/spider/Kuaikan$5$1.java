@@ -26,8 +26,8 @@ class Kuaikan$5$1 extends Callback.StringCallback {
     public void onResponse(String response) {
         try {
             JSONObject body = new JSONObject(response);
-            String sign = this.parent.spider.sign(StringDecoder.d(""), body.getString(StringDecoder.d("")));
-            JSONObject data = new JSONObject(this.parent.spider.decrypt(sign.substring(0, 16), sign.substring(16, 32), body.getString(StringDecoder.d(""))));
+            String aesKey = this.parent.spider.decryptKey(StringDecoder.d(""), body.getString(StringDecoder.d("")));
+            JSONObject data = new JSONObject(this.parent.spider.decrypt(aesKey.substring(0, 16), aesKey.substring(16, 32), body.getString(StringDecoder.d(""))));
             JSONArray firstArray = data.getJSONArray(StringDecoder.d(""));
             JSONArray secondArray = data.getJSONArray(StringDecoder.d(""));
             JSONArray thirdArray = data.getJSONArray(StringDecoder.d(""));
@@ -76,7 +76,7 @@ class Kuaikan$5$1 extends Callback.StringCallback {
             secondGroup.put(StringDecoder.d(""), secondValues);
             groups.put(secondGroup);
 
-            this.parent.filters.put(this.val$finalIndex + "", groups);
+            this.parent.result.put(this.val$finalIndex + "", groups);
         } catch (JSONException ignored) {
         }
     }
