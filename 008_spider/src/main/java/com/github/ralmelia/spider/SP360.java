@@ -24,7 +24,7 @@ public class SP360 extends BaseSpider {
     protected JSONObject config = null;
     private String baseUrl = StringDecoder.decode("");
 
-    private String buildUrl(String path, String tid, HashMap<String, String> extend) {
+    private String buildUrl(String path, String tid, HashMap<String, String> extend) throws Exception {
         String url = StringDecoder.decode("") + config.getJSONObject(StringDecoder.decode("")).getString(path);
         url += StringDecoder.decode("") + tid;
         url += StringDecoder.decode("") + path;
@@ -47,7 +47,7 @@ public class SP360 extends BaseSpider {
         return headers;
     }
 
-    private String buildPageUrl(String id) {
+    private String buildPageUrl(String id) throws Exception {
         String[] parts = id.split(StringDecoder.decode(""));
         String path = parts[0];
         String ids = parts[1];
@@ -62,13 +62,13 @@ public class SP360 extends BaseSpider {
     }
 
     @Override
-    protected void onInit(Context context) {
+    protected void onInit(Context context) throws Exception {
         super.onInit(context);
         config = new JSONObject(StringDecoder.decode(""));
     }
 
     @Override
-    protected String fetchCategory(String path, String page, boolean filter, HashMap<String, String> extend) {
+    protected String fetchCategory(String path, String page, boolean filter, HashMap<String, String> extend) throws Exception {
         JSONObject j = new JSONObject();
         String url = buildUrl(path, page, extend);
         String content = fetchJson(url);
@@ -113,7 +113,7 @@ public class SP360 extends BaseSpider {
     }
 
     @Override
-    protected String fetchHome(boolean filter) {
+    protected String fetchHome(boolean filter) throws Exception {
         JSONObject j = new JSONObject();
         JSONArray classes = config.getJSONArray(StringDecoder.decode(""));
         j.put(StringDecoder.decode(""), classes);
@@ -150,7 +150,7 @@ public class SP360 extends BaseSpider {
     }
 
     @Override
-    protected String fetchDetail(String id) {
+    protected String fetchDetail(String id) throws Exception {
         String baseUrl = StringDecoder.decode("") + this.baseUrl;
         String url = buildPageUrl(id);
         String content = fetchJson(url);
@@ -264,7 +264,7 @@ public class SP360 extends BaseSpider {
     }
 
     @Override
-    protected String fetchPlayer(String flag, String id, List<String> vipFlags) {
+    protected String fetchPlayer(String flag, String id, List<String> vipFlags) throws Exception {
         JSONObject result = new JSONObject();
         result.put(StringDecoder.decode(""), 1);
         result.put(StringDecoder.decode(""), "");
@@ -274,7 +274,7 @@ public class SP360 extends BaseSpider {
     }
 
     @Override
-    protected String fetchSearch(String kw, boolean quick) {
+    protected String fetchSearch(String kw, boolean quick) throws Exception {
         JSONObject result = new JSONObject();
         String template = config.getJSONObject(StringDecoder.decode("")).getString(StringDecoder.decode(""));
         String url = StringDecoder.decode("") + template.replace(StringDecoder.decode(""), URLEncoder.encode(kw));
