@@ -309,7 +309,7 @@ public class YydsAli1 extends Spider {
                         }
                     } catch (JSONException ignored) {
                     } finally {
-                        setResult(videoUrl);
+                        handleResult(videoUrl);
                     }
                 }
                 public void onFailure(Call call, Exception e) {}
